@@ -1,0 +1,48 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.About;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+
+/**
+ * Ends the suggestion screen after a submit attempt.
+ */
+final class SubmitCallback implements ResponseListener {
+    final SubmitClickListener listener;
+
+    SubmitCallback(SubmitClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onError(ApiRequest request, Exception exception) {
+        // dismissDialog throws IllegalArgumentException if dialog 1 was never shown, so that is
+        // ignored.
+        try {
+            listener.activity.dismissDialog(1);
+        } catch (IllegalArgumentException exp) {
+        }
+
+        // The error path shows the same success toast and result as onResult, so the caller always
+        // sees RESULT_OK.
+        Toast.makeText(listener.activity, R.string.suggest_succeed, Toast.LENGTH_SHORT).show();
+        listener.activity.setResult(Activity.RESULT_OK);
+        listener.activity.finish();
+    }
+
+    @Override
+    public final void onResult(ApiRequest request, ApiResult result) {
+        try {
+            listener.activity.dismissDialog(1);
+        } catch (IllegalArgumentException exp) {
+        }
+
+        Toast.makeText(listener.activity, R.string.suggest_succeed, Toast.LENGTH_SHORT).show();
+        listener.activity.setResult(Activity.RESULT_OK);
+        listener.activity.finish();
+    }
+}

@@ -1,0 +1,40 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Account;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+
+/**
+ * Handles the invite code submission. Dialog 298 is the progress dialog.
+ */
+final class InviteCodeCallback implements ResponseListener {
+    final InputInviteCodeActivity activity;
+
+    InviteCodeCallback(InputInviteCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRequestError(ApiRequest request, Exception exception) {
+      // Every exception from the dismiss is swallowed, not only IllegalArgumentException.
+      try {
+        activity.dismissDialog(298);
+      } catch (Exception e) {
+      }
+      // A generic network message is shown, not the exception text.
+      Toast.makeText(activity, R.string.default_network_error, 0).show();
+    }
+
+    @Override
+    public final void onRequestReturn(ApiRequest request, ApiResult result) {
+      try {
+        activity.dismissDialog(298);
+      } catch (Exception e) {
+      }
+      // The screen closes on any returned result. The result content is not checked.
+      activity.finish();
+    }
+}

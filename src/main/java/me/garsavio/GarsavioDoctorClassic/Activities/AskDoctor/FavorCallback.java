@@ -1,0 +1,31 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+
+/**
+ * Result of a favorite request.
+ */
+final class FavorCallback implements ResponseListener {
+    final ProblemSearchActivity activity;
+
+    FavorCallback(ProblemSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(ApiRequest request, Exception error) {
+        error.printStackTrace();
+        // The same finished toast is shown on error as on success.
+        Toast.makeText(activity, R.string.favor_finished, 0).show();
+    }
+
+    @Override
+    public final void onResult(ApiRequest request, ApiResult result) {
+        Toast.makeText(activity, R.string.favor_finished, 0).show();
+    }
+}

@@ -1,0 +1,22 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Base;
+
+import me.garsavio.GarsavioDoctorClassic.View.ReloadListener;
+
+/**
+ * Reload from the error or empty state. It starts a fresh first-page load that shows the loading
+ * state.
+ */
+final class PullDownRefreshListener implements ReloadListener
+{
+	
+	final RefreshableNLoadMoreListActivity activity;
+
+	PullDownRefreshListener(RefreshableNLoadMoreListActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onRefresh() {
+		activity.loadData(false, false);
+	}
+}

@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
+
+import me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener;
+import me.garsavio.GarsavioDoctorClassic.network.model.ProblemItem;
+
+final class DataLoadedListener implements OnFavorListener {
+    final DiseaseDetailActivity activity;
+
+    DataLoadedListener(DiseaseDetailActivity diseaseDetailActivity) {
+        this.activity = diseaseDetailActivity;
+    }
+
+    @Override
+    public final void onDataLoaded(ProblemItem item) {
+        // Forwards each loaded problem item to the activity's static handler so that handling
+        // stays in one place.
+        DiseaseDetailActivity.handleProblemItem(activity, item);
+    }
+}

@@ -1,0 +1,20 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
+
+import me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener;
+import me.garsavio.GarsavioDoctorClassic.network.api.ProblemItem;
+
+/**
+ * Passes each loaded ProblemItem back to the activity.
+ */
+final class LocalDataCallback implements OnFavorListener {
+    final LocalDiseaseDetailActivity activity;
+
+    LocalDataCallback(LocalDiseaseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDataLoaded(ProblemItem problemItem) {
+        LocalDiseaseDetailActivity.access$300(activity, problemItem);
+    }
+}

@@ -1,0 +1,35 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
+
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.request.HealthPage;
+
+final class SubscriptionDetailLoadCallback
+  implements ResponseListener
+{
+  final HealthAlertSubscriptionDetailActivity activity;
+
+  SubscriptionDetailLoadCallback(HealthAlertSubscriptionDetailActivity paramHealthAlertSubscriptionDetailActivity)
+  {
+    activity = paramHealthAlertSubscriptionDetailActivity;
+  }
+
+  @Override
+  public final void onError(ApiRequest paramApiRequest, Exception paramException)
+  {
+    activity.dismissDialog(1010);
+    activity.refreshLayout.setVisibility(0);
+    activity.scrollView.setVisibility(8);
+  }
+
+  @Override
+  public final void onResult(ApiRequest paramApiRequest, ApiResult paramApiResult)
+  {
+    activity.detail = ((HealthPage)paramApiResult.getData());
+    if (activity.detail == null)
+      onError(paramApiRequest, (Exception)null);
+    else
+      activity.showDetail();
+  }
+}

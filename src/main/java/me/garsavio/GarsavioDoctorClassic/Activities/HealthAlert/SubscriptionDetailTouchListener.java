@@ -1,0 +1,58 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class SubscriptionDetailTouchListener
+  implements View.OnTouchListener
+{
+  final HealthAlertSubscriptionDetailActivity activity;
+
+  SubscriptionDetailTouchListener(HealthAlertSubscriptionDetailActivity paramHealthAlertSubscriptionDetailActivity)
+  {
+    activity = paramHealthAlertSubscriptionDetailActivity;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    boolean handled = false;
+    if (paramMotionEvent.getAction() == 0)
+    {
+      activity.unusedScale = paramMotionEvent.getX();
+      activity.onTouchDown();
+    }
+    else if (paramMotionEvent.getAction() == 1)
+    {
+      // On release, snap to the page the scroll position and the last swipe direction point to
+      if (activity.currentPage == 1)
+      {
+        if ((activity.scrollView.getScrollX() < activity.scrollView.getRight() / 3) && !(paramMotionEvent.getX() - activity.unusedScale < -10.0D))
+        {
+          activity.scrollToFirstPage();
+        }
+        else
+        {
+          activity.scrollToSecondPage();
+        }
+      }
+      else if ((activity.scrollView.getScrollX() > activity.scrollView.getRight() * 2 / 3) && !(paramMotionEvent.getX() - activity.unusedScale > 10.0D))
+      {
+        activity.scrollToSecondPage();
+      }
+      else
+      {
+        activity.scrollToFirstPage();
+      }
+      handled = true;
+    }
+    else
+    {
+      // Refresh the reference position every fifth move event
+      activity.scrollState++;
+      if (activity.scrollState % 5 == 0)
+        activity.unusedScale = paramMotionEvent.getX();
+    }
+    return handled;
+  }
+}

@@ -1,0 +1,29 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * On back-key release (action 1, key 4) hides the input and restores the reply button. Returning
+ * false still lets the activity handle back.
+ */
+final class CommentKeyListener implements View.OnKeyListener {
+    final MediaCenterNewsCommentActivity activity;
+
+    CommentKeyListener(MediaCenterNewsCommentActivity father) {
+        this.activity = father;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
+        if (keyEvent.getAction() == 1 && keyCode == 4) {
+            this.activity.replyEdit.setVisibility(8);
+            this.activity.replyButton.setVisibility(0);
+            // With no newsId the favor bar is also hidden.
+            if (this.activity.newsId == null) {
+                this.activity.favorBarLayout.setVisibility(8);
+            }
+        }
+        return false;
+    }
+}

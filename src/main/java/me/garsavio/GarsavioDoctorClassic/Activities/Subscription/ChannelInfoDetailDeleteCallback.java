@@ -1,0 +1,42 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.request.ChannelSubscribeResult;
+
+/**
+ * Handles the delete result. On success it switches the view to the not-subscribed layout.
+ */
+final class ChannelInfoDetailDeleteCallback implements ResponseListener {
+    final ChannelInfoDetailActivity activity;
+
+    ChannelInfoDetailDeleteCallback(ChannelInfoDetailActivity context) {
+        this.activity = context;
+    }
+
+    @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
+    public final void onError(ApiRequest request, Exception e) {
+        // Dialog 4117 is dismissed on every path.
+        this.activity.dismissDialog(4117);
+        Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_failure), 0).show();
+    }
+
+    @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
+    public final void onResult(ApiRequest request, ApiResult result) {
+        this.activity.dismissDialog(4117);
+        ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
+        // A failure reported by the server keeps the current layout and only shows a toast.
+        if (!subscribeResult.success) {
+            Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_failure), 0).show();
+            return;
+        }
+        Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_success), 0).show();
+        // 0 is VISIBLE and 8 is GONE, so the two layouts swap.
+        this.activity.noSubscribedLayout.setVisibility(0);
+        this.activity.subscribedLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,47 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.request.ChannelSubscribeResult;
+
+/**
+ * Handles a subscribe result on the detail screen. On success it reloads the channel info to
+ * refresh the view.
+ */
+final class ChannelInfoDetailSubscribeCallback implements ResponseListener {
+    final ChannelInfoDetailActivity activity;
+
+    ChannelInfoDetailSubscribeCallback(ChannelInfoDetailActivity context) {
+        this.activity = context;
+    }
+
+    @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
+    public final void onError(ApiRequest request, Exception e) {
+        // Dialog 12309 is closed on every path.
+        this.activity.dismissDialog(12309);
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+    }
+
+    @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
+    public final void onResult(ApiRequest request, ApiResult result) {
+        this.activity.dismissDialog(12309);
+        ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
+        // A failure reported by the server is shown like a network error and nothing is reloaded.
+        if (!subscribeResult.success) {
+            Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("title", this.activity.channelInfo.name);
+        com.flurry.android.f.a("Subscribe", params);
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
+        // The reload replaces channelInfo, so the view shows the new subscription state.
+        this.activity.loadChannelInfo();
+    }
+}

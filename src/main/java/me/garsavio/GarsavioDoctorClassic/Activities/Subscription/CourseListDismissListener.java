@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog closes the whole activity.
+ */
+final class CourseListDismissListener implements DialogInterface.OnCancelListener {
+    final CourseListActivity activity;
+
+    CourseListDismissListener(CourseListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.activity.finish();
+    }
+}

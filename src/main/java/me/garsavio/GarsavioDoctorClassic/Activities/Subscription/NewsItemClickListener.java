@@ -1,0 +1,36 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem;
+import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+
+final class NewsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final NewsListActivity activity;
+
+    NewsItemClickListener(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+        // position - 1 skips a header row.
+        Object item = activity.newsAdapter.getItem(position - 1);
+        if(item instanceof NewsItem) {
+            NewsItem news = (NewsItem)item;
+            HashMap<String, String> args = new HashMap<String, String>();
+            args.put("to", "MediaCenterNewsActivity");
+            com.flurry.android.f.a("NewSubscriptionActivity", args);
+            // A missing source gives null source URL and title.
+            String src = news.source == null?null:news.source.url;
+            String title = news.source == null?null:news.source.title;
+            // Empty string passed in this argument slot.
+            ActivityLauncher.startMediaCenterNewsDetailed(activity, news.newsId, news.title, news.url,
+                    news.imageUrl, news.digest, news.date, "", news.contentType, src, title);
+        }
+    }
+}

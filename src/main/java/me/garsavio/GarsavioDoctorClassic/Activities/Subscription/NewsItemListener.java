@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import me.garsavio.GarsavioDoctorClassic.adapter.ItemClickListener;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem;
+
+final class NewsItemListener implements ItemClickListener {
+
+    final NewsListActivity activity;
+
+    NewsItemListener(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(NewsItem item) {
+        // Hands the item to NewsListActivity.access$000.
+        NewsListActivity.access$000(activity, item);
+    }
+}

@@ -1,0 +1,27 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+
+/**
+ * Neither callback changes anything, so responses leave the screen as it is.
+ */
+final class NewsLoadCallback implements ResponseListener {
+
+    final NewsListActivity activity;
+
+    NewsLoadCallback(NewsListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(ApiRequest request, Exception exception) {
+    }
+
+    @Override
+    public final void onResult(ApiRequest request, ApiResult result) {
+    }
+
+}

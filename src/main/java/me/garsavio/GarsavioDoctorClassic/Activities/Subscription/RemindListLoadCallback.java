@@ -1,0 +1,80 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.View.LoadState;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.request.ShortNewsItem;
+
+/**
+ * Handles a reminder page response. loadMore says whether to append to the current items or
+ * replace them.
+ */
+final class RemindListLoadCallback implements ResponseListener {
+    final RemindListActivity activity;
+    final boolean loadMore;
+
+    RemindListLoadCallback(RemindListActivity context, boolean z) {
+        this.activity = context;
+        this.loadMore = z;
+    }
+
+    @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
+    public final void onError(ApiRequest request, Exception e) {
+        this.activity.remindListHelper.setStatus(LoadState.ERROR, R.string.list_history_failed);
+    }
+
+    @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
+    public final void onResult(ApiRequest request, ApiResult result) {
+        // A null payload is treated as a failure and shows the error state.
+        ArrayList<ShortNewsItem> remindList = (ArrayList) result.getData();
+        if (remindList == null) {
+            onError(request, null);
+            return;
+        }
+        // Only a first-page load clears the list; a later page is appended to it.
+        if (!this.loadMore) {
+            this.activity.remindItems.clear();
+        }
+        this.activity.remindItems.addAll(remindList);
+        // The adapter is rebuilt as a single untitled group from the full accumulated list.
+        if (this.activity.remindItems.size() > 0) {
+            this.activity.remindListHelper.setStatus(LoadState.IDLE);
+            this.activity.remindAdapter.clearGroups();
+            this.activity.remindAdapter.addGroup("", this.activity.remindItems);
+        } else {
+            // No reminders: show the channel list instead
+            this.activity.remindAdapter.clearGroups();
+            this.activity.remindListHelper.setStatus(LoadState.IDLE);
+            this.activity.remindListContainer.setVisibility(8);
+            this.activity.channelListContainer.setVisibility(0);
+            this.activity.addChannelButton.setVisibility(0);
+            if (this.activity.channelItems.size() == 0) {
+                RemindListActivity.updateEmptyState(this.activity);
+            } else {
+                RemindListActivity.updateChannelState(this.activity);
+            }
+        }
+        // A short page means the end has been reached. For example, if PAGE_SIZE is 20 and 12
+        // arrive, load-more is turned off.
+        if (remindList.size() < RemindListActivity.PAGE_SIZE) {
+            this.activity.remindAdapter.setHasMore(false);
+            this.activity.remindListHelper.getListView().setLoadMoreEnabled(false);
+        } else {
+            this.activity.remindAdapter.setHasMore(true);
+            this.activity.remindListHelper.getListView().setLoadMoreEnabled(true);
+        }
+        this.activity.remindAdapter.setLoadingMore(false);
+        ((BaseAdapter) this.activity.remindListHelper.getListView().getAdapter()).notifyDataSetChanged();
+        // Only a first-page load records the refresh time and ends the pull-to-refresh indicator.
+        if (!this.loadMore) {
+            this.activity.lastRefreshTime = System.currentTimeMillis();
+            this.activity.remindListHelper.getListView().onRefreshComplete();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import android.view.View;
+
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+
+/**
+ * Opens the detail screen for the channel this news list shows.
+ */
+final class ShortNewsListActionClickListener implements View.OnClickListener {
+    final ShortNewsListActivity activity;
+
+    ShortNewsListActionClickListener(ShortNewsListActivity context) {
+        this.activity = context;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View arg0) {
+        ActivityLauncher.startChannelInfoDetail(this.activity, this.activity.channelId);
+    }
+}

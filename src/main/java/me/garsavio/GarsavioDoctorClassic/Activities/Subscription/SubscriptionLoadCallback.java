@@ -1,0 +1,39 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
+
+import java.util.ArrayList;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.View.LoadState;
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelInfoItem;
+
+final class SubscriptionLoadCallback implements ResponseListener {
+
+    final MySubscriptionActivity activity;
+
+    SubscriptionLoadCallback(MySubscriptionActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(ApiRequest request, Exception exception) {
+        activity.listHelper.setState(LoadState.ERROR, R.string.list_history_failed);
+    }
+
+    @Override
+    public final void onResult(ApiRequest request, ApiResult result) {
+        // Assigned before the null check, so a failed load leaves subscriptions null.
+        activity.subscriptions = (ArrayList<ChannelInfoItem>)result.getData();
+        if(activity.subscriptions == null) {
+            onError(request, null);
+        }
+        else {
+            // subscriptionAdapter is a static field of the activity.
+            MySubscriptionActivity.subscriptionAdapter.setData(activity.subscriptions);
+            activity.listHelper.changeState(LoadState.IDLE);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
+
+import me.garsavio.GarsavioDoctorClassic.View.RefreshListener;
+
+final class MyCollectsActionListener implements RefreshListener {
+
+    final MyCollectsActivity activity;
+
+    MyCollectsActionListener(MyCollectsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Intentionally does nothing. Only load-more triggers work.
+     */
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void onLoadMore() {
+        // access$1100 runs before refreshProblems so that its paging change applies to the
+        // request.
+        MyCollectsActivity.access$1100(this.activity);
+        activity.refreshProblems();
+    }
+}

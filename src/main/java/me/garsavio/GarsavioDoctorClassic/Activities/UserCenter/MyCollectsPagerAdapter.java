@@ -1,0 +1,47 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+public final class MyCollectsPagerAdapter extends android.support.v4.view.e {
+    public List pages;
+    final MyCollectsActivity activity;
+
+    /**
+     * The list is kept by reference, so changes the caller makes later change the page count and
+     * content.
+     */
+    public MyCollectsPagerAdapter(MyCollectsActivity activity, List pages) {
+        this.activity = activity;
+        this.pages = pages;
+    }
+
+    // 页数
+    @Override
+    public final int a() {
+        return this.pages.size();
+    }
+
+    // 判断页面视图与对象是否相同
+    @Override
+    public final boolean a(View container, Object object) {
+        // Pages are their own keys, so the object from the instantiate method must be the view
+        // that was added.
+        return container == object;
+    }
+
+    // 移除页面
+    @Override
+    public final void b(View container, int position) {
+        ((ViewPager) container).removeView((View) this.pages.get(position));
+    }
+
+    // 添加页面并返回该页面
+    @Override
+    public final Object a(View container, int position) {
+        ((ViewPager) container).addView((View) this.pages.get(position), 0);
+        return this.pages.get(position);
+    }
+}

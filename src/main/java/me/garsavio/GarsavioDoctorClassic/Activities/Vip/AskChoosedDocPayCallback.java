@@ -1,0 +1,49 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.api.data.ClinicListResponse;
+
+/**
+ * Handles the reply to the paid ask request: keeps the returned problem id or reports the failure
+ * and closes the screen.
+ */
+final class AskChoosedDocPayCallback implements ResponseListener {
+	final AskChoosedDocPayActivity activity;
+
+	AskChoosedDocPayCallback(AskChoosedDocPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(ApiRequest request, Exception exc) {
+		// Dismissing a dialog that was never shown throws IllegalArgumentException; that case is
+		// ignored so the error path still runs.
+		try {
+			this.activity.dismissDialog(35122);
+		} catch (IllegalArgumentException e) {
+		}
+		// A null exception means no usable data came back, so a generic network message is shown
+		// instead of exception text.
+		if (exc == null) {
+			Toast.makeText(this.activity, R.string.default_network_error, 0)
+					.show();
+		} else {
+			Toast.makeText(this.activity, exc.toString(), 0).show();
+		}
+		// Any error ends the pay screen; the user must start over.
+		this.activity.finish();
+	}
+
+	@Override
+	public final void onResult(ApiRequest request, ApiResult result) {
+		// The problem id must be stored before the activity's follow-up step runs, which reads it.
+		this.activity.problemId = ((ClinicListResponse) result.getData()).problemId;
+
+		AskChoosedDocPayActivity.access$200(this.activity);
+	}
+}

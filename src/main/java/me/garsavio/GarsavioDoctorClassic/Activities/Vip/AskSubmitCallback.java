@@ -1,0 +1,80 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.widget.BaseAdapter;
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.request.ClinicListResponse;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
+
+/**
+ * Result of the first submit, which creates the problem and receives its id.
+ */
+final class AskSubmitCallback implements ResponseListener {
+	@Override
+	public final void onError(ApiRequest request, Exception e) {
+		AskDoctorProblemActivity.access$2800(this.activity);
+
+		// Dialog 8 is dismissed only when it was shown; dismissDialog throws for a dialog never
+		// shown.
+		if (this.activity.submitDialogShown) {
+			AskDoctorProblemActivity.access$3000(this.activity);
+			try {
+				this.activity.dismissDialog(8);
+			}
+			catch (IllegalArgumentException ex) {
+			}
+		}
+		Toast.makeText(this.activity, "提交失败！", Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public final void onResult(ApiRequest request, ApiResult result) {
+		// Cleared first so later actions treat this as an existing problem.
+		this.activity.isNewProblem = false;
+		AskDoctorProblemActivity.access$2800(this.activity);
+
+		this.activity.problemAdapter.markMessagesSent();
+		((BaseAdapter)this.activity.problemListLayout.getListView().getAdapter()).notifyDataSetChanged();
+
+		this.activity.refreshAfterSubmit();
+
+		ClinicListResponse resp = (ClinicListResponse)result.getData();
+		// Stores the new problem id, used later, for example by DoctorProfileClickListener.
+		this.activity.problemId = resp.problemId;
+
+		String content = resp.content;
+		// Load more is turned off for the new problem.
+		this.activity.problemListLayout.getListView().setLoadMoreEnabled(false);
+
+		if (this.activity.submitDialogShown) {
+			AskDoctorProblemActivity.access$3000(this.activity);
+			try {
+				this.activity.dismissDialog(8);
+			}
+			catch (IllegalArgumentException ex) {
+			}
+		}
+
+		this.activity.resetInput();
+
+		// Without a reply a placeholder is added: type -1, sender "d", empty content and time.
+		if (!resp.hasReply) {
+			this.activity.addReply(content, -1, "", "d", "", "", false, resp.noticeTitle, resp.noticeContent);
+		}
+		else {
+			this.activity.addReply(content, resp.replyType, resp.replyContent, resp.replySender, resp.replyTime, "", false, resp.noticeTitle, resp.noticeContent);
+		}
+
+		SessionManager.getInstance(this.activity).markActiveToday();
+		this.activity.saveProblemState();
+	}
+
+	AskSubmitCallback(AskDoctorProblemActivity activity) {
+		this.activity = activity;
+	}
+
+	final AskDoctorProblemActivity activity;
+}

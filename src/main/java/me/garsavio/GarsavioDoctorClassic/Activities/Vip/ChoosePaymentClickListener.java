@@ -1,0 +1,108 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.DateFormatUtil;
+import me.garsavio.GarsavioDoctorClassic.network.request.SupportPrice;
+
+/**
+ * Confirms the chosen price: a price of 0 skips payment and goes straight on, any other price
+ * opens payment for a result.
+ */
+final class ChoosePaymentClickListener
+  implements View.OnClickListener
+{
+  final ChoosePaymentActivity activity;
+
+  ChoosePaymentClickListener(ChoosePaymentActivity paramChoosePaymentActivity)
+  {
+    this.activity = paramChoosePaymentActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    float f = 0.0F;
+    // -1 means no price was picked; only append mode demands a choice here.
+    if ((this.activity.isAppend) && (this.activity.selectedPrice == -1))
+    {
+      Toast.makeText(this.activity, R.string.should_choose_append_price, 0).show();
+      return;
+    }
+    if (this.activity.isAppend)
+    {
+      // an appended payment is looked up by the total of current and added price
+      int j = 0;
+      for (int k = 0; k < ChoosePaymentActivity.priceList.items.size(); k++)
+      {
+        // Example: nowPrice 5 and selectedPrice 10 look up the entry priced 15.
+        if (((SupportPrice)ChoosePaymentActivity.priceList.items.get(k)).price == this.activity.selectedPrice + this.activity.nowPrice)
+        {
+          f = ((SupportPrice)ChoosePaymentActivity.priceList.items.get(k)).replyRate;
+          j = ((SupportPrice)ChoosePaymentActivity.priceList.items.get(k)).waitTime;
+          break;
+        }
+      }
+      HashMap localHashMap4 = new HashMap();
+      localHashMap4.put("price", "" + this.activity.selectedPrice);
+      localHashMap4.put("isAppend", "" + this.activity.isAppend);
+      localHashMap4.put("clinic", "" + this.activity.clinicId);
+      com.flurry.android.f.a("ChoosePayment", localHashMap4);
+      // An added amount of 0 skips payment; empty ask content opens the web view, otherwise the
+      // department or doctor list.
+      if (this.activity.selectedPrice == 0)
+      {
+        if (TextUtils.isEmpty(this.activity.askContent))
+          ActivityLauncher.startCommonWebView(this.activity, this.activity.problemId, this.activity.clinicId);
+        else
+          ActivityLauncher.startDeptsOrDoctorList(this.activity, this.activity.problemId, this.activity.clinicId, this.activity.askContent);
+        this.activity.finish();
+        return;
+      }
+      // Passes the added amount and the new total separately; request code 786 returns the result
+      // here. With no price match, wait time and reply rate stay 0.
+      ActivityLauncher.startAskDoctorPayForResult(this.activity, this.activity.problemId, this.activity.selectedPrice, this.activity.selectedPrice + this.activity.nowPrice, j, f, this.activity.isAppend, 786, this.activity.paidSource);
+      return;
+    }
+    // For a first payment the entry is matched by the selected price alone.
+    int j = 0;
+    for (int i = 0; i < ChoosePaymentActivity.priceList.items.size(); i++)
+    {
+      if (((SupportPrice)ChoosePaymentActivity.priceList.items.get(i)).price == this.activity.selectedPrice)
+      {
+        f = ((SupportPrice)ChoosePaymentActivity.priceList.items.get(i)).replyRate;
+        j = ((SupportPrice)ChoosePaymentActivity.priceList.items.get(i)).waitTime;
+        break;
+      }
+    }
+    HashMap localHashMap3 = new HashMap();
+    localHashMap3.put("price", "" + this.activity.selectedPrice);
+    localHashMap3.put("isAppend", "" + this.activity.isAppend);
+    localHashMap3.put("clinic", "" + this.activity.clinicId);
+    com.flurry.android.f.a("ChoosePayment", localHashMap3);
+    // A free question is logged as AskDoctorPay with price 0 before moving on without payment.
+    if (this.activity.selectedPrice == 0)
+    {
+      HashMap localHashMap2 = new HashMap();
+      localHashMap2.put("SystemTime", DateFormatUtil.format(new Date(System.currentTimeMillis())));
+      localHashMap2.put("PayPrice", "0");
+      localHashMap2.put("PaidSource", this.activity.paidSource);
+      com.flurry.android.f.a("AskDoctorPay", localHashMap2);
+      if (TextUtils.isEmpty(this.activity.askContent))
+        ActivityLauncher.startCommonWebView(this.activity, this.activity.problemId, this.activity.clinicId);
+      else
+        ActivityLauncher.startDeptsOrDoctorList(this.activity, this.activity.problemId, this.activity.clinicId, this.activity.askContent);
+      this.activity.finish();
+      return;
+    }
+    // Amount and total are both selectedPrice, since nothing was paid before.
+    ActivityLauncher.startAskDoctorPayForResult(this.activity, this.activity.problemId, this.activity.selectedPrice, this.activity.selectedPrice, j, f, this.activity.isAppend, 786, this.activity.paidSource);
+  }
+}

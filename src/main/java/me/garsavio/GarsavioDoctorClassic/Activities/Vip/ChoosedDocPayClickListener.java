@@ -1,0 +1,24 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+/**
+ * Balance payment button: sets pay method 1 before starting the payment in the activity.
+ */
+final class ChoosedDocPayClickListener
+  implements View.OnClickListener
+{
+  final AskChoosedDocPayActivity activity;
+
+  ChoosedDocPayClickListener(AskChoosedDocPayActivity paramAskChoosedDocPayActivity)
+  {
+    activity = paramAskChoosedDocPayActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    activity.payMethod = 1;
+    AskChoosedDocPayActivity.access$700(activity);
+  }
+}

@@ -1,0 +1,22 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
+
+/**
+ * ClinicDocRecommendsActivity
+ */
+final class ClinicDocRecommendsLoadMoreListener implements RefreshListener2 {
+
+    final ClinicDocRecommendsActivity activity;
+
+    ClinicDocRecommendsLoadMoreListener(ClinicDocRecommendsActivity clinicDocRecommendsActivity) {
+        this.activity = clinicDocRecommendsActivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Reloads from the start (append false, refresh true) for the currently selected tab
+        // index.
+        this.activity.loadDoctors(false, true, this.activity.selectedIndex);
+    }
+}

@@ -1,0 +1,24 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+/**
+ * ClinicDoctorCommentDetailActivity
+ */
+final class ClinicDoctorCommentClickListener implements View.OnClickListener {
+
+    final ClinicDoctorCommentDetailActivity activity;
+
+    ClinicDoctorCommentClickListener(ClinicDoctorCommentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Asking by text only starts when canAskText is set; otherwise the touch listener has
+        // already shown the busy message.
+        if (this.activity.canAskText) {
+            this.activity.startAsk();
+        }
+    }
+}

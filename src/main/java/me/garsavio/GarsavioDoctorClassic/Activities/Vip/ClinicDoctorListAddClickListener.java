@@ -1,0 +1,23 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+
+/**
+ * Opens the list of doctors for this clinic and logs the action for analytics first.
+ */
+final class ClinicDoctorListAddClickListener implements View.OnClickListener {
+	final ClinicDoctorProblemsActivity activity;
+
+	ClinicDoctorListAddClickListener(ClinicDoctorProblemsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		com.flurry.android.f.a("actionDoctorList");
+		ActivityLauncher.startClinicDoctorList(this.activity, this.activity.clinicNo,
+				this.activity.extras.getString("clinic_name"));
+	}
+}

@@ -1,0 +1,20 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener;
+import me.garsavio.GarsavioDoctorClassic.api.data.ProblemItem;
+
+/**
+ * Forwards a favor tap on a problem row to the activity, same as the select listener.
+ */
+final class ClinicDoctorProblemsChoiceListener implements OnFavorListener {
+	final ClinicDoctorProblemsActivity activity;
+
+	ClinicDoctorProblemsChoiceListener(ClinicDoctorProblemsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFavor(ProblemItem problem) {
+		ClinicDoctorProblemsActivity.access$300(this.activity, problem);
+	}
+}

@@ -1,0 +1,36 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+
+/**
+ * Reply to a collect request that was started while dialog 1 was showing.
+ */
+final class CollectListener implements ResponseListener
+{
+  final AskDocNodeDiseaseDetailFor39Activity activity;
+
+  CollectListener(AskDocNodeDiseaseDetailFor39Activity paramActivity)
+  {
+    this.activity = paramActivity;
+  }
+
+  @Override
+  public final void onError(ApiRequest paramApiRequest, Exception paramException)
+  {
+    // Only the error path closes dialog 1 here; on success, saveCollection is left to close it.
+    this.activity.dismissDialog(1);
+    Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), 0).show();
+  }
+
+  @Override
+  public final void onResult(ApiRequest paramApiRequest, ApiResult paramApiResult)
+  {
+    // Success delegates the saved-state update to the activity.
+    this.activity.saveCollection();
+  }
+}

@@ -1,0 +1,36 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+
+/**
+ * Reply to a delete-collection request made while dialog 3 was showing.
+ */
+final class DeleteCollectListener implements ResponseListener
+{
+  final AskDocNodeDiseaseDetailFor39Activity activity;
+
+  DeleteCollectListener(AskDocNodeDiseaseDetailFor39Activity paramActivity)
+  {
+    this.activity = paramActivity;
+  }
+
+  @Override
+  public final void onError(ApiRequest paramApiRequest, Exception paramException)
+  {
+    // Only the error path closes dialog 3 here; on success, removeCollection is left to close it.
+    this.activity.dismissDialog(3);
+    Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), 0).show();
+  }
+
+  @Override
+  public final void onResult(ApiRequest paramApiRequest, ApiResult paramApiResult)
+  {
+    // Success delegates all UI updates to the activity.
+    this.activity.removeCollection();
+  }
+}

@@ -1,0 +1,16 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
+
+final class DiseaseRetryListener implements RefreshListener2 {
+    final AskDocNodeDiseaseDetailActivity activity;
+    
+    DiseaseRetryListener(AskDocNodeDiseaseDetailActivity activi) {
+        this.activity = activi;
+    }
+    
+    @Override
+    public final void onRefresh() {
+        this.activity.loadSearchResults(this.activity.diseaseName);
+    }
+}

@@ -1,0 +1,30 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+import com.flurry.android.f;
+
+import java.util.HashMap;
+
+/**
+ * Submits as a "q" ask, logging the choice as type "fast" under AskSpecialDoc.
+ */
+final class FastSubmitListener implements View.OnClickListener {
+	@Override
+	public final void onClick(View v) {
+		// Set before buildSubmitRequest so the request carries "q".
+		this.activity.askType = "q";
+		HashMap hashMap = new HashMap();
+		hashMap.put("type", "fast");
+		f.a("AskSpecialDoc", hashMap);
+		this.activity.getRequestManager().send(this.activity.buildSubmitRequest());
+		AskDoctorProblemActivity.access$2100(this.activity);
+		this.activity.askTypeDialog.dismiss();
+	}
+
+	FastSubmitListener(AskDoctorProblemActivity activity) {
+		this.activity = activity;
+	}
+
+	final AskDoctorProblemActivity activity;
+}

@@ -1,0 +1,30 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+import com.flurry.android.f;
+
+import java.util.HashMap;
+
+/**
+ * Submits as a "g" ask, logging the choice as type "good" under the AskSpecialDoc event.
+ */
+final class GoodDocSubmitListener implements View.OnClickListener {
+	@Override
+	public final void onClick(View v) {
+		// Set before buildSubmitRequest so the request carries "g".
+		this.activity.askType = "g";
+		HashMap hashMap = new HashMap();
+		hashMap.put("type", "good");
+		f.a("AskSpecialDoc", hashMap);
+		this.activity.getRequestManager().send(this.activity.buildSubmitRequest());
+		AskDoctorProblemActivity.access$2100(this.activity);
+		this.activity.askTypeDialog.dismiss();
+	}
+
+	GoodDocSubmitListener(AskDoctorProblemActivity activity) {
+		this.activity = activity;
+	}
+
+	final AskDoctorProblemActivity activity;
+}

@@ -1,0 +1,22 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.content.DialogInterface;
+
+/**
+ * When the dialog is cancelled, runs the activity's access$1200 step first and then closes the
+ * screen.
+ */
+final class InputProfileCancelListener implements DialogInterface.OnCancelListener {
+
+    final InputPatientProfileInfoActivity activity;
+
+    InputProfileCancelListener(InputPatientProfileInfoActivity inputPatientProfileInfoActivity) {
+        this.activity = inputPatientProfileInfoActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        InputPatientProfileInfoActivity.access$1200(this.activity);
+        this.activity.finish();
+    }
+}

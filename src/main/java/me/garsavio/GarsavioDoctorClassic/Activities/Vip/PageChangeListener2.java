@@ -1,0 +1,75 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.support.v4.view.q;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Moves the tab cursor between three tabs and lazily loads the content of a tab on its first
+ * visit.
+ */
+public final class PageChangeListener2 implements q
+{
+  final AskDocNodeDiseaseDetailFor39Activity activity;
+  int offset;
+  int negativeOffset;
+
+  public PageChangeListener2(AskDocNodeDiseaseDetailFor39Activity paramActivity)
+  {
+    this.activity = paramActivity;
+    // Each tab is a third of the screen wide; on a 720px screen, offset is 240 and negativeOffset
+    // is -240.
+    this.offset = (activity.screenWidth / 3);
+    this.negativeOffset = (-1 * this.offset);
+  }
+
+  @Override
+  public final void a(int position)
+  {
+    Animation localAnimation = null;
+    // Each case animates the cursor from the old page's x position to the new one: page 0 is at
+    // -offset, page 1 at 0 and page 2 at offset.
+    switch (position)
+    {
+    case 0:
+    	if (activity.currentPage == 1)
+          localAnimation = new TranslateAnimation(0.0F, negativeOffset, 0.0F, 0.0F);
+        else if (activity.currentPage == 2)
+          localAnimation = new TranslateAnimation(offset, negativeOffset, 0.0F, 0.0F);
+    	
+    	break;    
+    case 1:
+      if (activity.currentPage == 0)
+        localAnimation = new TranslateAnimation(negativeOffset, 0.0F, 0.0F, 0.0F);
+      else if (activity.currentPage == 2)
+        localAnimation = new TranslateAnimation(offset, 0.0F, 0.0F, 0.0F);
+      break;
+    case 2:
+    	if (activity.currentPage == 0)
+    		localAnimation = new TranslateAnimation(negativeOffset, offset, 0.0F, 0.0F);
+    	else if (activity.currentPage == 1)
+            localAnimation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
+    	break;
+    }
+    
+    // currentPage must be updated after the switch, because the switch reads the old page.
+    activity.currentPage = position;
+    // If the page is reselected or out of range, no animation is created and this line throws.
+    localAnimation.setFillAfter(true);
+    localAnimation.setDuration(300L);
+    activity.cursorImage.startAnimation(localAnimation);
+    // Detail loading starts only the first time page 0 is shown.
+    if (!activity.hasDetailLoaded && activity.currentPage == 0)
+    {
+      AskDocNodeDiseaseDetailFor39Activity.access$1000(activity);
+      AskDocNodeDiseaseDetailFor39Activity.access$1100(activity);
+    }
+    // Search starts only the first time page 2 is shown.
+    if (!activity.hasSearched && activity.currentPage == 2)
+    {
+      AskDocNodeDiseaseDetailFor39Activity.access$1300(activity);
+      AskDocNodeDiseaseDetailFor39Activity.access$1400(activity);
+    }
+    this.activity.showTabBar();
+  }
+}

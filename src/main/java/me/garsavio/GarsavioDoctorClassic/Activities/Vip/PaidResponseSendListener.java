@@ -1,0 +1,31 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+
+final class PaidResponseSendListener implements View.OnClickListener {
+	PaidResponseSendListener(AskDocPaidResponseActivity activity) {
+		this.activity = activity;
+
+	}
+
+	final AskDocPaidResponseActivity activity;
+
+	@Override
+	public final void onClick(View v) {
+		// Starts payment for problemId using entry 3 of the activity's arrays. Each array must
+		// hold at least four entries. monthCounts[3] fills both count arguments.
+		ActivityLauncher.startAskDoctorPayForResult(
+				this.activity,
+				this.activity.problemId,
+				this.activity.monthCounts[3],
+				this.activity.monthCounts[3],
+				this.activity.monthValues[3],
+				this.activity.discounts[3],
+				false,
+				786,
+				"AskDocViaText");
+
+	}
+}

@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+/**
+ * Selects pay mode 2, keeping payType and payMethod equal before the view refresh.
+ */
+final class PayModeTwoClickListener
+  implements View.OnClickListener
+{
+  final AskDoctorTypePayActivity activity;
+
+  PayModeTwoClickListener(AskDoctorTypePayActivity paramAskDoctorTypePayActivity)
+  {
+    this.activity = paramAskDoctorTypePayActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.payType = 2;
+    this.activity.payMethod = 2;
+    AskDoctorTypePayActivity.updatePayMode(this.activity);
+  }
+}

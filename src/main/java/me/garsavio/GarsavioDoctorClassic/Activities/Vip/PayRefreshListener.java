@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+final class PayRefreshListener implements View.OnClickListener {
+	PayRefreshListener(AskDoctorPayActivity activity) {
+		this.activity = activity;
+
+	}
+
+	final AskDoctorPayActivity activity;
+
+	@Override
+	public final void onClick(View v) {
+		// Reloads the payment info on request.
+		this.activity.refreshPayInfo();
+
+	}
+}

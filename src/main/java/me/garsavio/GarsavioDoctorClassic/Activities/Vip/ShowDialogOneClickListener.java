@@ -1,0 +1,24 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+/**
+ * Shows dialog 1 and then starts the action that CollectListener later closes.
+ */
+final class ShowDialogOneClickListener implements View.OnClickListener
+{
+  final AskDocNodeDiseaseDetailFor39Activity activity;
+
+  ShowDialogOneClickListener(AskDocNodeDiseaseDetailFor39Activity paramActivity)
+  {
+    activity = paramActivity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // The dialog opens before the call so that the reply can dismiss it.
+    activity.showDialog(1);
+    AskDocNodeDiseaseDetailFor39Activity.access$2200(activity);
+  }
+}

@@ -1,0 +1,34 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+import android.widget.Toast;
+
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+
+/**
+ * Starts the similar problems search with the trimmed question and closes this screen.
+ */
+final class SubmitProblemClickListener
+  implements View.OnClickListener
+{
+  final AskProblemActivity activity;
+
+  SubmitProblemClickListener(AskProblemActivity paramAskProblemActivity)
+  {
+    this.activity = paramAskProblemActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    String str = this.activity.editText.getText().toString().trim();
+    // Whitespace-only input counts as empty and only shows a long toast.
+    if (str.length() == 0)
+    {
+      Toast.makeText(this.activity, "请输入提问信息", 1).show();
+      return;
+    }
+    ActivityLauncher.startSimilarProblems(this.activity, str);
+    this.activity.finish();
+  }
+}

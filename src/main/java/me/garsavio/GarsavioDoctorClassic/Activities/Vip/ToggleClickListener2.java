@@ -1,0 +1,19 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+/**
+ * Passes the click straight to handleToggleClick.
+ */
+final class ToggleClickListener2 implements View.OnClickListener {
+	@Override
+	public final void onClick(View v) {
+		this.activity.handleToggleClick();
+	}
+
+	ToggleClickListener2(AskDoctorProblemActivity activity) {
+		this.activity = activity;
+	}
+
+	final AskDoctorProblemActivity activity;
+}

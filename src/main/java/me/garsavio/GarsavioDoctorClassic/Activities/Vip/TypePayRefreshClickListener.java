@@ -1,0 +1,23 @@
+package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
+
+import android.view.View;
+
+/**
+ * Reloads the payment info on the activity when clicked.
+ */
+final class TypePayRefreshClickListener
+  implements View.OnClickListener
+{
+  final AskDoctorTypePayActivity activity;
+
+  TypePayRefreshClickListener(AskDoctorTypePayActivity paramAskDoctorTypePayActivity)
+  {
+    this.activity = paramAskDoctorTypePayActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    AskDoctorTypePayActivity.refreshPayInfo(this.activity);
+  }
+}

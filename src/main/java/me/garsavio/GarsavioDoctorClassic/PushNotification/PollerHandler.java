@@ -1,0 +1,18 @@
+package me.garsavio.GarsavioDoctorClassic.PushNotification;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PollerHandler extends Handler {
+	final PushPoller poller;
+
+	PollerHandler(PushPoller poller1) {
+		poller = poller1;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		poller.readingRequest = null;
+		poller.callback.onResult(message.what, (String) message.obj);
+	}
+}

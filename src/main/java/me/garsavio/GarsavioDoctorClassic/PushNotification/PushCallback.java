@@ -1,0 +1,5 @@
+package me.garsavio.GarsavioDoctorClassic.PushNotification;
+
+public interface PushCallback {
+    void onResult(int i, String s);
+}

@@ -1,0 +1,55 @@
+package me.garsavio.GarsavioDoctorClassic.PushNotification;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import me.garsavio.GarsavioDoctorClassic.Service.NewReplyPullService;
+import me.garsavio.GarsavioDoctorClassic.navigation.StringCipher;
+import me.garsavio.GarsavioDoctorClassic.session.ReplyStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PushMessageHandler implements PushCallback {
+    final PushNotificationService service;
+
+    PushMessageHandler(PushNotificationService pushnotificationservice) {
+        service = pushnotificationservice;
+    }
+
+    @Override
+    public final void onResult(int i, String s) {
+        PushLog.getInstance();
+        if (i == 0) {
+            try {
+                s = StringCipher.decrypt(s);
+                JSONObject jsonobject = new JSONObject(s);
+                if (jsonobject.getInt("push_type") == 1) {
+                    int j = jsonobject.getInt("problem_id");
+                    int k = jsonobject.getInt("content_id");
+                    s = jsonobject.getString("push_msg");
+                    if (ReplyStore.getInstance(service).recordReply(j, k))
+                        NewReplyPullService.showReplyNotification(service, 1, s);
+                    HashMap hashmap = new HashMap();
+                    hashmap.put("problem_id", String.format("%d", new Object[] {
+                        Integer.valueOf(j)
+                    }));
+                    hashmap.put("content_id", String.format("%d", new Object[] {
+                        Integer.valueOf(k)
+                    }));
+                    hashmap.put("time", String.format((new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(new Date()), new Object[0]));
+                    com.flurry.android.f.a("ReceivePush", hashmap);
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        }
+        int delay = PushPoller.NORMAL_DELAY_MS;
+        if (i == 1)
+            delay = PushPoller.ERROR_DELAY_MS;
+        PushLog.getInstance();
+        s = (new StringBuilder("will sleep ")).append(delay / 1000).append(" seconds").toString();
+        service.startPolling(delay);
+    }
+}

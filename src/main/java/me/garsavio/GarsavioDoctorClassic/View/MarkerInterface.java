@@ -1,0 +1,8 @@
+package me.garsavio.GarsavioDoctorClassic.View;
+
+/**
+ * Empty marker type.
+ */
+public interface MarkerInterface {
+	
+}

@@ -1,0 +1,48 @@
+package me.garsavio.GarsavioDoctorClassic.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+public class NearbyMedicalSearchField extends AutoCompleteTextView
+{
+  private View.OnKeyListener keyListener;
+
+  public NearbyMedicalSearchField(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  public NearbyMedicalSearchField(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  public NearbyMedicalSearchField(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+  }
+  
+  /**
+   * 按下键盘按键时
+   */
+  public boolean onKeyPreIme(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Called before the input method sees the key. The return value is ignored and super always
+    // runs.
+    if (this.keyListener != null)
+    	this.keyListener.onKey(this, paramInt, paramKeyEvent);
+    return super.onKeyPreIme(paramInt, paramKeyEvent);
+  }
+
+  /**
+   * Stored here instead of passed to super, so normal key dispatch never calls it. It only runs
+   * from onKeyPreIme.
+   */
+  public void setOnKeyListener(View.OnKeyListener paramOnKeyListener)
+  {
+    this.keyListener = paramOnKeyListener;
+  }
+}

@@ -1,0 +1,7 @@
+package me.garsavio.GarsavioDoctorClassic.View;
+
+/**
+ * Empty marker type.
+ */
+public interface PlaceholderMarker {
+}

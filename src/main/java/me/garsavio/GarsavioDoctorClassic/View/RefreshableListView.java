@@ -1,0 +1,331 @@
+package me.garsavio.GarsavioDoctorClassic.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewTreeObserver;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Scroller;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+
+/**
+ * List with a pull-down refresh header and a pull-up load-more footer. Footer states: 0 normal
+ * hint, 1 ready hint, 2 progress.
+ */
+public class RefreshableListView extends ListView implements AbsListView.OnScrollListener
+{
+  private boolean pullLoadEnabled;
+  private boolean pullRefreshEnabled = true;
+  private RefreshListener refreshListener;
+  private boolean loading;
+  RelativeLayout headerContent;
+  private boolean refreshing = false;
+  private AbsListView.OnScrollListener userScrollListener;
+  private XListViewHeader headerView;
+  private XListViewFooter footerView;
+  /**
+   * -1 means there is no drag baseline. The first event of a gesture sets it, and release clears
+   * it.
+   */
+  private float lastY = -1.0F;
+  private float currentY = 0.0F;
+  private Scroller scroller;
+  /**
+   * Chooses what the scroller animates: 0 the header height, 1 the footer bottom margin.
+   */
+  private int scrollToFooter;
+  private float downY = 0.0F;
+  private ListAdapter adapter;
+  private int totalItemCount;
+  int readyHeight;
+  private boolean footerAdded = false;
+
+  public RefreshableListView(Context paramContext)
+  {
+    super(paramContext);
+    init(paramContext);
+  }
+
+  public RefreshableListView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init(paramContext);
+  }
+
+  public RefreshableListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    init(paramContext);
+  }
+
+  private void init(Context paramContext)
+  {
+    this.scroller = new Scroller(paramContext, new DecelerateInterpolator());
+    // Registers itself with the framework. The overridden setOnScrollListener only stores the
+    // caller's listener for forwarding, so internal tracking is never replaced.
+    super.setOnScrollListener(this);
+    this.headerView = new XListViewHeader(paramContext);
+    this.headerContent = ((RelativeLayout)this.headerView.findViewById(R.id.xlistview_header_content));
+    addHeaderView(this.headerView);
+    this.footerView = new XListViewFooter(paramContext);
+    ViewTreeObserver localViewTreeObserver = this.headerView.getViewTreeObserver();
+    RefreshableListViewLayoutListener localRefreshableListViewLayoutListener = new RefreshableListViewLayoutListener(this);
+    localViewTreeObserver.addOnGlobalLayoutListener(localRefreshableListViewLayoutListener);
+  }
+
+  private void dispatchScrollCallback()
+  {
+    if ((this.userScrollListener instanceof ScrollStateListener))
+    {
+      AbsListView.OnScrollListener localScrollListener = this.userScrollListener;
+    }
+  }
+
+  /**
+   * 重置列表头部
+   */
+  private void resetHeader()
+  {
+    // The header snaps back fully, or only to readyHeight while refreshing. Example: height 180
+    // and readyHeight 100 animate by -80 when refreshing, otherwise by -180, over 400 ms. Nothing
+    // moves when the header is hidden, or when refreshing at or below readyHeight.
+    int i = this.headerView.getVisibleHeight();
+    if ((i == 0) || ((this.refreshing) && (i <= this.readyHeight)))
+      return;
+    int j = 0;
+    if ((this.refreshing) && (i > this.readyHeight))
+      j = this.readyHeight;
+    this.scrollToFooter = 0;
+    this.scroller.startScroll(0, i, 0, j - i, 400);
+    invalidate();
+  }
+
+  final void startLoadMore()
+  {
+    // Set first, so later pulls no longer change the footer state while loading.
+    this.loading = true;
+    this.footerView.setState(2);
+    if (this.refreshListener != null)
+      this.refreshListener.onLoadMore();
+  }
+
+  public final void finishRefresh()
+  {
+    if (this.refreshing)
+    {
+      this.refreshing = false;
+      resetHeader();
+    }
+  }
+
+  public final void setRefreshListener(RefreshListener paramRefreshListener)
+  {
+    this.refreshListener = paramRefreshListener;
+  }
+
+  public final void setPullRefreshEnabled(boolean paramBoolean)
+  {
+    this.pullRefreshEnabled = paramBoolean;
+    if (!this.pullRefreshEnabled)
+    {
+      this.headerContent.setVisibility(4);
+      this.headerView.hide();
+      return;
+    }
+    this.headerContent.setVisibility(0);
+    this.headerView.show();
+  }
+
+  public final void stopLoadMore()
+  {
+    if ((this.pullLoadEnabled) && (this.loading))
+    {
+      this.loading = false;
+      this.footerView.setState(0);
+    }
+  }
+
+  public final void setPullLoadEnabled(boolean paramBoolean)
+  {
+    this.pullLoadEnabled = paramBoolean;
+    // Disabling collapses the footer content to zero height and drops its click handler. The
+    // footer itself stays in the list.
+    if (!this.pullLoadEnabled)
+    {
+      this.footerView.hideContent();
+      this.footerView.setOnClickListener(null);
+      return;
+    }
+    this.loading = false;
+    this.footerView.showContent();
+    this.footerView.setState(0);
+    this.footerView.setOnClickListener(new RefreshableListViewClickListener(this));
+  }
+
+  public final boolean isPullingUp()
+  {
+    return this.currentY < this.downY;
+  }
+
+  public void computeScroll()
+  {
+    if (this.scroller.computeScrollOffset())
+    {
+      if (this.scrollToFooter == 0)
+        this.headerView.setVisibleHeight(this.scroller.getCurrY());
+      else
+        this.footerView.setBottomMargin(this.scroller.getCurrY());
+      postInvalidate();
+      dispatchScrollCallback();
+    }
+    super.computeScroll();
+  }
+
+  public final boolean isSmallMove()
+  {
+    // 50 px between the down point and the latest move, in view coordinates.
+    return Math.abs(this.currentY - this.downY) < 50.0F;
+  }
+
+  public ListAdapter getAdapter()
+  {
+    // Returns the adapter as passed in, not the wrapper ListView builds for header and footer, so
+    // its positions do not count them.
+    return this.adapter;
+  }
+
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // This count includes header and footer, so position totalItemCount - 1 is the footer.
+    this.totalItemCount = paramInt3;
+    if (this.userScrollListener != null)
+    	this.userScrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+  }
+
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    if (this.userScrollListener != null)
+    	this.userScrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+  }
+
+  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    if (this.lastY == -1.0F)
+    	this.lastY = paramMotionEvent.getRawY();
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      this.lastY = paramMotionEvent.getRawY();
+      this.downY = paramMotionEvent.getY();
+      this.currentY = this.downY;
+      break;
+    case 2:
+    {
+      // Raw screen Y, so resizing the header under the finger does not skew the delta.
+      float f1 = paramMotionEvent.getRawY() - this.lastY;
+      this.lastY = paramMotionEvent.getRawY();
+      this.currentY = paramMotionEvent.getY();
+      if ((getFirstVisiblePosition() == 0) && ((this.headerView.getVisibleHeight() > 0) || (f1 > 0.0F)))
+      {
+        // Dividing by 1.8 makes the pull resist: 90 px of finger travel adds 50 px of header.
+        float f2 = f1 / 1.8F;
+        if (this.pullRefreshEnabled)
+        {
+          this.headerView.setVisibleHeight((int)f2 + this.headerView.getVisibleHeight());
+          if ((this.pullRefreshEnabled) && (!this.refreshing))
+          {
+            if (this.headerView.getVisibleHeight() > this.readyHeight)
+              this.headerView.setState(1);
+            else
+              this.headerView.setState(0);
+          }
+          // Keeps the header pinned at the top while it grows.
+          setSelection(0);
+        }
+        dispatchScrollCallback();
+        break;
+      }
+      if ((getLastVisiblePosition() == this.totalItemCount - 1) && ((this.footerView.getBottomMargin() > 0) || (f1 < 0.0F)))
+      {
+        float f3 = -f1;
+        float f4 = f3 / 1.8F;
+        // An upward drag grows the margin: 90 px up adds 50. Above 50 the footer shows its ready
+        // hint.
+        int j = (int)f4 + this.footerView.getBottomMargin();
+        if ((this.pullLoadEnabled) && (!this.loading))
+        {
+          if (j > 50)
+            this.footerView.setState(1);
+          else
+            this.footerView.setState(0);
+        }
+        this.footerView.setBottomMargin(j);
+      }
+      break;
+    }
+    // Any action other than down or move counts as a release.
+    default:
+      if (getFirstVisiblePosition() == 0)
+      {
+        // Releasing with the header taller than readyHeight starts a refresh and notifies the
+        // listener once.
+        if ((this.pullRefreshEnabled) && (this.headerView.getVisibleHeight() > this.readyHeight))
+        {
+          this.refreshing = true;
+          this.headerView.setState(2);
+          if (this.refreshListener != null)
+          {
+            if (!this.refreshing)
+            {
+              this.refreshing = true;
+              this.headerView.show();
+            }
+            this.refreshListener.onRefresh();
+          }
+        }
+        resetHeader();
+      }
+      if (getLastVisiblePosition() == this.totalItemCount - 1)
+      {
+        // A margin above 50 on release starts loading. The margin then animates back to 0 either
+        // way.
+        if ((this.pullLoadEnabled) && (this.footerView.getBottomMargin() > 50))
+          startLoadMore();
+        int i = this.footerView.getBottomMargin();
+        if (i > 0)
+        {
+          this.scrollToFooter = 1;
+          this.scroller.startScroll(0, i, 0, -i, 400);
+          invalidate();
+        }
+      }
+      // Cleared so the next gesture takes its baseline from its own first event.
+      this.lastY = -1.0F;
+      break;
+    }
+    return super.onTouchEvent(paramMotionEvent);
+  }
+
+  public void setAdapter(ListAdapter paramListAdapter)
+  {
+    // The footer is added only once, and before super.setAdapter, which older platform versions
+    // require for footer views.
+    if (!this.footerAdded)
+    {
+      this.footerAdded = true;
+      addFooterView(this.footerView);
+    }
+    this.adapter = paramListAdapter;
+    super.setAdapter(paramListAdapter);
+  }
+
+  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  {
+    this.userScrollListener = paramOnScrollListener;
+  }
+}

@@ -1,0 +1,23 @@
+package me.garsavio.GarsavioDoctorClassic.View;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class SearchKeyListener implements View.OnKeyListener {
+	final SearchPanel owner;
+
+    SearchKeyListener(SearchPanel panel)
+    {
+      this.owner = panel;
+    }
+
+    /**
+     * Hides the panel on the matching key's release. Returning false leaves the event unconsumed.
+     */
+    public final boolean onKey(View view, int keyCode, KeyEvent event)
+    {
+      if ((event.getAction() == 1) && (keyCode == 4))
+        this.owner.setVisible(View.GONE);
+      return false;
+    }
+}

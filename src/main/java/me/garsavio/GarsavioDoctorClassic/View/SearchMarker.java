@@ -1,0 +1,5 @@
+package me.garsavio.GarsavioDoctorClassic.View;
+
+public interface SearchMarker {
+  // Marker interface, no methods
+}

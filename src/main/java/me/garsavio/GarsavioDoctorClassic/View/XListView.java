@@ -1,0 +1,231 @@
+package me.garsavio.GarsavioDoctorClassic.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewTreeObserver;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Scroller;
+
+/**
+ * Pull-to-refresh list: the header grows when pulled down at the top, and the footer margin grows
+ * when pulled up at the end.
+ */
+public class XListView extends ListView implements AbsListView.OnScrollListener
+{
+  /**
+   * -1 means there is no drag baseline. It is set by the first event of a gesture and cleared on
+   * release.
+   */
+  private float lastY;
+  private XListViewHeader headerView;
+  private MarkerInterface loadListener;
+  private Scroller scroller;
+  private AbsListView.OnScrollListener userScrollListener;
+  /**
+   * 0 animates the header height, 1 the footer bottom margin.
+   */
+  private int scrollToFooter;
+  private int readyHeight;
+  private boolean refreshing;
+  private boolean footerAdded;
+  private int totalItemCount;
+  private XListViewFooter footerView;
+  private boolean loading;
+  private boolean pullRefreshEnabled;
+  private boolean pullLoadEnabled;
+
+  public XListView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.lastY = -1.0F;
+    this.pullRefreshEnabled = true;
+    this.refreshing = false;
+    this.footerAdded = false;
+    init(paramContext);
+  }
+
+  public XListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    this.lastY = -1.0F;
+    this.pullRefreshEnabled = true;
+    this.refreshing = false;
+    this.footerAdded = false;
+    init(paramContext);
+  }
+
+  private void dispatchScrollCallback()
+  {
+    if ((this.userScrollListener instanceof ScrollEventListener))
+    {
+      AbsListView.OnScrollListener localScrollListener = this.userScrollListener;
+    }
+  }
+
+  private void init(Context paramContext)
+  {
+    this.scroller = new Scroller(paramContext, new DecelerateInterpolator());
+    // The list listens to itself. setOnScrollListener below only stores the caller's listener for
+    // forwarding.
+    super.setOnScrollListener(this);
+    this.headerView = new XListViewHeader(paramContext);
+    addHeaderView(this.headerView);
+    this.footerView = new XListViewFooter(paramContext);
+    ViewTreeObserver localViewTreeObserver = this.headerView.getViewTreeObserver();
+    XListViewLayoutListener localXListViewLayoutListener = new XListViewLayoutListener(this);
+    localViewTreeObserver.addOnGlobalLayoutListener(localXListViewLayoutListener);
+  }
+
+  public void computeScroll()
+  {
+    if (this.scroller.computeScrollOffset())
+    {
+      if (this.scrollToFooter == 0)
+        this.headerView.setVisibleHeight(this.scroller.getCurrY());
+      else
+        this.footerView.setBottomMargin(this.scroller.getCurrY());
+      postInvalidate();
+      dispatchScrollCallback();
+    }
+    super.computeScroll();
+  }
+
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // This count includes header and footer, so the last position is the footer.
+    this.totalItemCount = paramInt3;
+    if (this.userScrollListener != null)
+      this.userScrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+  }
+
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    if (this.userScrollListener != null)
+      this.userScrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+  }
+
+  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    if (this.lastY == -1.0F)
+      this.lastY = paramMotionEvent.getRawY();
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      this.lastY = paramMotionEvent.getRawY();
+      break;
+    case 2:
+    {
+      // Raw Y, so the growing header does not shift the coordinates used for the delta.
+      float f1 = paramMotionEvent.getRawY() - this.lastY;
+      this.lastY = paramMotionEvent.getRawY();
+      if ((getFirstVisiblePosition() == 0) && ((this.headerView.getVisibleHeight() > 0) || (f1 > 0.0F)))
+      {
+        // Pull resistance: 90 px of finger travel adds 50 px of header.
+        float f2 = f1 / 1.8F;
+        if (this.pullRefreshEnabled)
+        {
+          this.headerView.setVisibleHeight((int)f2 + this.headerView.getVisibleHeight());
+          if ((this.pullRefreshEnabled) && (!this.refreshing))
+          {
+            if (this.headerView.getVisibleHeight() > this.readyHeight)
+              this.headerView.setState(1);
+            else
+              this.headerView.setState(0);
+          }
+          setSelection(0);
+        }
+        dispatchScrollCallback();
+        break;
+      }
+      // Only when the footer is visible and it is either already stretched or the finger moves up.
+      if ((getLastVisiblePosition() == this.totalItemCount - 1) && ((this.footerView.getBottomMargin() > 0) || (f1 < 0.0F)))
+      {
+        float f3 = -f1;
+        float f4 = f3 / 1.8F;
+        // setBottomMargin ignores a negative result, so the previous margin stays.
+        int i = (int)f4 + this.footerView.getBottomMargin();
+        if ((this.pullLoadEnabled) && (!this.loading))
+        {
+          if (i > 50)
+            this.footerView.setState(1);
+          else
+            this.footerView.setState(0);
+        }
+        this.footerView.setBottomMargin(i);
+      }
+      break;
+    }
+    // Any action other than down or move is treated as a release.
+    default:
+      if (getFirstVisiblePosition() == 0)
+      {
+        if ((this.pullRefreshEnabled) && (this.headerView.getVisibleHeight() > this.readyHeight))
+        {
+          this.refreshing = true;
+          this.headerView.setState(2);
+          if (this.loadListener != null)
+          {
+            MarkerInterface localLoadListener = this.loadListener;
+          }
+        }
+        // Snap back. With height 180 and readyHeight 100, a refresh stops at 100 (-80), otherwise
+        // the header closes (-180). A hidden header, or a refreshing one at or below readyHeight,
+        // stays put.
+        int i = this.headerView.getVisibleHeight();
+        if ((i != 0) && ((!this.refreshing) || (i > this.readyHeight)))
+        {
+          int j = 0;
+          if ((this.refreshing) && (i > this.readyHeight))
+            j = this.readyHeight;
+          this.scrollToFooter = 0;
+          this.scroller.startScroll(0, i, 0, j - i, 400);
+          invalidate();
+        }
+      }
+      if (getLastVisiblePosition() == this.totalItemCount - 1)
+      {
+        // Releasing with a margin above 50 marks loading and shows the progress state. The margin
+        // animates back to 0 either way.
+        if ((this.pullLoadEnabled) && (this.footerView.getBottomMargin() > 50))
+        {
+          this.loading = true;
+          this.footerView.setState(2);
+          if (this.loadListener != null)
+          {
+            MarkerInterface localLoadListener = this.loadListener;
+          }
+        }
+        int k = this.footerView.getBottomMargin();
+        if (k > 0)
+        {
+          this.scrollToFooter = 1;
+          this.scroller.startScroll(0, k, 0, -k, 400);
+          invalidate();
+        }
+      }
+      this.lastY = -1.0F;
+      break;
+    }
+    return super.onTouchEvent(paramMotionEvent);
+  }
+
+  public void setAdapter(ListAdapter paramListAdapter)
+  {
+    // Added once, before super.setAdapter, which older platform versions require for footers.
+    if (!this.footerAdded)
+    {
+      this.footerAdded = true;
+      addFooterView(this.footerView);
+    }
+    super.setAdapter(paramListAdapter);
+  }
+
+  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  {
+    this.userScrollListener = paramOnScrollListener;
+  }
+}

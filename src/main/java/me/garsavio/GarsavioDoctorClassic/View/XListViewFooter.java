@@ -1,0 +1,101 @@
+package me.garsavio.GarsavioDoctorClassic.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+
+/**
+ * Load-more footer. Its content's bottom margin is how far the footer is currently stretched by a
+ * pull.
+ */
+public class XListViewFooter extends RelativeLayout
+{
+  private Context context;
+  private View contentView;
+  private View progressBar;
+  private TextView hintView;
+
+  public XListViewFooter(Context paramContext)
+  {
+    super(paramContext);
+    init(paramContext);
+  }
+
+  public XListViewFooter(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init(paramContext);
+  }
+
+  private void init(Context context2)
+  {
+	this.context = context2;
+    RelativeLayout localRelativeLayout = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
+    addView(localRelativeLayout);
+    // The inflated root fills the width and wraps its content height.
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+    localRelativeLayout.setLayoutParams(localLayoutParams);
+    this.contentView = localRelativeLayout.findViewById(R.id.xlistview_footer_content);
+    this.progressBar = localRelativeLayout.findViewById(R.id.xlistview_footer_progressbar);
+    this.hintView = ((TextView)localRelativeLayout.findViewById(R.id.xlistview_footer_hint_textview));
+  }
+
+  public final int getBottomMargin()
+  {
+    return ((RelativeLayout.LayoutParams)this.contentView.getLayoutParams()).bottomMargin;
+  }
+
+  /**
+   * 1 shows the ready hint, 2 only the progress bar, and any other value the normal hint. Hidden
+   * parts are INVISIBLE, so they keep their space.
+   */
+  public final void setState(int paramInt)
+  {
+    this.hintView.setVisibility(4);
+    this.progressBar.setVisibility(4);
+    this.hintView.setVisibility(4);
+    if (paramInt == 1)
+    {
+      this.hintView.setVisibility(0);
+      this.hintView.setText(R.string.xlistview_footer_hint_ready);
+      return;
+    }
+    if (paramInt == 2)
+    {
+      this.progressBar.setVisibility(0);
+      return;
+    }
+    this.hintView.setVisibility(0);
+    this.hintView.setText(R.string.xlistview_footer_hint_normal);
+  }
+
+  public final void hideContent()
+  {
+    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
+    // Collapses only the content. The footer view itself stays in the list.
+    localLayoutParams.height = 0;
+    this.contentView.setLayoutParams(localLayoutParams);
+  }
+
+  public final void setBottomMargin(int paramInt)
+  {
+    // Negative values are ignored, not clamped, so the margin keeps its previous value.
+    if (paramInt < 0)
+      return;
+    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
+    localLayoutParams.bottomMargin = paramInt;
+    this.contentView.setLayoutParams(localLayoutParams);
+  }
+
+  public final void showContent()
+  {
+    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
+    localLayoutParams.height = -2;
+    this.contentView.setLayoutParams(localLayoutParams);
+  }
+}

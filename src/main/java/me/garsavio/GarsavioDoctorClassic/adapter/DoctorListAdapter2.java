@@ -1,0 +1,86 @@
+package me.garsavio.GarsavioDoctorClassic.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.View.IntroView;
+import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
+import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.model.DoctorItem;
+
+/**
+ * List adapter for doctor rows, showing badges for good ratings and quick replies.
+ */
+public final class DoctorListAdapter2 extends ChannelBaseAdapter {
+  private int layoutKey;
+
+  public DoctorListAdapter2(Context paramContext, int layoutKey) {
+    super(paramContext);
+    this.layoutKey = layoutKey;
+  }
+
+  @Override
+  public final View getItemView(Object paramObject, View paramView, ViewGroup paramViewGroup) {
+    DoctorItem localDoctorItem = (DoctorItem)paramObject;
+    // Only views of this row layout are reused, so the tag is always a DoctorViewHolder.
+    if ((paramView == null) || (paramView.getId() != R.id.clinic_doctor_list_cell)) {
+        paramView = this.inflater.inflate(R.layout.clinic_doctor_list_cell, paramViewGroup, false);
+        DoctorViewHolder localDoctorViewHolder = new DoctorViewHolder((byte) 0);
+        localDoctorViewHolder.portraitView = ((WebImageView)paramView.findViewById(R.id.portrait));
+        localDoctorViewHolder.nameView =  (TextView)paramView.findViewById(R.id.doctor_name);
+        localDoctorViewHolder.titleView =  (TextView)paramView.findViewById(R.id.doctor_title);
+        localDoctorViewHolder.hospitalView =  (TextView)paramView.findViewById(R.id.hospital);
+        localDoctorViewHolder.goodAtView =  (TextView)paramView.findViewById(R.id.doctor_goodat);
+        localDoctorViewHolder.replyNumView =  (TextView)paramView.findViewById(R.id.reply_num);
+        localDoctorViewHolder.favorNumView =  (TextView)paramView.findViewById(R.id.favor_num);     
+        localDoctorViewHolder.rightIconView = ((ImageView)paramView.findViewById(R.id.doc_icon_right)); 
+        localDoctorViewHolder.leftIconView = ((ImageView)paramView.findViewById(R.id.doc_icon_left)); 
+
+        // The rating widget is built from the whole row view instead of being looked up by id.
+        localDoctorViewHolder.ratingView = new IntroView(paramView);
+        paramView.setTag(localDoctorViewHolder);
+    }
+
+    DoctorViewHolder localDoctorViewHolder = (DoctorViewHolder)paramView.getTag();
+    localDoctorViewHolder.nameView.setText(localDoctorItem.name);
+    localDoctorViewHolder.titleView.setText(localDoctorItem.title + " / " + localDoctorItem.department); //职称+科室
+    localDoctorViewHolder.goodAtView.setText(localDoctorItem.goodAt); //擅长
+    localDoctorViewHolder.hospitalView.setText(localDoctorItem.hospital);
+    // Counts show with a suffix, e.g. 7 favours gives "7 评价".
+    localDoctorViewHolder.favorNumView.setText(String.format("%d 评价", new Object[] { Integer.valueOf(localDoctorItem.favorCount) }));
+    localDoctorViewHolder.replyNumView.setText(String.format("%d 解答", new Object[] { Integer.valueOf(localDoctorItem.replyCount) }));
+
+    // The image is cleared before the new URL is set so the last row's portrait does not linger.
+    localDoctorViewHolder.portraitView.resetImage();
+    localDoctorViewHolder.portraitView.setImageURL(localDoctorItem.portraitUrl);
+    localDoctorViewHolder.ratingView.setRating(localDoctorItem.rating);
+    // The right slot gets the first badge the doctor earns and the left slot the second; every
+    // branch sets both, as rows are recycled.
+    if(localDoctorItem.good && localDoctorItem.quick){ //好评+快速回复     
+        localDoctorViewHolder.rightIconView.setVisibility(0);
+        localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_good);  
+        localDoctorViewHolder.leftIconView.setVisibility(0);
+        localDoctorViewHolder.leftIconView.setBackgroundResource(R.drawable.is_quick);
+    }else if(localDoctorItem.good && !localDoctorItem.quick){ //好评    
+        localDoctorViewHolder.rightIconView.setVisibility(0);
+        localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_good);  
+        localDoctorViewHolder.leftIconView.setVisibility(8);
+    }else if(!localDoctorItem.good && localDoctorItem.quick){ //快速回复
+        
+        localDoctorViewHolder.rightIconView.setVisibility(0);
+        localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_quick);
+        localDoctorViewHolder.leftIconView.setVisibility(8);       
+    }else{ //两者都不是
+        localDoctorViewHolder.rightIconView.setVisibility(8);
+        localDoctorViewHolder.leftIconView.setVisibility(8);
+    }
+    // The default portrait shows until the loader finishes.
+    localDoctorViewHolder.portraitView.setImageResource(R.drawable.default_doc_portrait);
+    ImageLoader.getInstance(this.context).display(localDoctorViewHolder.portraitView);
+    return paramView;
+  }
+}

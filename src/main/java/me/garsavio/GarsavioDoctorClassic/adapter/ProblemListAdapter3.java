@@ -1,0 +1,108 @@
+package me.garsavio.GarsavioDoctorClassic.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+
+/**
+ * List adapter for a clinic's answered problems; the clinic id and name are passed on when a
+ * doctor portrait is tapped.
+ */
+public final class ProblemListAdapter3 extends ChannelBaseAdapter {
+  int clinicId;
+  String clinicName;
+  OnFavorListener favorListener;
+
+  public ProblemListAdapter3(Context paramContext, int clinicId, String clinicName, OnFavorListener favorListener) {
+    super(paramContext);
+    this.favorListener = null;
+    this.favorListener = favorListener;
+    this.clinicId = clinicId;
+    this.clinicName = clinicName;
+  }
+
+  @Override
+  public final View getItemView(Object paramObject, View paramView, ViewGroup paramViewGroup) {
+    ProblemItem localProblemItem = (ProblemItem)paramObject;
+
+    // A recycled view is reused only if it is this row layout; any other view is replaced, so the
+    // tag read below is always a ProblemViewHolder2.
+    if ((paramView == null) || (paramView.getId() != R.id.clinic_problem_list_view)) {
+        paramView = this.inflater.inflate(R.layout.clinic_problem_list_view, paramViewGroup, false);
+        ProblemViewHolder2 localProblemViewHolder = new ProblemViewHolder2((byte) 0);
+        localProblemViewHolder.questionView =  (TextView)paramView.findViewById(R.id.question);
+        localProblemViewHolder.answerView =  (TextView)paramView.findViewById(R.id.answer);
+        localProblemViewHolder.favorView =  (TextView)paramView.findViewById(R.id.favor);
+        localProblemViewHolder.doctorNameView =  (TextView)paramView.findViewById(R.id.doctor_name);
+        localProblemViewHolder.timeView =  (TextView)paramView.findViewById(R.id.time);
+        localProblemViewHolder.portraitView = ((WebImageView)paramView.findViewById(R.id.portrait));
+        localProblemViewHolder.favorArea = paramView.findViewById(R.id.favor_area);
+        localProblemViewHolder.slashView = ((ImageView)paramView.findViewById(R.id.slash));
+        localProblemViewHolder.favorTextView =  (TextView)paramView.findViewById(R.id.favor_text);
+        localProblemViewHolder.micView = ((ImageView)paramView.findViewById(R.id.mic_view));
+        localProblemViewHolder.doctorTitleView =  (TextView)paramView.findViewById(R.id.doctor_title);
+        localProblemViewHolder.hospitalView =  (TextView)paramView.findViewById(R.id.hospital);
+        paramView.setTag(localProblemViewHolder);
+    }
+
+    ProblemViewHolder2 localProblemViewHolder = (ProblemViewHolder2)paramView.getTag();
+    localProblemViewHolder.questionView.setText("Q: " + localProblemItem.question);
+    // Visibility 0 is VISIBLE and 8 is GONE; both branches set the mic icon because recycled rows
+    // keep whatever the last item left.
+    if (localProblemItem.voice) {
+        localProblemViewHolder.micView.setVisibility(0);
+        localProblemViewHolder.answerView.setText("语音回复");
+    } else {
+        localProblemViewHolder.micView.setVisibility(8);
+        localProblemViewHolder.answerView.setText(localProblemItem.answer);
+    }
+
+    // The favourite count is shown as a plain number, e.g. 12 gives "12".
+    localProblemViewHolder.favorView.setText(String.format("%d", new Object[] { Integer.valueOf(localProblemItem.favorCount) }));
+    localProblemViewHolder.timeView.setText(localProblemItem.time);
+    // The hospital text is only set when non-empty, so a recycled row can still show the previous
+    // item's hospital.
+    if (!TextUtils.isEmpty(localProblemItem.hospital)) {
+        localProblemViewHolder.hospitalView.setText("来自" + localProblemItem.hospital);
+    }
+
+    localProblemViewHolder.doctorNameView.setText(localProblemItem.doctorName);
+    localProblemViewHolder.doctorTitleView.setText(localProblemItem.doctorTitle);
+    // A new listener is attached on every bind, so the tap always refers to the item currently
+    // shown in this row.
+    localProblemViewHolder.portraitView.setOnClickListener(new ProblemClickListener(this,localProblemItem));
+    localProblemViewHolder.portraitView.setImageURL(localProblemItem.portraitUrl);
+    // The placeholder depends on whether the item has a portrait URL: one image when it has none,
+    // another while a given URL loads.
+    if (!localProblemViewHolder.portraitView.hasImageUrl())
+        localProblemViewHolder.portraitView.setImageResource(R.drawable.default_doc_portrait1);
+    else {
+        localProblemViewHolder.portraitView.setImageResource(R.drawable.default_doc_portrait);
+
+    }
+
+    // The view is reset before the loader runs so the previous row's image is not kept.
+    localProblemViewHolder.portraitView.resetImage();
+    ImageLoader.getInstance(this.context).display(localProblemViewHolder.portraitView);
+    // A favourited row disables its favourite area and shows the disabled slash; the click
+    // listener from an earlier bind is left in place but cannot fire while disabled.
+    if (localProblemItem.favored) {
+        localProblemViewHolder.favorArea.setEnabled(false);
+        localProblemViewHolder.slashView.setImageResource(R.drawable.clinic_red_bubble_slash_disable);
+        localProblemViewHolder.favorTextView.setText("已收藏");
+    } else {
+        localProblemViewHolder.favorArea.setEnabled(true);
+        localProblemViewHolder.favorTextView.setText("收藏");
+        localProblemViewHolder.favorArea.setOnClickListener(new FavorClickListener2(this,localProblemItem));
+    }
+    return paramView;
+  }
+}

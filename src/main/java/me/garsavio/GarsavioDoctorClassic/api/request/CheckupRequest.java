@@ -1,0 +1,44 @@
+package me.garsavio.GarsavioDoctorClassic.api.request;
+
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.HttpMethod;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.data.ExamInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches one checkup by id. Parsing is left to ExamInfo.fromJson.
+ */
+public final class CheckupRequest extends ApiRequest {
+    private String checkupId;
+
+    public CheckupRequest(String checkupId, ResponseListener responseListener) {
+        super(responseListener);
+        this.checkupId = checkupId;
+    }
+
+    @Override
+    public final HttpMethod getMethod() {
+        return HttpMethod.Get;
+    }
+
+    @Override
+    protected final ApiResult parseBody(String body) {
+        // A JSON failure returns null instead of an ApiResult.
+        try {
+            return new ApiResult(ExamInfo.fromJson(new JSONObject(body)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public final String getPath() {
+        // The id is inserted as-is, without URL encoding.
+        return String.format("/api/checkup/%s/", new Object[]{this.checkupId});
+    }
+}

@@ -1,0 +1,89 @@
+package me.garsavio.GarsavioDoctorClassic.api.request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.HttpMethod;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts additional content to an existing problem and returns the server's AskResult.
+ */
+public final class ContentCreateRequest extends ApiRequest
+{
+  private String problemId;
+  private String content;
+
+  public ContentCreateRequest(String paramString, ArrayList paramArrayList, PatientProfile paramPatientProfile, ResponseListener paramResponseListener)
+  {
+    super(paramResponseListener);
+    this.problemId = paramString;
+    // The content JSON is built once at construction with the same builder ProblemCreateRequest2
+    // uses, so later changes to the list or profile are not sent.
+    this.content = ProblemCreateRequest2.buildContentJson(paramArrayList, paramPatientProfile);
+  }
+
+  @Override
+  public final void addParams(List paramList)
+  {
+    paramList.add(new BasicNameValuePair("content", this.content));
+  }
+
+  @Override
+  public final HttpMethod getMethod()
+  {
+    return HttpMethod.Post;
+  }
+
+  @Override
+  protected final ApiResult parseBody(String paramString){
+    ApiResult localApiResult;
+    try
+    {
+      AskResult localAskResult = new AskResult();
+      JSONObject localJSONObject = new JSONObject(paramString);
+      // content_id and text are mandatory; missing either leaves the result null.
+      localAskResult.contentId = localJSONObject.getInt("content_id");
+      localAskResult.text = localJSONObject.getString("text");
+      if (localJSONObject.has("info_channel"))
+      {
+        JSONObject localJSONObject2 = localJSONObject.getJSONObject("info_channel");
+        // Inside info_channel, id, name and type are required while sub_type defaults to empty.
+        localAskResult.infoChannelId = localJSONObject2.getInt("info_channel_id");
+        localAskResult.infoChannelName = localJSONObject2.getString("info_channel_name");
+        localAskResult.infoChannelType = localJSONObject2.getString("info_channel_type");
+        if (localJSONObject2.has("info_channel_sub_type"))
+          localAskResult.infoChannelSubType = localJSONObject2.getString("info_channel_sub_type");
+        else
+          localAskResult.infoChannelSubType = "";
+        // Set only after all required channel fields are read, so hasInfoChannel true means they
+        // are populated.
+        localAskResult.hasInfoChannel = true;
+      }
+      if (localJSONObject.has("exceed_limit_string"))
+        localAskResult.exceedLimitString = localJSONObject.getString("exceed_limit_string");
+      localApiResult = new ApiResult(localAskResult);
+      return localApiResult;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+      // On a JSON error this returns null itself, not an ApiResult wrapping null as DailyRequest
+      // does.
+      localApiResult = null;
+    }
+    return localApiResult;
+  }
+
+  @Override
+  public final String getPath()
+  {
+    return String.format("/api/problem/%s/content/creation/", new Object[] { this.problemId });
+  }
+}

@@ -1,0 +1,62 @@
+package me.garsavio.GarsavioDoctorClassic.api.request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.api.HttpMethod;
+import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.model.DoctorItem;
+
+/**
+ * Lists the user's doctors.
+ */
+public final class DoctorListRequest extends ApiRequest {
+
+    public DoctorListRequest(ResponseListener rl) {
+        super(rl);
+    }
+
+    @Override
+    public final HttpMethod getMethod() {
+        return HttpMethod.Get;
+    }
+
+    @Override
+    public final String getPath() {
+        return "/api/my_doctors/";
+    }
+
+    @Override
+    protected final ApiResult parseBody(String body) {
+        List<DoctorItem> favorList = new ArrayList<DoctorItem>();
+        try {
+            JSONArray arr = new JSONArray(body);
+            for (int i = 0; i < arr.length(); i++) {
+                // The cast throws if an element is not an object; the catch below handles this.
+                JSONObject d = (JSONObject) arr.get(i);
+                DoctorItem favor = new DoctorItem();
+                favor.id = d.getString("id");
+                favor.name = d.getString("name");
+                favor.department = d.getString("department");
+                favor.favorNum = d.getInt("favor_num");
+                favor.replyNum = d.getInt("reply_num");
+                favor.title = d.getString("title");
+                favor.hospital = d.getString("hospital");
+                favor.image = d.getString("image");
+                favor.goodAt = d.getString("good_at");
+                // "star" is read as a double, so integer values are accepted too.
+                favor.star = d.getDouble("star");
+                favor.assessNum = d.getInt("assess_num");
+                favorList.add(favor);
+            }
+        } catch (Exception e) {
+        }
+        return new ApiResult(favorList);
+    }
+
+}

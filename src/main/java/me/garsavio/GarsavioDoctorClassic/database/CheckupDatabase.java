@@ -1,0 +1,223 @@
+package me.garsavio.GarsavioDoctorClassic.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.TimeZone;
+
+import me.garsavio.GarsavioDoctorClassic.R;
+
+/**
+ * Singleton over the checkup database: a settings table plus a prebuilt checkup table copied from
+ * a raw resource.
+ */
+public final class CheckupDatabase {
+  private static CheckupDatabase instance = null;
+  static final String[] COLUMNS = { "_id", "name" };
+  public static String lastMessage = "";
+  private Context context = null;
+  private CheckupDbHelper dbHelper;
+  private SQLiteDatabase database;
+  public boolean ready = false;
+  private ArrayList cachedCheckups = null;
+
+  private CheckupDatabase(Context paramContext) {
+    this.context = paramContext;
+  }
+
+  /**
+   * Not synchronized; racing first calls may build two instances.
+   */
+  public static CheckupDatabase getInstance(Context paramContext) {
+    if (instance == null) {
+      instance = new CheckupDatabase(paramContext);
+      instance.open();
+    }
+    return instance;
+  }
+
+  private void insertSetting(int id, String key, String value) {
+    ContentValues localContentValues = new ContentValues();
+    localContentValues.put("_id", Integer.valueOf(id));
+    localContentValues.put("key", key);
+    localContentValues.put("value", value);
+    this.database.insert("garsavio_checkup", null, localContentValues);
+  }
+
+  private void open() {
+    this.dbHelper = CheckupDbHelper.getInstance(this.context);
+    this.database = this.dbHelper.getDatabase();
+    this.ready = true;
+  }
+
+  private void createTable() {
+    try {
+      this.database.execSQL("CREATE TABLE IF NOT EXISTS garsavio_checkup (_id INTEGER PRIMARY KEY AUTOINCREMENT , key TEXT NOT NULL, value TEXT NOT NULL);");
+    } catch (SQLException localSQLException) {
+    }
+  }
+
+  private void seedDefaults() {
+        Cursor localCursor = this.database.rawQuery("SELECT COUNT(_id) as count_x FROM garsavio_checkup", null);
+        // Defaults are written only to an empty settings table, with fixed ids 1 to 7.
+        if (localCursor.moveToFirst() && localCursor.getInt(localCursor.getColumnIndex("count_x")) <= 0) {
+            insertSetting(1, "garsavio_version", "0");
+            insertSetting(2, "initial_use_date", currentTimestamp());
+            insertSetting(3, "recent_update_date", currentTimestamp());
+            insertSetting(4, "db_version", "0");
+            insertSetting(5, "database_joined", "0");
+            insertSetting(6, "total_logs", "0");
+            insertSetting(7, "total_logs_sent", "0");
+        }
+        localCursor.close();
+    }
+
+  /**
+   * UTC time in ISO form, e.g. "2000-01-02T03:04:05+0000".
+   */
+  private static String currentTimestamp() {
+    Date localDate = new Date();
+    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    localSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+    return localSimpleDateFormat.format(localDate).replace(" ", "T") + "+0000";
+  }
+
+  /**
+   * Full-text match on the tokenized keyword, sorted by name order; each result's id goes into
+   * name and its name into brand.
+   */
+  public final ArrayList searchCheckups(String keyword)
+  {
+        String localStrParam = "SELECT id, name, name_order FROM checkup WHERE name MATCH ? ORDER BY name_order ASC";
+        ArrayList localArrayList = new ArrayList();
+        Cursor localCursor = this.database.rawQuery(localStrParam, new String[] { GarsavioDatabase.tokenize(keyword) });
+        if (localCursor.moveToFirst()) {
+            int i = localCursor.getColumnIndex("id");
+            int j = localCursor.getColumnIndex("name");
+            for (; ; ) {
+                DrugItem localDrugItem = new DrugItem();
+                localDrugItem.name = localCursor.getString(i);
+                localDrugItem.brand = localCursor.getString(j);
+                localArrayList.add(localDrugItem);
+                if (!localCursor.moveToNext()) {
+                    break;
+                }
+            }
+        }
+        localCursor.close();
+        return localArrayList;
+    }
+
+  /**
+   * Copies the bundled database unless the settings already show it was joined and db_version is
+   * above 0.
+   */
+  public final void importDatabase() {
+   int i;
+   // 建立表
+        createTable();
+        seedDefaults();
+
+        Cursor localCursor1 = database.rawQuery("SELECT value FROM garsavio_checkup WHERE key= 'database_joined'", null);
+        if (localCursor1.moveToFirst() && localCursor1.getInt(localCursor1.getColumnIndex("value")) == 1) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        localCursor1.close();
+
+        if (i != 0) {
+            Cursor localCursor2 = database.rawQuery("SELECT value FROM garsavio_checkup WHERE key= 'db_version'", null);
+            if (localCursor2.moveToFirst() && localCursor2.getInt(localCursor2.getColumnIndex("value")) > 0) {
+                i = 1;
+            } else {
+                i = 0;
+            }
+            localCursor2.close();
+            if (i != 0)
+                return;
+
+        }
+    // 关闭数据库
+        if (dbHelper != null) {
+            dbHelper.close();
+            dbHelper = null;
+        }
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+        this.ready = false;
+        try {
+             FileOutputStream finputstream = new FileOutputStream(
+                     this.context.getDatabasePath("springrain.doctor.checkups.db"));
+             // 900 KiB copy buffer.
+             byte[] arrayOfByte = new byte[921600];
+// 数据库文件预置在res/raw目录下，复制到应用的数据库路径
+       InputStream inputstream = this.context.getResources().openRawResource(R.raw.checkup);
+       int byteCount;
+            while (true) {
+                byteCount = inputstream.read(arrayOfByte);
+                if (byteCount < 0) {
+                    break;
+                }
+                if (byteCount > 0)
+                    finputstream.write(arrayOfByte, 0, byteCount);
+            }
+        inputstream.close();
+        finputstream.flush();
+        finputstream.close();
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+
+        // The copied file replaces the settings, so the table and defaults are made again before
+        // they are marked.
+        open();
+        createTable();
+        seedDefaults();
+        database.execSQL("UPDATE garsavio_checkup SET value = 1 WHERE key = 'database_joined';");
+        database.execSQL(String.format("UPDATE garsavio_checkup SET value = %d WHERE key = 'db_version';",
+                new Object[] { Integer.valueOf(5) }));
+  }
+  
+  /**
+   * Loaded once and cached until clearCache; the same list is returned each time.
+   */
+  public final ArrayList getCheckups() {
+    if (this.cachedCheckups == null) {
+      this.cachedCheckups = new ArrayList();
+      Cursor localCursor = this.database.rawQuery("SELECT id, name, name_order FROM checkup ORDER BY name_order ASC", null);
+
+      if (localCursor.moveToFirst()) {
+        int i = localCursor.getColumnIndex("id");
+        int j = localCursor.getColumnIndex("name");
+
+        while (true) {
+          DrugItem localDrugItem = new DrugItem();
+          localDrugItem.name = localCursor.getString(i);
+          localDrugItem.brand = localCursor.getString(j);
+
+          this.cachedCheckups.add(localDrugItem);
+
+          if (!localCursor.moveToNext())
+            break;
+        }
+      }
+      localCursor.close();
+    }
+    return this.cachedCheckups;
+  }
+
+  public final void clearCache() {
+    this.cachedCheckups = null;
+  }
+}

@@ -1,0 +1,7 @@
+package me.garsavio.GarsavioDoctorClassic.database;
+
+/**
+ * Declares no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,5 @@
+package me.garsavio.GarsavioDoctorClassic.map;
+
+public abstract interface OnItemTapListener {
+    public abstract void onItemTapped(int index);
+}

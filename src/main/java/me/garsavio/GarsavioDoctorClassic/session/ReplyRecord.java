@@ -1,0 +1,7 @@
+package me.garsavio.GarsavioDoctorClassic.session;
+
+public final class ReplyRecord
+{
+  public int commentCount;
+  public int postId;
+}

@@ -1,0 +1,40 @@
+package me.garsavio.GarsavioDoctorClassic.session;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import me.garsavio.GarsavioDoctorClassic.Service.NewReplyPullService;
+import me.garsavio.GarsavioDoctorClassic.network.request.LoginResult;
+import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
+
+final class SessionHandler extends Handler
+{
+  final SessionManager session;
+  final Context context;
+
+  SessionHandler(SessionManager paramSessionManager, Looper paramLooper, Context paramContext)
+  {
+    super(paramLooper);
+    this.session = paramSessionManager;
+    this.context = paramContext;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    LoginResult localLoginResult = (LoginResult)paramMessage.obj;
+    SessionManager.instance.setUnreadAnswers(localLoginResult.unreadAnswerCount);
+    SessionManager.instance.refreshLogin(true);
+    if (!TextUtils.isEmpty(localLoginResult.cookie))
+      SessionManager.instance.setCookie(localLoginResult.cookie);
+    String str = SessionManager.getInstance(this.context).getUserName();
+    com.flurry.android.f.c(str);
+    UpdateManager.getInstance(this.context).checkUpdate(localLoginResult.updateVersion, localLoginResult.updateInfo);
+    if (this.session.isActive())
+      NewReplyPullService.start(this.context);
+    super.handleMessage(paramMessage);
+  }
+}

@@ -1,0 +1,113 @@
+package me.garsavio.GarsavioDoctorClassic.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.net.URLDecoder;
+
+import me.garsavio.GarsavioDoctorClassic.AppVersion;
+import me.garsavio.GarsavioDoctorClassic.network.request.Survey;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SurveyStore
+{
+  private static SurveyStore instance = null;
+  private String diseaseCheckedDate;
+  private String newsCheckedDate;
+  private Survey survey = new Survey();
+  private SharedPreferences prefs;
+  private String probCheckedDate;
+
+  private SurveyStore(Context paramContext)
+  {
+    this.prefs = paramContext.getSharedPreferences("survey_pref", 0);
+    this.probCheckedDate = this.prefs.getString("prob", "0.0.0");
+    this.newsCheckedDate = this.prefs.getString("news", "0.0.0");
+    this.diseaseCheckedDate = this.prefs.getString("disease", "0.0.0");
+    String str = this.prefs.getString("survey_content", "{}");
+    Survey localSurvey1 = this.survey;
+    try
+    {
+      JSONObject localJSONObject = new JSONObject(str);
+      if (localJSONObject.has("url"))
+        localSurvey1.url = URLDecoder.decode(localJSONObject.getString("url"));
+      if (localJSONObject.has("id"))
+        localSurvey1.id = localJSONObject.getInt("id");
+      if (localJSONObject.has("title"))
+        localSurvey1.title = URLDecoder.decode(localJSONObject.getString("title"));
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public static SurveyStore getInstance(Context paramContext)
+  {
+    if (instance == null)
+      instance = new SurveyStore(paramContext);
+    return instance;
+  }
+
+  public final void setSurvey(Survey paramSurvey)
+  {
+    this.survey = paramSurvey;
+    this.prefs.edit().putString("survey_content", this.survey.toString()).commit();
+  }
+
+  public final boolean isDiseaseUpToDate()
+  {
+    return this.diseaseCheckedDate.compareTo(AppVersion.getVersionString()) >= 0;
+  }
+
+  public final boolean isNewsUpToDate()
+  {
+    return this.newsCheckedDate.compareTo(AppVersion.getVersionString()) >= 0;
+  }
+
+  public final boolean isProbUpToDate()
+  {
+    return this.probCheckedDate.compareTo(AppVersion.getVersionString()) >= 0;
+  }
+
+  public final void markDiseaseChecked()
+  {
+    this.diseaseCheckedDate = AppVersion.getVersionString();
+    this.prefs.edit().putString("disease", this.diseaseCheckedDate).commit();
+  }
+
+  public final void markNewsChecked()
+  {
+    this.newsCheckedDate = AppVersion.getVersionString();
+    this.prefs.edit().putString("news", this.newsCheckedDate).commit();
+  }
+
+  public final void markProbChecked()
+  {
+    this.probCheckedDate = AppVersion.getVersionString();
+    this.prefs.edit().putString("prob", this.probCheckedDate).commit();
+  }
+
+  public final Survey getSurvey()
+  {
+    Survey localSurvey = null;
+    if (this.survey != null)
+    {
+      boolean bool = TextUtils.isEmpty(this.survey.url);
+      localSurvey = null;
+      if (!bool)
+        localSurvey = this.survey;
+    }
+    return localSurvey;
+  }
+
+  public final void clearSurvey()
+  {
+    this.survey = new Survey();
+    this.prefs.edit().putString("survey_content", "{}").commit();
+  }
+}
