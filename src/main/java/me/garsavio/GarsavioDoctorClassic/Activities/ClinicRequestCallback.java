@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
 import me.garsavio.GarsavioDoctorClassic.network.request.ClinicListResponse;
 
 /**

@@ -28,7 +28,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.Keyword;
 import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.util.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
 import me.garsavio.GarsavioDoctorClassic.session.PinCodeManager;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;

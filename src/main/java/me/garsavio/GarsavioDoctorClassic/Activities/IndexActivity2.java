@@ -32,7 +32,7 @@ import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
 import me.garsavio.GarsavioDoctorClassic.api.request.Keyword;
 import me.garsavio.GarsavioDoctorClassic.api.request.LaunchImage;
-import me.garsavio.GarsavioDoctorClassic.data.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
 import me.garsavio.GarsavioDoctorClassic.session.ImageListCache;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
 
 /**
  * Logs two events, the clinic name and the destination. Clinic number 2 goes to doctor

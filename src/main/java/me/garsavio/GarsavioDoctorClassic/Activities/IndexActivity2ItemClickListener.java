@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.LaunchImage;
+import me.garsavio.GarsavioDoctorClassic.api.request.LaunchImage;
 
 /**
  * The view tag must be the LaunchImage for the tapped index item.

@@ -11,8 +11,8 @@ import java.util.Map;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicDoctorListActivity;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemCreateRequest2;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemCreateRequest2;
 
 /**
  * Clinic click behaviour depends on quickPassType: 0 lists clinic problems, 1 creates a problem

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 
 public class ShowLoadedImageActivity extends Activity

@@ -17,7 +17,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.CourseListActiv
 import me.garsavio.GarsavioDoctorClassic.Activities.TabHostActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.request.NewsItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.AlertPushRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.AlertPushRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
 

@@ -18,7 +18,7 @@ import java.util.Map;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.ChannelInfoItem;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
  * Adapter for the channel list; every row uses the user_channel_info_view layout and is filled

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicDocRecommendItem;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
  * Recommended-doctor list; each row opens that doctor's clinic.

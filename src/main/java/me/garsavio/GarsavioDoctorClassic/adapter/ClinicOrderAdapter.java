@@ -11,7 +11,7 @@ import me.garsavio.GarsavioDoctorClassic.View.IntroView;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.OrderStatus;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
  * Sectioned list of clinic orders; each row's text and action label depend on the order's status.

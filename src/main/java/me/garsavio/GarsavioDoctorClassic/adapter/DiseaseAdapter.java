@@ -15,9 +15,9 @@ import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;
-import me.garsavio.GarsavioDoctorClassic.network.ScheduledRequestQueue;
-import me.garsavio.GarsavioDoctorClassic.network.request.InterestConditionRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.Survey;
+import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
+import me.garsavio.GarsavioDoctorClassic.api.request.InterestConditionRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +31,7 @@ public final class DiseaseAdapter extends InflaterAdapter
   private ArrayList titles = new ArrayList();
   private ArrayList contents = new ArrayList();
   private ArrayList icons = new ArrayList();
-  ScheduledRequestQueue scheduler;
+  DiseaseRequestQueue scheduler;
   int diseaseId;
   /**
    * Starts at 0 so the description row opens expanded; setDisease sets -1 when there is no
@@ -47,7 +47,7 @@ public final class DiseaseAdapter extends InflaterAdapter
    */
   private int extraRowCount = 1;
 
-  public DiseaseAdapter(Context context, ScheduledRequestQueue scheduler)
+  public DiseaseAdapter(Context context, DiseaseRequestQueue scheduler)
   {
     super(context);
     this.scheduler = scheduler;
@@ -307,7 +307,7 @@ public final class DiseaseAdapter extends InflaterAdapter
    * Enqueues the interest request; any result or error is routed to SubscribeFailureCallback,
    * which closes the dialog.
    */
-  public static void requestSubscribe(Context context, int diseaseId, int code, ScheduledRequestQueue scheduler, Dialog dialog)
+  public static void requestSubscribe(Context context, int diseaseId, int code, DiseaseRequestQueue scheduler, Dialog dialog)
   {
     scheduler.enqueue(new InterestConditionRequest(context, diseaseId, code, new SubscribeFailureCallback(dialog, context)));
   }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.DiseaseDetail;
-import me.garsavio.GarsavioDoctorClassic.network.request.Survey;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 
 /**
  * Works like DiseaseAdapter but for DiseaseDetail, with no subscribe flow and no department row.

@@ -11,8 +11,8 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.IntroView;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClassicProItem;
-import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetail;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.d.DoctorDetail;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
  * Doctor page: row 0 is the profile header and rows 1..n are the doctor's classic problems.

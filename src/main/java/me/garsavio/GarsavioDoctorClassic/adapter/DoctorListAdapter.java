@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.data.DoctorBrief;
+import me.garsavio.GarsavioDoctorClassic.d.DoctorBrief;
 
 /**
  * Each row shows a DoctorBrief's name and title; items must be DoctorBrief instances.

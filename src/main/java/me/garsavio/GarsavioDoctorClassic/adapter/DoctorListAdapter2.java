@@ -9,8 +9,8 @@ import android.widget.TextView;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.IntroView;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.model.DoctorItem;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
 
 /**
  * List adapter for doctor rows, showing badges for good ratings and quick replies.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.DrugInfo;
-import me.garsavio.GarsavioDoctorClassic.network.api.Survey;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 
 /**
  * The list is the titled content rows, then one fixed last title row, then a survey or empty

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.HtmlTextUtil;
-import me.garsavio.GarsavioDoctorClassic.util.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
 
 import org.json.JSONArray;

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.network.api.HealthItem;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthItem;
 
 /**
  * Shows one title and web image per HealthItem. setItems replaces the list reference rather than

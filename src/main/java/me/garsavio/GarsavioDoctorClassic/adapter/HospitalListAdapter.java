@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.model.Hospital;
+import me.garsavio.GarsavioDoctorClassic.f.Hospital;
 
 /**
  * Renders each hospital row of a sectioned list with its name and grade; the distance field is

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.utils.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 
 /**
  * Grid of clinics, three per row, with an input field row always at position 0.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
-import me.garsavio.GarsavioDoctorClassic.network.api.HealthItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthItem;
 
 /**
  * List of HealthItems with a subscribe switch on each. The controller must be set before any

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.place.Hospital;
-import me.garsavio.GarsavioDoctorClassic.place.HospitalBrief;
-import me.garsavio.GarsavioDoctorClassic.place.Place;
+import me.garsavio.GarsavioDoctorClassic.f.Hospital;
+import me.garsavio.GarsavioDoctorClassic.f.HospitalBrief;
+import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 /**
  * HospitalBrief rows use the pharmacy layout and Hospital rows the hospital layout. Other Place

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.model.Hospital;
+import me.garsavio.GarsavioDoctorClassic.f.Hospital;
 
 /**
  * Renders hospital search results as rows with name, grade plus alias, and a phone marker.

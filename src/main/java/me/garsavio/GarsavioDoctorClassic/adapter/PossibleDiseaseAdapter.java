@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.api.SymptomItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.SymptomItem;
 
 public final class PossibleDiseaseAdapter extends SectionedListAdapter {
     private int barMinWidth = 24;

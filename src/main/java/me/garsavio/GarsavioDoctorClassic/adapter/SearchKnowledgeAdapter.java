@@ -20,7 +20,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem2;
 import me.garsavio.GarsavioDoctorClassic.api.request.SearchResult;
 import me.garsavio.GarsavioDoctorClassic.api.request.SymptomItem2;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
  * Shows one category of a SearchResult at a time, chosen by the type string given at construction.

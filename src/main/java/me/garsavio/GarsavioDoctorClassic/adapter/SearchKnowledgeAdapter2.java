@@ -24,7 +24,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem2;
 import me.garsavio.GarsavioDoctorClassic.api.request.SearchPosition;
 import me.garsavio.GarsavioDoctorClassic.api.request.SearchResult;
 import me.garsavio.GarsavioDoctorClassic.api.request.SymptomItem2;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
  * Flattens a SearchResult into one list row per entry of data.hints; each hint names a section

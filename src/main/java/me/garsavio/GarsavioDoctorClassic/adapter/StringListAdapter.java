@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.model.Department;
+import me.garsavio.GarsavioDoctorClassic.d.Department;
 
 /**
  * Sectioned list whose items must be Department objects; any other type fails the cast in

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.network.request.ConditionHealthInfoRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ConditionHealthInfoRequest;
 
 /**
  * Opens a progress dialog and asks whether a health alert already exists for the adapter's

@@ -2,8 +2,8 @@ package me.garsavio.GarsavioDoctorClassic.adapter;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.network.api.HealthItem;
-import me.garsavio.GarsavioDoctorClassic.network.api.HealthSubscribeRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthSubscribeRequest;
 
 /**
  * Sends the subscribe change for one row, then flips the local state at once so the switch updates

@@ -4,8 +4,8 @@ import me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert.HealthAlertActiv
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.api.HealthItem;
-import me.garsavio.GarsavioDoctorClassic.network.api.HealthSubscribeResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthSubscribeResult;
 
 /**
  * Reports the result of one switch request. subscribed has already been flipped, so it holds the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.utils.ErrorReporter;
+import me.garsavio.GarsavioDoctorClassic.session.ErrorReporter;
 
 /**
  * Plays one audio file. Elapsed time is shown by a worker thread that runs while playing is true.

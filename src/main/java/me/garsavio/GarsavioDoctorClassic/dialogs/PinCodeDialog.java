@@ -9,7 +9,7 @@ import android.view.View;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.PinCodeCallback;
 import me.garsavio.GarsavioDoctorClassic.View.PinCodeInput;
-import me.garsavio.GarsavioDoctorClassic.utils.PinCodeManager;
+import me.garsavio.GarsavioDoctorClassic.session.PinCodeManager;
 
 /**
  * PIN dialog with two modes. Verify mode checks one entry against the stored PIN. Set mode asks

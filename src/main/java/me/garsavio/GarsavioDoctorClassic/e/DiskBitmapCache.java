@@ -7,8 +7,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import me.garsavio.GarsavioDoctorClassic.h.ApiConfig;
-import me.garsavio.GarsavioDoctorClassic.n.FileStorage;
+import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
+import me.garsavio.GarsavioDoctorClassic.navigation.FileStorage;
 
 public final class DiskBitmapCache {
 	private BitmapLruCache memoryCache = new BitmapLruCache();

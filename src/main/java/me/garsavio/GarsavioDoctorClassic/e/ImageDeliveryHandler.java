@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-import me.garsavio.GarsavioDoctorClassic.h.ImageDownloadListener;
-import me.garsavio.GarsavioDoctorClassic.h.ImageDownloadRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ImageDownloadListener;
+import me.garsavio.GarsavioDoctorClassic.network.ImageDownloadRequest;
 
 /**
  * Runs deliveries on the thread whose Looper it was built on; what == 1 means success, any other

@@ -7,11 +7,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
-import me.garsavio.GarsavioDoctorClassic.h.ImageDownloadListener;
-import me.garsavio.GarsavioDoctorClassic.h.ImageDownloadRequest;
-import me.garsavio.GarsavioDoctorClassic.h.ImageDownloadWorker;
-import me.garsavio.GarsavioDoctorClassic.h.MediaDownloadClient;
-import me.garsavio.GarsavioDoctorClassic.m.PushSettingsManager;
+import me.garsavio.GarsavioDoctorClassic.network.ImageDownloadListener;
+import me.garsavio.GarsavioDoctorClassic.network.ImageDownloadRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ImageDownloadWorker;
+import me.garsavio.GarsavioDoctorClassic.network.MediaDownloadClient;
+import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 
 /**
  * Process-wide singleton; the download worker thread and its queue live as long as the instance.

@@ -11,7 +11,7 @@ import com.baidu.mapapi.OverlayItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.garsavio.GarsavioDoctorClassic.model.Place;
+import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 public final class MapItemOverlay extends ItemizedOverlay {
 

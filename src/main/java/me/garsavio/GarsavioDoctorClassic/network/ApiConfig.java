@@ -19,7 +19,13 @@ public final class ApiConfig {
     public static String vendor = "ziyou";
     private static int index = 0;
 
+    /** The host that runs and tests point the app at (the API stand-in); unset, the app's own. */
+    private static String hostSetting() {
+        return System.getProperty("garsavio.api.host");
+    }
+
     public static final String getApiBaseUrl() {
+        if (hostSetting() != null) return hostSetting();
         return String.format("http://api%d.medapp.example", index);
     }
 
@@ -28,6 +34,7 @@ public final class ApiConfig {
     }
 
     public static final String getImageBaseUrl() {
+        if (hostSetting() != null) return hostSetting();
         return String.format("http://img%d.medapp.example", index);
     }
 
@@ -69,6 +76,7 @@ public final class ApiConfig {
     }
 
     public static final String getWebsiteUrl() {
+        if (hostSetting() != null) return hostSetting();
         return "http://medapp.example";
     }
 

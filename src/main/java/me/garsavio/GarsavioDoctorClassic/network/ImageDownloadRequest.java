@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
-import me.garsavio.GarsavioDoctorClassic.image.ImageRequest;
+import me.garsavio.GarsavioDoctorClassic.e.ImageRequest;
 
 public final class ImageDownloadRequest {
 

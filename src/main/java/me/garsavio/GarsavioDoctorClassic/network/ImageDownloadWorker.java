@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.concurrent.BlockingQueue;
 
-import me.garsavio.GarsavioDoctorClassic.image.DiskBitmapCache;
+import me.garsavio.GarsavioDoctorClassic.e.DiskBitmapCache;
 
 public final class ImageDownloadWorker implements Runnable {
     private DiskBitmapCache bitmapCache;

@@ -15,7 +15,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.util.ByteArrayBuffer;
 
-import me.garsavio.GarsavioDoctorClassic.image.ImageRequest;
+import me.garsavio.GarsavioDoctorClassic.e.ImageRequest;
 import me.garsavio.GarsavioDoctorClassic.navigation.FileStorage;
 
 public final class MediaDownloadClient {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
-import me.garsavio.GarsavioDoctorClassic.network.request.LaunchRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.LaunchRequest;
 
 public final class ImageListCache
 {

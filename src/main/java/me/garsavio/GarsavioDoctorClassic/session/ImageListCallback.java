@@ -5,7 +5,7 @@ import java.io.ObjectOutputStream;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.LaunchConfig;
+import me.garsavio.GarsavioDoctorClassic.api.request.LaunchConfig;
 
 final class ImageListCallback
   implements ResponseListener

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.session;
 
 import android.text.TextUtils;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.Invitation;
+import me.garsavio.GarsavioDoctorClassic.api.request.Invitation;
 
 public final class ServerConfig
 {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.net.URLDecoder;
 
 import me.garsavio.GarsavioDoctorClassic.AppVersion;
-import me.garsavio.GarsavioDoctorClassic.network.request.Survey;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -23,10 +23,10 @@ import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.CheckupRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.ConditionDetailRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.DiseaseDetailRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.DrugDetailRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.CheckupRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ConditionDetailRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseDetailRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DrugDetailRequest;
 
 /**
  * Clickable link inside text. http links open a browser after the user confirms; other links load

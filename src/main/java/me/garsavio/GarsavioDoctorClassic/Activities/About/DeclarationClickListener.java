@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.About;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens the declaration screen through the shared launcher.

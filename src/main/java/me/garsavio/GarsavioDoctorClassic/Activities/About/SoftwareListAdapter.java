@@ -9,7 +9,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
 import me.garsavio.GarsavioDoctorClassic.api.request.RecommendApp;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
  * One section of recommended apps, each row with title, text, info and an image loaded by URL.

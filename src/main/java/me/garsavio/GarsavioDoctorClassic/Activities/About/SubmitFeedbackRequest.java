@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.About;
 
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.FeedbackRequest;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.util.DialogFactory;
+import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 /**
  * Collects a satisfaction score, free-text content and contact, then submits them as feedback.

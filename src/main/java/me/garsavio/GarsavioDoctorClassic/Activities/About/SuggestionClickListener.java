@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.About;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens the suggestion screen with a "from" value of 4, the same as its default.

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.util.DialogFactory;
+import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 /**
  * Shows the team page from the web, with a progress dialog until the page finishes.

@@ -3,9 +3,9 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Account;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
  * Handles the reset request by closing progress dialog 1 and then giving feedback.
@@ -18,7 +18,7 @@ final class FindPasswordCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestError(ApiRequest request, Exception exception) {
+    public final void onError(ApiRequest request, Exception exception) {
       // The dismiss is guarded because the dialog may already be gone, for example after the
       // activity was recreated.
       try {
@@ -31,7 +31,7 @@ final class FindPasswordCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestReturn(ApiRequest request, ApiResult result) {
+    public final void onResult(ApiRequest request, ApiResult result) {
       // The long toast is shown before finish() so that it stays visible after the activity
       // closes.
       Toast.makeText(activity, R.string.pass_link_sent, 1).show();

@@ -3,9 +3,9 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Account;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
  * Handles the invite code submission. Dialog 298 is the progress dialog.
@@ -18,7 +18,7 @@ final class InviteCodeCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestError(ApiRequest request, Exception exception) {
+    public final void onError(ApiRequest request, Exception exception) {
       // Every exception from the dismiss is swallowed, not only IllegalArgumentException.
       try {
         activity.dismissDialog(298);
@@ -29,7 +29,7 @@ final class InviteCodeCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestReturn(ApiRequest request, ApiResult result) {
+    public final void onResult(ApiRequest request, ApiResult result) {
       try {
         activity.dismissDialog(298);
       } catch (Exception e) {

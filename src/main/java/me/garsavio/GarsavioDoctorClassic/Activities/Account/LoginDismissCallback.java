@@ -1,8 +1,8 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Account;
 
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
  * The last step of the chain. It closes progress dialog 1 and finishes the activity whatever the
@@ -16,7 +16,7 @@ final class LoginDismissCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestError(ApiRequest request, Exception exception) {
+    public final void onError(ApiRequest request, Exception exception) {
       try {
         activity.dismissDialog(1);
       } catch (IllegalArgumentException e) {
@@ -26,7 +26,7 @@ final class LoginDismissCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestReturn(ApiRequest request, ApiResult result) {
+    public final void onResult(ApiRequest request, ApiResult result) {
       try {
         activity.dismissDialog(1);
       } catch (IllegalArgumentException e) {

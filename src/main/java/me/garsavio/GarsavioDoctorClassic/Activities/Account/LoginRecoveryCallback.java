@@ -1,8 +1,8 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Account;
 
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
  * Loads collected hospitals whether the request fails or succeeds, so the chain continues either
@@ -16,12 +16,12 @@ final class LoginRecoveryCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestError(ApiRequest request, Exception exception) {
+    public final void onError(ApiRequest request, Exception exception) {
       activity.loadCollectedHospitals();
     }
 
     @Override
-    public final void onRequestReturn(ApiRequest request, ApiResult result) {
+    public final void onResult(ApiRequest request, ApiResult result) {
       activity.loadCollectedHospitals();
     }
 }

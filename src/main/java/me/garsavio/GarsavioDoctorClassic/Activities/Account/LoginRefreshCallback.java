@@ -1,8 +1,8 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Account;
 
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
  * Loads collected problems on both outcomes, so an error does not break the loading chain.
@@ -15,12 +15,12 @@ final class LoginRefreshCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestError(ApiRequest request, Exception exception) {
+    public final void onError(ApiRequest request, Exception exception) {
       activity.loadCollectedProblems();
     }
 
     @Override
-    public final void onRequestReturn(ApiRequest request, ApiResult result) {
+    public final void onResult(ApiRequest request, ApiResult result) {
       activity.loadCollectedProblems();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.util.HtmlTextUtil;
+import me.garsavio.GarsavioDoctorClassic.navigation.HtmlTextUtil;
 
 /**
  * Shows a doctor's response, formatted from HTML, that was passed in the intent extras.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.net.URLEncoder;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens the current query as a Baidu mobile search in the in-app web view.

@@ -7,8 +7,8 @@ import android.webkit.WebView;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.ApiConfig;
-import me.garsavio.GarsavioDoctorClassic.util.DialogFactory;
+import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
+import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 /**
  * Shows the FAQ page from the API host inside a WebView.

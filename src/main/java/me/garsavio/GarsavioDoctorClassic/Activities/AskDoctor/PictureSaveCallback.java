@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.util.FileStorage;
+import me.garsavio.GarsavioDoctorClassic.navigation.FileStorage;
 
 /**
  * Writes the captured JPEG to a temp file and swaps the buttons to choose and retake.

@@ -12,12 +12,12 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.DeleteProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemListRequest;
 import me.garsavio.GarsavioDoctorClassic.model.Appointment;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.util.DialogFactory;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 /**
  * Lists the user's asked problems with pull-to-refresh and paging. Loaded items are cached

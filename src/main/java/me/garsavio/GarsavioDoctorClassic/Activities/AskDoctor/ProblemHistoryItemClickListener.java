@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskDoctorPaidProblemActivity;
-import me.garsavio.GarsavioDoctorClassic.data.SessionManager;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import me.garsavio.GarsavioDoctorClassic.model.Appointment;
 
 final class ProblemHistoryItemClickListener implements AdapterView.OnItemClickListener {

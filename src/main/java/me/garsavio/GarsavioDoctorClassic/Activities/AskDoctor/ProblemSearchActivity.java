@@ -10,12 +10,12 @@ import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.SearchPanel;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemSearchRequest;
-import me.garsavio.GarsavioDoctorClassic.user.SessionManager;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Searches Q&A problems and lets the user favor a result, logging in first when needed.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens a search result as a paid problem screen.

@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor;
 
 import me.garsavio.GarsavioDoctorClassic.View.ActionSheetListener;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Action sheet choices: 0 opens the disease list, 1 the symptom list, 2 a new problem search, each

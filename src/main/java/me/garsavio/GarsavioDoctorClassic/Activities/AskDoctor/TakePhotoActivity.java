@@ -14,7 +14,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.util.DialogFactory;
+import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 /**
  * A full-screen camera screen that returns an image Uri as its result, either from the camera or

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.network.ImageDownloadListener;
 

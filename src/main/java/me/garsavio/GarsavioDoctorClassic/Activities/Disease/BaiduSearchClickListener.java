@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.net.URLEncoder;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class BaiduSearchClickListener implements View.OnClickListener {
     final DiseaseHistoryCallback host;

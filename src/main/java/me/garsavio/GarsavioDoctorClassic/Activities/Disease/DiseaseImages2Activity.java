@@ -11,8 +11,8 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.api.DiseaseImage;
-import me.garsavio.GarsavioDoctorClassic.network.api.DiseaseImagesRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImage;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImagesRequest;
 
 public class DiseaseImages2Activity extends CYDoctorNetworkActivity {
     View loadingProgress;

@@ -8,7 +8,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.DiseaseImage;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImage;
 
 /**
  * Renders the image list as HTML in a web view, or turns the loading view into a tap-to-retry view

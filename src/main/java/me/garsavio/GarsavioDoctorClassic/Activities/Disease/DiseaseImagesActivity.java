@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.api.DiseaseImagesRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImagesRequest;
 
 public class DiseaseImagesActivity extends CYDoctorNetworkActivity {
     private int diseaseId;

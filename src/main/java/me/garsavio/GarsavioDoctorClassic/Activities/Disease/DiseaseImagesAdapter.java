@@ -8,8 +8,8 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.network.request.DiseaseImage;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImage;
 
 /**
  * Grid adapter that shows a thumbnail for each disease image and loads it through the shared image

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.DiseaseImage;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImage;
 
 /**
  * Opens the full-size photo for the tapped thumbnail in the grid.

@@ -8,7 +8,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.DiseaseImage;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImage;
 
 /**
  * Fills the grid with a new adapter on success, or shows a tap-to-retry loading view on error.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.adapter.DiseaseAdapter;
-import me.garsavio.GarsavioDoctorClassic.data.ConditionDetail;
+import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;

@@ -15,7 +15,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.adapter.InflaterAdapter;
 import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
-import me.garsavio.GarsavioDoctorClassic.network.api.Survey;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 
 /**
  * List adapter for the disease detail sections. Each row has a title and an icon, and one extra

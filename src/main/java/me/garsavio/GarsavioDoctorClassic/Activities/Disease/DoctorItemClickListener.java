@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.NearbyDoctorAdapter;
-import me.garsavio.GarsavioDoctorClassic.network.request.NearbyDoctor;
+import me.garsavio.GarsavioDoctorClassic.api.request.NearbyDoctor;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class DoctorItemClickListener implements AdapterView.OnItemClickListener {

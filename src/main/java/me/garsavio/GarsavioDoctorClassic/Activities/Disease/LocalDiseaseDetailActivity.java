@@ -27,12 +27,12 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
 import me.garsavio.GarsavioDoctorClassic.network.request.AddCollectionRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.ConditionChannel;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannel;
+import me.garsavio.GarsavioDoctorClassic.api.request.ConditionChannel;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannel;
 import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemSearchRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemSearchRequest;
 import me.garsavio.GarsavioDoctorClassic.network.request.RemoveCollectionRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.Survey;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 import me.garsavio.GarsavioDoctorClassic.network.request.VoteProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.database.GarsavioDatabase;
 import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;

@@ -9,7 +9,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.ConditionChannel;
+import me.garsavio.GarsavioDoctorClassic.api.request.ConditionChannel;
 
 /**
  * Maps a tap on the related rows to toggling a row or to one of the fixed rows at the end of the

@@ -9,8 +9,8 @@ import com.flurry.android.FlurryAgent;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.DiseaseAdapter;
-import me.garsavio.GarsavioDoctorClassic.data.ConditionDetail;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 import org.json.JSONArray;
 import org.json.JSONException;

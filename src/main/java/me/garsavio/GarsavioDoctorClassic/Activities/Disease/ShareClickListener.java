@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * The class name does not match the behaviour: clicking opens the type 2 nearby POI screen.

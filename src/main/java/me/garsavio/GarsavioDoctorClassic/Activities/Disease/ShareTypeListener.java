@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
 
 import me.garsavio.GarsavioDoctorClassic.View.ActionSheetListener;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class ShareTypeListener implements ActionSheetListener {
     final DiseaseDetailActivity activity;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.network.api.ConditionHealthInfoRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ConditionHealthInfoRequest;
 
 /**
  * Shows a progress dialog, then asks the server for the health info tied to diseaseId.

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class ToggleFavorClickListener implements View.OnClickListener {
     final DiseaseDetailActivity activity;

@@ -6,7 +6,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
-import me.garsavio.GarsavioDoctorClassic.utils.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 
 final class ContentShareDialogListener
   implements DialogInterface.OnClickListener

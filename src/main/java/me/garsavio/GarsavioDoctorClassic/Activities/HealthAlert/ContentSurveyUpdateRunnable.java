@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.Survey;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
 
 final class ContentSurveyUpdateRunnable

@@ -7,9 +7,9 @@ import android.webkit.WebViewClient;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
-import me.garsavio.GarsavioDoctorClassic.network.request.Survey;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
-import me.garsavio.GarsavioDoctorClassic.utils.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 
 final class ContentWebViewClient extends WebViewClient
 {

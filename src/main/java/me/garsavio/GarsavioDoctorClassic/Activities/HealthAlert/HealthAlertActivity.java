@@ -14,7 +14,7 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.adapter.HealthAlertAdapter;
 import me.garsavio.GarsavioDoctorClassic.api.request.HealthListRequest;
 import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
-import me.garsavio.GarsavioDoctorClassic.util.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 
 import org.json.JSONException;
 

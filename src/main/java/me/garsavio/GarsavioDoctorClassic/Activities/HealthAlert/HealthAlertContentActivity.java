@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.WeiboShareActivity;
 import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.ApiConfig;
+import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
 import me.garsavio.GarsavioDoctorClassic.api.request.NewsFavorRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.SinaNewsRegisterRequest;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
@@ -29,7 +29,7 @@ import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.ShareHelper;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
-import me.garsavio.GarsavioDoctorClassic.util.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 
 /**
  * An {@link android.app.Activity} showing one particular news.

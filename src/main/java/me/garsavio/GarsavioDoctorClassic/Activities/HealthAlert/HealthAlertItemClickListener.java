@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.HealthItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthItem;
 
 final class HealthAlertItemClickListener
   implements AdapterView.OnItemClickListener

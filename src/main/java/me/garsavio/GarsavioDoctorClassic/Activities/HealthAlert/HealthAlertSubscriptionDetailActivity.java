@@ -22,7 +22,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.HealthInfoItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.HealthPage;
 import me.garsavio.GarsavioDoctorClassic.api.request.HealthPageRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.SubscribeRequest;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 import org.json.JSONArray;

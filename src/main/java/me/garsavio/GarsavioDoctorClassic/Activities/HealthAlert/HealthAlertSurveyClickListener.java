@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
-import me.garsavio.GarsavioDoctorClassic.utils.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 
 final class HealthAlertSurveyClickListener
   implements View.OnClickListener

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.HealthSubscribeResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthSubscribeResult;
 
 final class SubscribeResultCallback
   implements ResponseListener

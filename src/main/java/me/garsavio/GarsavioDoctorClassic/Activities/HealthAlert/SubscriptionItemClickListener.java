@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.HealthInfoItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthInfoItem;
 
 final class SubscriptionItemClickListener
   implements View.OnClickListener

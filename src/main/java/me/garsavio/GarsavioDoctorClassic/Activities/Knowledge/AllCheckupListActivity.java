@@ -16,7 +16,7 @@ import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.adapter.IndexableStringListAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
-import me.garsavio.GarsavioDoctorClassic.data.CheckupDatabase;
+import me.garsavio.GarsavioDoctorClassic.database.CheckupDatabase;
 import me.garsavio.GarsavioDoctorClassic.data.DrugItem;
 import me.garsavio.GarsavioDoctorClassic.utils.PinyinHelper;
 

@@ -17,8 +17,8 @@ import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.adapter.IndexableStringAdapter2;
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
-import me.garsavio.GarsavioDoctorClassic.data.DrugDatabase2;
-import me.garsavio.GarsavioDoctorClassic.data.DrugGroup;
+import me.garsavio.GarsavioDoctorClassic.database.DrugDatabase2;
+import me.garsavio.GarsavioDoctorClassic.database.DrugGroup;
 import me.garsavio.GarsavioDoctorClassic.utils.PinyinHelper;
 
 public class AllDrugListActivity extends CYDoctorActivity {

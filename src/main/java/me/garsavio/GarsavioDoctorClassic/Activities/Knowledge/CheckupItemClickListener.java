@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
 import me.garsavio.GarsavioDoctorClassic.data.DrugItem;
-import me.garsavio.GarsavioDoctorClassic.utils.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class CheckupItemClickListener implements AdapterView.OnItemClickListener {
 

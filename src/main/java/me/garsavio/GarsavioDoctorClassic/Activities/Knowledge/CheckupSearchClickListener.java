@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Knowledge;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.utils.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class CheckupSearchClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Knowledge;
 
 import java.util.Comparator;
 
-import me.garsavio.GarsavioDoctorClassic.data.DrugGroup;
+import me.garsavio.GarsavioDoctorClassic.database.DrugGroup;
 import me.garsavio.GarsavioDoctorClassic.utils.PinyinHelper;
 
 final class DrugComparator implements Comparator {

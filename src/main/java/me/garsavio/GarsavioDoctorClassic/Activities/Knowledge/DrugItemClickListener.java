@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
-import me.garsavio.GarsavioDoctorClassic.data.DrugGroup;
-import me.garsavio.GarsavioDoctorClassic.utils.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.database.DrugGroup;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class DrugItemClickListener implements AdapterView.OnItemClickListener {
 

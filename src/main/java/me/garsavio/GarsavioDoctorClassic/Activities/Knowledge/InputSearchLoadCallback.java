@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.adapter.SearchKnowledgeAdapter;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.SearchResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.SearchResult;
 
 /**
  * Handles the search response for keyword and picks the adapter for the current scope.

@@ -9,7 +9,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.adapter.SearchKnowledgeAdapter;
 import me.garsavio.GarsavioDoctorClassic.api.request.SearchAllRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.SearchResult;
-import me.garsavio.GarsavioDoctorClassic.utils.DialogFactory;
+import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 public class MoreInfoBySearchKnowledgeActivity extends CYDoctorNetworkActivity {
     String searchType;

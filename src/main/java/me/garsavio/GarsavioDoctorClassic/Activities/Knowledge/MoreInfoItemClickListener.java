@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.CheckupItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.DiseaseItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.DoctorItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.CheckupItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
 import me.garsavio.GarsavioDoctorClassic.network.request.DrugItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.HospitalItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.NewsItem3;
+import me.garsavio.GarsavioDoctorClassic.api.request.HospitalItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3;
 import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem2;
-import me.garsavio.GarsavioDoctorClassic.network.request.SymptomItem2;
+import me.garsavio.GarsavioDoctorClassic.api.request.SymptomItem2;
 
 /**
  * Item clicks on the "more" list for one searchType; position indexes that type's list directly.

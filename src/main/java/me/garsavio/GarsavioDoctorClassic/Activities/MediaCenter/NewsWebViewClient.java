@@ -16,11 +16,11 @@ import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
-import me.garsavio.GarsavioDoctorClassic.network.api.ClinicInfo;
-import me.garsavio.GarsavioDoctorClassic.network.api.Survey;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
+import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
-import me.garsavio.GarsavioDoctorClassic.web.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 
 /**
  * Routes in-page links for the news page to native screens and keeps the toolbars in sync with web

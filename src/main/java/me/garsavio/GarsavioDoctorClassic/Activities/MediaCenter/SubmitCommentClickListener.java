@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.StringUtils;
-import me.garsavio.GarsavioDoctorClassic.network.api.AddCommentRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.AddCommentRequest;
 
 /**
  * Posts a comment for the activity's newsId, or for extraId when newsId is null; extraId is set

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.StringUtils;
-import me.garsavio.GarsavioDoctorClassic.network.api.AddCommentRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.AddCommentRequest;
 
 /**
  * Submits the typed comment for the current news item and shows dialog 902 while the request runs.

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import java.util.HashMap;
 
-import me.garsavio.GarsavioDoctorClassic.data.Department;
-import me.garsavio.GarsavioDoctorClassic.data.DoctorBrief;
+import me.garsavio.GarsavioDoctorClassic.d.Department;
+import me.garsavio.GarsavioDoctorClassic.d.DoctorBrief;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**

@@ -8,8 +8,8 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
-import me.garsavio.GarsavioDoctorClassic.network.request.DepartmentRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.DoctorDetailsRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DepartmentRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetailsRequest;
 
 /**
  * Lists either the departments of a hospital or its doctors, depending on the "type" extra; 1

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.request.DoctorDetailRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetailRequest;
 
 /**
  * Shows a doctor's basic fields from the intent, hides the detail sections, and requests the rest

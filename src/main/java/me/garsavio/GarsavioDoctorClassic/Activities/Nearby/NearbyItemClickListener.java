@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
-import me.garsavio.GarsavioDoctorClassic.data.DoctorBrief;
-import me.garsavio.GarsavioDoctorClassic.model.Hospital;
+import me.garsavio.GarsavioDoctorClassic.d.DoctorBrief;
+import me.garsavio.GarsavioDoctorClassic.f.Hospital;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**

@@ -8,9 +8,9 @@ import com.baidu.mapapi.GeoPoint;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.overlay.MapItemOverlay;
-import me.garsavio.GarsavioDoctorClassic.overlay.SingleMarkerOverlay;
-import me.garsavio.GarsavioDoctorClassic.poi.Place;
+import me.garsavio.GarsavioDoctorClassic.map.MapItemOverlay;
+import me.garsavio.GarsavioDoctorClassic.map.SingleMarkerOverlay;
+import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 /**
  * Toggles between list and map. firstFix true means the map is about to be shown.

@@ -23,12 +23,12 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
 import me.garsavio.GarsavioDoctorClassic.map.OnItemTapListener;
-import me.garsavio.GarsavioDoctorClassic.model.Hospital;
+import me.garsavio.GarsavioDoctorClassic.f.Hospital;
 import me.garsavio.GarsavioDoctorClassic.model.Pharmacy;
-import me.garsavio.GarsavioDoctorClassic.model.Place;
+import me.garsavio.GarsavioDoctorClassic.f.Place;
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.NearbyHospitalsRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.NearbyHospitalsRequest;
 import me.garsavio.GarsavioDoctorClassic.network.request.NearbyRefreshRequest;
 import me.garsavio.GarsavioDoctorClassic.util.PoiDetailLauncher;
 

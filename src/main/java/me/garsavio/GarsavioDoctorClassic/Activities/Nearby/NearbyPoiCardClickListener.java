@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.poi.Place;
+import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 /**
  * Handles a tap on a map popup card for one place.

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClassic.poi.Place;
+import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 /**
  * Opens the detail screen for the tapped place.

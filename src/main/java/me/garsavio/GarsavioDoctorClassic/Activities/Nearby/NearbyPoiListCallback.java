@@ -12,7 +12,7 @@ import me.garsavio.GarsavioDoctorClassic.adapter.NearbyPlaceAdapter;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.poi.Place;
+import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 /**
  * Handles the first place list load. Type 1 shows the list; other types store the data and move on

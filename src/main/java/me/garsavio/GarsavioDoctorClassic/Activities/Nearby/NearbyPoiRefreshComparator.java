@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 
 import java.util.Comparator;
 
-import me.garsavio.GarsavioDoctorClassic.poi.Place;
+import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 	/**
 	 * Same distance ordering as NearbyPoiDistanceComparator; equal distances give -1 here too.

@@ -29,14 +29,14 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorMapActivity;
 import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.account.UserAccount;
-import me.garsavio.GarsavioDoctorClassic.data.Department;
+import me.garsavio.GarsavioDoctorClassic.d.Department;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
-import me.garsavio.GarsavioDoctorClassic.network.request.FavorRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.HospitalDetailRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.HospitalDetailRequest;
 import me.garsavio.GarsavioDoctorClassic.network.request.RemoveFavorRequest;
-import me.garsavio.GarsavioDoctorClassic.overlay.PointOverlay;
+import me.garsavio.GarsavioDoctorClassic.map.PointOverlay;
 
 public class PoiDetailActivity extends CYDoctorMapActivity {
 	String poiName;

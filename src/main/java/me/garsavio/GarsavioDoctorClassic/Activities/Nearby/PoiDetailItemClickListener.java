@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.data.Department;
+import me.garsavio.GarsavioDoctorClassic.d.Department;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**

@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 
-import me.garsavio.GarsavioDoctorClassic.model.Hospital;
+import me.garsavio.GarsavioDoctorClassic.f.Hospital;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;

@@ -19,8 +19,8 @@ import me.garsavio.GarsavioDoctorClassic.View.ListStatus;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.NearbySearchBar;
 import me.garsavio.GarsavioDoctorClassic.View.NearbySearchCallback;
-import me.garsavio.GarsavioDoctorClassic.network.request.DoctorSearchRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.HospitalSearchRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorSearchRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.HospitalSearchRequest;
 
 public class SearchNearbyMedicalActivity extends CYDoctorNetworkActivity {
 	/**

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.request.Invitation;
+import me.garsavio.GarsavioDoctorClassic.api.request.Invitation;
 
 /**
  * 

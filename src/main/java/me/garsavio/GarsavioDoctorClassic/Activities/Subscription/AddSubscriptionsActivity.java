@@ -9,7 +9,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.adapter.ChannelInfoAdapter;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannelListRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelListRequest;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
 

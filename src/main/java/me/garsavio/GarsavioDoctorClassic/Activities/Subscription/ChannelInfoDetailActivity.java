@@ -20,10 +20,10 @@ import me.garsavio.GarsavioDoctorClassic.dialogs.PaymentDialog;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.ShareCallback;
 import me.garsavio.GarsavioDoctorClassic.navigation.ShareHelper;
-import me.garsavio.GarsavioDoctorClassic.network.request.ChannelSubscribeRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeRequest;
 import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannelDetail;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannelDetailRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.SinaNewsRegisterRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelDetailRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.SinaNewsRegisterRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.ChannelSubscribeResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeResult;
 
 /**
  * Handles a subscribe result on the detail screen. On success it reloads the channel info to

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.NewsItem2;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem2;
 
 /**
  * Opens the detail screen for a tapped article. Rows that are not NewsItem2 are ignored.

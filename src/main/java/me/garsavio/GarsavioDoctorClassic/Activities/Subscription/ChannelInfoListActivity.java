@@ -13,8 +13,8 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
 import me.garsavio.GarsavioDoctorClassic.adapter.MediaCenterAdapter;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannelNewsRequest2;
-import me.garsavio.GarsavioDoctorClassic.network.request.NewsItem2;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelNewsRequest2;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem2;
 
 /**
  * 显示订阅内容资讯列表

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.ChannelSubscribeRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeRequest;
 import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannel2;
 
 /**

@@ -27,8 +27,8 @@ import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.ShareHelper;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.ChannelSubscribeRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.CourseListRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.CourseListRequest;
 import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannel2;
 
 import org.json.JSONException;

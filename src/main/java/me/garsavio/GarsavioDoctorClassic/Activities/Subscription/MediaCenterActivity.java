@@ -19,9 +19,9 @@ import me.garsavio.GarsavioDoctorClassic.Activities.TabHostActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.NavigatorBar;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
-import me.garsavio.GarsavioDoctorClassic.network.request.NewsTab;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsTab;
 import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
-import me.garsavio.GarsavioDoctorClassic.util.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

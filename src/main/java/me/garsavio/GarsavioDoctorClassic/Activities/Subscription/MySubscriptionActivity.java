@@ -13,7 +13,7 @@ import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.adapter.ChannelInfoAdapter2;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannelListRequest2;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelListRequest2;
 
 /**
  * Lists the user's subscribed channels and reloads them from the server on every resume.

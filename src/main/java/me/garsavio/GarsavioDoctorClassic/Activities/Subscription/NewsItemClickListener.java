@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class NewsItemClickListener implements AdapterView.OnItemClickListener {
 

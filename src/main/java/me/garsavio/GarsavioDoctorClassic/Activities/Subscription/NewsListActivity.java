@@ -15,7 +15,7 @@ import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.request.NewsItem;
 import me.garsavio.GarsavioDoctorClassic.network.request.NewsLikeRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.NewsListRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsListRequest;
 
 public class NewsListActivity extends RefreshableNLoadMoreListActivity {
     RedAndBlackAdapter adapter;

@@ -21,12 +21,12 @@ import me.garsavio.GarsavioDoctorClassic.View.NavigatorBar;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
 import me.garsavio.GarsavioDoctorClassic.adapter.ChannelInfoAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.RemindListAdapter;
-import me.garsavio.GarsavioDoctorClassic.api.ApiConfig;
+import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
 import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelListRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ShortNewsListRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ShortNewsItem;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.image.ImageRequest;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageRequest;
 import me.garsavio.GarsavioDoctorClassic.util.ImageDecoder;
 
 /**

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.ShortNewsItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ShortNewsItem;
 
 /**
  * Toggles the inline expansion of a reminder row and marks it read.

@@ -9,7 +9,7 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.ShortNewsItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ShortNewsItem;
 
 /**
  * Handles a reminder page response. loadMore says whether to append to the current items or

@@ -17,10 +17,10 @@ import me.garsavio.GarsavioDoctorClassic.adapter.ShortNewsAdapter;
 import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelNewsRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelNews;
 import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeRequest;
-import me.garsavio.GarsavioDoctorClassic.dialog.BirthDateDialog;
-import me.garsavio.GarsavioDoctorClassic.dialog.PaymentDialog;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.util.DialogFactory;
+import me.garsavio.GarsavioDoctorClassic.dialogs.BirthDateDialog;
+import me.garsavio.GarsavioDoctorClassic.dialogs.PaymentDialog;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.util.ShareHelper;
 
 import org.json.JSONException;

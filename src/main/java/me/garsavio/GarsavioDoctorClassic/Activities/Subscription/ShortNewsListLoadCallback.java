@@ -5,7 +5,7 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannelNews;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelNews;
 
 /**
  * Stores the channel news response and picks the idle or empty state from the number of items.

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.request.ChannelSubscribeResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeResult;
 import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannel2;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens the add-subscription screen.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.api.request.ChannelInfoItem;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class SubscriptionItemClickListener implements AdapterView.OnItemClickListener {
 

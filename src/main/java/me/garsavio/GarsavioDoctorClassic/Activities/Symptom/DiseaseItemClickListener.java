@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.SymptomItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.SymptomItem;
 
 final class DiseaseItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final PossibleDiseaseListActivity activity;

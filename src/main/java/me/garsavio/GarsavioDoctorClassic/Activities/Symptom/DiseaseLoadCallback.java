@@ -7,7 +7,7 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.SymptomsResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.SymptomsResult;
 
 /**
  * Handles the possible-disease request and puts the filter controls back in a usable state.

@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.data.OrderInfo;
+import me.garsavio.GarsavioDoctorClassic.api.request.OrderInfo;
 
 /**
  * Handles the reply to the order-creation request for a balance top-up and starts the chosen

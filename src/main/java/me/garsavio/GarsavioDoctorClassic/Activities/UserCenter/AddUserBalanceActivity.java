@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AliPayActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.DepositOrderRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.OrderPaidRequest2;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;

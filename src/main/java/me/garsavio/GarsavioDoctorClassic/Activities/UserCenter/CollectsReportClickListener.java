@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.api.NewsItem3;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3;
 
 /**
  * Opens a collected news item; rows that are not NewsItem3 are ignored.

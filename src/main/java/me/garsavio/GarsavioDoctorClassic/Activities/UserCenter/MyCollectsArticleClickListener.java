@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.poi.Hospital;
+import me.garsavio.GarsavioDoctorClassic.f.Hospital;
 
 /**
  * Opens the POI detail screen for a collected hospital. Distance coordinates are passed as 0.0.

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClassic.model.DoctorItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**

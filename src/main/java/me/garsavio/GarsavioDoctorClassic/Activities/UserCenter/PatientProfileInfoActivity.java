@@ -11,8 +11,8 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.adapter.PatientProfileInfoAdapter;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.network.request.DeletePatientProfileRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.PatientProfileRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DeletePatientProfileRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfileRequest;
 
 /**
  * Lists the patient profiles, reloads them after a successful edit, and deletes one on request.

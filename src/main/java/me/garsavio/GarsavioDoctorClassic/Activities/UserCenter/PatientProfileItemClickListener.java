@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.InputPatientProfileInfoActivity;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.PatientProfile;
+import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile;
 
 final class PatientProfileItemClickListener implements AdapterView.OnItemClickListener {
     final PatientProfileInfoActivity activity;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.PatientProfile;
+import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile;
 
 final class PatientProfileItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final PatientProfileInfoActivity activity;

@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.data.PushInfo;
+import me.garsavio.GarsavioDoctorClassic.api.request.PushInfo;
 import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.network.request.BalanceRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.BalanceRequest;
 
 /**
  * Shows the account balance, which is loaded once when the screen is created, and links to the

@@ -16,14 +16,14 @@ import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.network.api.BalancePayRequest;
-import me.garsavio.GarsavioDoctorClassic.network.api.ClinicDoctorRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicDoctorRequest;
 import me.garsavio.GarsavioDoctorClassic.network.api.ProblemOrderRequest;
-import me.garsavio.GarsavioDoctorClassic.network.api.ProblemPaidRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemPaidRequest;
 
 /**
  * Payment for a consultation with a chosen doctor. amountDue is what is left to pay beyond the

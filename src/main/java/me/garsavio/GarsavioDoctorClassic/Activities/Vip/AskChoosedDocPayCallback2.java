@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.model.OrderResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.OrderResult;
 
 /**
  * Handles the order request on the pay screen and copies balance, amount due and order number into

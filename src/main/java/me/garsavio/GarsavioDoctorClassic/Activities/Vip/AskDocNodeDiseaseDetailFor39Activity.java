@@ -30,7 +30,7 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.SearchPanel;
 import me.garsavio.GarsavioDoctorClassic.adapter.DiseaseSimpleAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.CollectionAddRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.CollectionDeleteRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseDetailRequest;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.AddOrderRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.BalancePayRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.PostProblemRequest;

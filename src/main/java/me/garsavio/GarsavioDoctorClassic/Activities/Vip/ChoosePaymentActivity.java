@@ -20,7 +20,7 @@ import java.util.Map;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicNoRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.SupportPrice;
 import me.garsavio.GarsavioDoctorClassic.api.request.SupportPriceRequest;

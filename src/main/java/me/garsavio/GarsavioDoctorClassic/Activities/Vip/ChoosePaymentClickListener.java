@@ -10,7 +10,7 @@ import java.util.HashMap;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DateFormatUtil;
-import me.garsavio.GarsavioDoctorClassic.network.request.SupportPrice;
+import me.garsavio.GarsavioDoctorClassic.api.request.SupportPrice;
 
 /**
  * Confirms the chosen price: a price of 0 skips payment and goes straight on, any other price

@@ -17,15 +17,15 @@ import com.flurry.android.FlurryAgent;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
-import me.garsavio.GarsavioDoctorClassic.Dialog.ClinicConsultInfo;
-import me.garsavio.GarsavioDoctorClassic.Dialog.DoctorTimeDialog;
-import me.garsavio.GarsavioDoctorClassic.Image.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.Modules.SessionManager;
+import me.garsavio.GarsavioDoctorClassic.dialogs.ClinicConsultInfo;
+import me.garsavio.GarsavioDoctorClassic.dialogs.DoctorTimeDialog;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.ClinicDayInfo;
 import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.ClinicTimeSlot;
 import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.Remark;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.Utility.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.View.IntroView;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.DoctorInfoRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorInfoRequest;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.IntroView;
 

@@ -7,8 +7,8 @@ import android.widget.Button;
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
-import me.garsavio.GarsavioDoctorClassic.Adapter.DoctorListAdapter2;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.ClinicDoctorListRequest;
+import me.garsavio.GarsavioDoctorClassic.adapter.DoctorListAdapter2;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicDoctorListRequest;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;

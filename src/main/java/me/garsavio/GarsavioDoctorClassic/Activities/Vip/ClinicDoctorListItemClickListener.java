@@ -3,8 +3,8 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClassic.model.DoctorItem;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens the clinic home of the tapped doctor, passing along the clinic and ask options held by the

@@ -17,13 +17,13 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioDoctorClassic.network.api.ClinicProblemListRequest;
-import me.garsavio.GarsavioDoctorClassic.network.api.FavorClinicProblemRequest;
-import me.garsavio.GarsavioDoctorClassic.network.api.OwnerType;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicProblemListRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.OwnerType;
 import me.garsavio.GarsavioDoctorClassic.network.api.ProblemItem;
-import me.garsavio.GarsavioDoctorClassic.network.api.SortType;
-import me.garsavio.GarsavioDoctorClassic.user.SessionManager;
-import me.garsavio.GarsavioDoctorClassic.utils.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.api.request.SortType;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Lists a clinic's or, when a doctorId extra is given, one doctor's answered problems in two tabs,

@@ -25,17 +25,17 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.IntroView;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.adapter.ClinicDoctorItem;
-import me.garsavio.GarsavioDoctorClassic.dialog.ClinicConsultInfo;
-import me.garsavio.GarsavioDoctorClassic.dialog.DoctorTimeDialog;
-import me.garsavio.GarsavioDoctorClassic.image.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.network.api.CancelCollectRequest;
-import me.garsavio.GarsavioDoctorClassic.network.api.ClassicProItem;
+import me.garsavio.GarsavioDoctorClassic.dialogs.ClinicConsultInfo;
+import me.garsavio.GarsavioDoctorClassic.dialogs.DoctorTimeDialog;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
+import me.garsavio.GarsavioDoctorClassic.api.request.CancelCollectRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClassicProItem;
 import me.garsavio.GarsavioDoctorClassic.network.api.CollectDoctorsRequest;
-import me.garsavio.GarsavioDoctorClassic.network.api.DoctorDetail;
-import me.garsavio.GarsavioDoctorClassic.network.api.DoctorDetailRequest2;
-import me.garsavio.GarsavioDoctorClassic.user.SessionManager;
-import me.garsavio.GarsavioDoctorClassic.utils.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.utils.DialogFactory;
+import me.garsavio.GarsavioDoctorClassic.d.DoctorDetail;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetailRequest2;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.utils.PrefStore;
 
 /**

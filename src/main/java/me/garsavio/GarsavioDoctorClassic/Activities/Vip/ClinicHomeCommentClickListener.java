@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.DoctorProfile;
-import me.garsavio.GarsavioDoctorClassic.api.data.DoctorDetail;
+import me.garsavio.GarsavioDoctorClassic.d.DoctorDetail;
 
 /**
  * Opens the comment detail screen with the loaded doctor details copied into extras; doctorInfo

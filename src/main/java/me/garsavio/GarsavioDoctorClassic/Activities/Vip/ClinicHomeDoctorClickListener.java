@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens a paid problem using doctorNo as its id; -1 is passed for the clinic number.

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.model.DoctorDetail;
+import me.garsavio.GarsavioDoctorClassic.d.DoctorDetail;
 
 /**
  * Loads the doctor detail; any failure closes the activity, since the page cannot show without it.

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.ClinicOrderAdapter;
 import me.garsavio.GarsavioDoctorClassic.network.model.ClinicItem;
-import me.garsavio.GarsavioDoctorClassic.network.model.OrderStatus;
+import me.garsavio.GarsavioDoctorClassic.api.request.OrderStatus;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
-import me.garsavio.GarsavioDoctorClassic.network.request.PatientProfile;
+import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile;
 
 /**
  * Rows 0 to size-1 select a stored profile.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.model.PatientProfile;
+import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile;
 import me.garsavio.GarsavioDoctorClassic.util.PrefStore;
 
 /**

@@ -3,8 +3,8 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClassic.entity.DoctorItem;
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens the detail page of the tapped doctor in the activity's current mode.

@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.ChannelSubscribeResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeResult;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;

@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.OrderResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.OrderResult;
 
 /**
  * Receives the order created for payment, stores its amounts and order number, then hands control

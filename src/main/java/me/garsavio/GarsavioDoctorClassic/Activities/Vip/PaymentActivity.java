@@ -18,7 +18,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicOrderRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.OrderPaidRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.UpdateOrderPhoneRequest;

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctorClassic.util.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Opens the clinic terms page.

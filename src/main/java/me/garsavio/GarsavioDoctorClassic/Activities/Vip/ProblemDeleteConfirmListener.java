@@ -2,8 +2,8 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import android.content.DialogInterface;
 
-import me.garsavio.GarsavioDoctorClassic.chat.Message2;
-import me.garsavio.GarsavioDoctorClassic.chat.SimpleMessage;
+import me.garsavio.GarsavioDoctorClassic.model.Message2;
+import me.garsavio.GarsavioDoctorClassic.model.SimpleMessage;
 
 final class ProblemDeleteConfirmListener implements
 		DialogInterface.OnClickListener {

@@ -11,8 +11,8 @@ import java.io.File;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.ViewPhotoActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.chat.ItemListener;
-import me.garsavio.GarsavioDoctorClassic.chat.Message2;
+import me.garsavio.GarsavioDoctorClassic.model.ItemListener;
+import me.garsavio.GarsavioDoctorClassic.model.Message2;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
 

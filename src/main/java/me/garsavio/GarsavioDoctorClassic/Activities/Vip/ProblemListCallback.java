@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.PatientProfileResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfileResult;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.chat.SimpleMessage;
+import me.garsavio.GarsavioDoctorClassic.model.SimpleMessage;
 import me.garsavio.GarsavioDoctorClassic.dialogs.RecordCallback;
 
 final class ProblemRecordListener implements RecordCallback {

@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.PaidByBalanceResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.PaidByBalanceResult;
 
 /**
  * Handles paying from the balance: closes dialog 30755 and reports success.

@@ -2,10 +2,10 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
 
 import java.util.List;
 
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.HttpMethod;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.HttpMethod;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 import org.apache.http.message.BasicNameValuePair;
 

@@ -3,11 +3,11 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.HttpMethod;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.util.DeviceInfo;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.HttpMethod;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;

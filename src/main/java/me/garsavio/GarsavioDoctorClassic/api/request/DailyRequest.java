@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.FileLogger;
 import me.garsavio.GarsavioDoctorClassic.navigation.DateUtils;
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.HttpMethod;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.HttpMethod;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -6,11 +6,11 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.BuildInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
-import me.garsavio.GarsavioDoctorClassic.api.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.api.HttpMethod;
-import me.garsavio.GarsavioDoctorClassic.api.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.util.ApiUrlHelper;
+import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
+import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
+import me.garsavio.GarsavioDoctorClassic.network.HttpMethod;
+import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 import org.apache.http.NameValuePair;

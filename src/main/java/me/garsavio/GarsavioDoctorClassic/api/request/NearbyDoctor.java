@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import me.garsavio.GarsavioDoctorClassic.model.DoctorBrief;
+import me.garsavio.GarsavioDoctorClassic.d.DoctorBrief;
 
 /**
  * Doctor as returned by location-based doctor search.

@@ -3,8 +3,8 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.garsavio.GarsavioDoctorClassic.message.Message2;
-import me.garsavio.GarsavioDoctorClassic.message.SimpleMessage;
+import me.garsavio.GarsavioDoctorClassic.model.Message2;
+import me.garsavio.GarsavioDoctorClassic.model.SimpleMessage;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.HttpMethod;

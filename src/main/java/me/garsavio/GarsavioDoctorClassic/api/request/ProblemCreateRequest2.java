@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import me.garsavio.GarsavioDoctorClassic.chat.Message2;
-import me.garsavio.GarsavioDoctorClassic.chat.SimpleMessage;
+import me.garsavio.GarsavioDoctorClassic.model.Message2;
+import me.garsavio.GarsavioDoctorClassic.model.SimpleMessage;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.HttpMethod;

@@ -5,7 +5,7 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
  * 健康资讯
  *
  */
-public final class InfoChannel {
+public final class InfoChannel2 {
     /**
      * Shared by course entries; shortNews is set only by the course list parser.
      */

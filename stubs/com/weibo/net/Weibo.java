@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Weibo SDK's Weibo object: the field a is the API's base URL, a() the shared
+ * instance, a(Oauth2AccessToken) sets its token and d() tells whether the session is valid.
+ * Authorisation never succeeds here, so d() is always false and the app goes to its own sign-in
+ * screen instead of posting.
+ */
+package com.weibo.net;
+
+public class Weibo {
+    public static final String a = "https://api.weibo.com/2/";
+
+    private static final Weibo instance = new Weibo();
+
+    private Weibo() {
+    }
+
+    public static Weibo a() {
+        return instance;
+    }
+
+    public void a(Oauth2AccessToken token) {
+    }
+
+    public boolean d() {
+        return false;
+    }
+}
