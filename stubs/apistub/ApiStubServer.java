@@ -2,7 +2,7 @@
  * Stand-in for the app's API server (api%d.medapp.example and the other hosts the app names): a
  * small HTTP server on 127.0.0.1, built on the JDK's com.sun.net.httpserver. Each part of the app
  * registers its endpoints in a module class (see the register calls below); what is posted is kept
- * in memory, lists come from data.json beside this file. The app reaches it when the system
+ * in memory, lists come from each module's data file (a JSON file beside this one). The app reaches it when the system
  * property garsavio.api.host (read by ApiConfig) is set to the server's base URL.
  * Start it alone: see README.md.
  */
@@ -75,12 +75,8 @@ public final class ApiStubServer {
 
     private final HttpServer server;
     private final Map<String, Endpoint> routes = new LinkedHashMap<String, Endpoint>();
-    /** The data file, shared by the modules. */
-    public final JSONObject data;
-
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        data = loadData();
         server.createContext("/", this::serve);
     }
 
@@ -170,8 +166,9 @@ public final class ApiStubServer {
         return out.toByteArray();
     }
 
-    private static JSONObject loadData() throws IOException {
-        try (InputStream in = ApiStubServer.class.getResourceAsStream("data.json")) {
+    /** A module's data file, e.g. data("disease.json"). */
+    public static JSONObject data(String name) throws IOException {
+        try (InputStream in = ApiStubServer.class.getResourceAsStream(name)) {
             return new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
         } catch (org.json.JSONException e) {
             throw new IOException(e);
@@ -182,6 +179,14 @@ public final class ApiStubServer {
     public static ApiStubServer create(int port) throws IOException {
         ApiStubServer s = new ApiStubServer(port);
         // modules: one line each
+        H3Endpoints.register(s);
+        H7Endpoints.register(s);
+        H5Endpoints.register(s);
+        H2Endpoints.register(s);
+        H8Endpoints.register(s);
+        H1Endpoints.register(s);
+        H6Endpoints.register(s);
+        H4Endpoints.register(s);
         return s;
     }
 

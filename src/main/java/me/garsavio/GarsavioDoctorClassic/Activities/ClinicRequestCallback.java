@@ -7,7 +7,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
-import me.garsavio.GarsavioDoctorClassic.network.request.ClinicListResponse;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicListResponse;
 
 /**
  * Handles the quick-pass problem-create request and takes its activity from the owning click
@@ -44,6 +44,6 @@ final class ClinicRequestCallback implements ResponseListener {
         // The result data is cast straight to ClinicListResponse, and problemId is taken from it.
         ClinicListResponse data = (ClinicListResponse) result.getData();
         this.outerHandler.activity.finish();
-        ActivityLauncher.startNewProblem(this.outerHandler.activity, data.problemId, this.clinicTag.clinicNo, 0, true, true);
+        ActivityLauncher.startPaidProblem(this.outerHandler.activity, data.problemId, this.clinicTag.clinicNo, 0, true, true);
     }
 }

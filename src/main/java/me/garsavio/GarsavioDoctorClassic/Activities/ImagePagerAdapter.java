@@ -9,7 +9,7 @@ import java.util.List;
  * Pager over a fixed list of views. A null list counts as zero pages, and the page key is the view
  * itself.
  */
-public final class ImagePagerAdapter extends android.support.v4.view.e {
+public final class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
     private List views = null;
 
     public ImagePagerAdapter(List views) {
@@ -17,23 +17,23 @@ public final class ImagePagerAdapter extends android.support.v4.view.e {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.views != null ? this.views.size() : 0;
     }
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView((View) this.views.get(position), 0);
         return this.views.get(position);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) this.views.get(position));
     }
 }

@@ -80,16 +80,16 @@ public class IndexActivity extends CYDoctorNetworkActivity {
 					clinic.freeQuotaInfo = URLDecoder.decode(obj.getString("clinic_free_quota_info"));
 					// The icon is optional; without it iconUrl stays at its default.
 					if (obj.has("clinic_icon")) {
-						clinic.iconUrl = URLDecoder.decode(obj.getString("clinic_icon"));
+						clinic.clinicIcon = URLDecoder.decode(obj.getString("clinic_icon"));
 					}
 					clinicList.add(clinic);
 				}
 			} else {
-				clinicList = ApiUrlHelper.getDefaultClinicList();
+				clinicList = ApiUrlHelper.buildDepartments();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			clinicList = ApiUrlHelper.getDefaultClinicList();
+			clinicList = ApiUrlHelper.buildDepartments();
 		}
 		return clinicList;
 	}
@@ -158,8 +158,8 @@ public class IndexActivity extends CYDoctorNetworkActivity {
 		quickPassType = this.getIntent().getIntExtra("quickPassType", 0);
 
 		titleBar.setTitle("健康助手");
-		titleBar.showTitle();
-		titleBar.setLeftButtonVisibility(0);
+		titleBar.getNavigatorBar().setVisibility(View.VISIBLE);
+		titleBar.showLeftButton();
 		titleBar.setRightButton("我的医生", new IndexHeaderClickListener(this));
 
 		inputLayout = findViewById(R.id.index_input_layout);
@@ -171,7 +171,7 @@ public class IndexActivity extends CYDoctorNetworkActivity {
 		this.listView = (AutoScrollBackListView) findViewById(R.id.list_view);
 		this.listView.setFastScrollEnabled(false);
 		this.listView.setDividerHeight(0);
-		this.listView.setFloatingView(inputLayout);
+		this.listView.setOverlayView(inputLayout);
 		
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		logoView = inflater.inflate(R.layout.index_logo_field, null, false);

@@ -182,14 +182,14 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
             {
                 // A clinicNo from 1 to 18 indexes clinicIconResIds from 0 to 17. Numbers outside
                 // that range, including 0 and negatives, fall through to the web icon.
-                iconView.setImageResource(ApiUrlHelper.clinicIconResIds[clinicInfo.clinicNo - 1]);
+                iconView.setImageResource(ApiUrlHelper.clinicIcons[clinicInfo.clinicNo - 1]);
             }
             // Otherwise, we have to do a web request for it.
             else
             {
                 // clinicIcon is only set when the cached JSON has "clinic_icon", so it can be null
                 // here.
-                iconView.loadImage(clinicInfo.clinicIcon, this);
+                iconView.load(clinicInfo.clinicIcon, this);
             }
 
             // After the third slot the row is released, so the next clinic inflates a fresh row.
@@ -332,7 +332,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
         }
 
         // Fall back to the default clinics.
-        list = ApiUrlHelper.getDefaultClinics();
+        list = ApiUrlHelper.buildDepartments();
 
         return list;
     }
@@ -426,7 +426,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
         // out-of-range page safely.
         if (position >= 0 && position < this.indexItems.size())
         {
-            pager.a(position);
+            pager.setCurrentItem(position);
         }
     }
 
@@ -502,7 +502,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
                 item.setLayoutParams(v);
 
                 // Load the image from its url.
-                item.loadImage(index.getImageUrl(), this);
+                item.load(index.getImageUrl(), this);
 
                 item.setTag(index);
                 item.setOnClickListener(itemOnClick);
@@ -512,8 +512,8 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
             IndexActivity2PageChangeListener ic = new IndexActivity2PageChangeListener(this);
 
             pagerAdapter = new ImagePagerAdapter(viewItems);
-            pager.a(pagerAdapter);
-            pager.a(ic);
+            pager.setAdapter(pagerAdapter);
+            pager.setOnPageChangeListener(ic);
             setupDots();
 
             handler = new Handler();
@@ -546,7 +546,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
                 }
                 else
                 {
-                    this.logoView.loadImage(logoUrl, this);
+                    this.logoView.load(logoUrl, this);
 
                     try
                     {
@@ -663,16 +663,16 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
             {
                 // As long as we got network info, we will no longer be checking the network.
                 pendingNetworkCheck = false;
-                if (UpdateManager.getInstance(this).isUpdateAvailable())
+                if (UpdateManager.getInstance(this).hasNewVersion())
                 {
 
-                    if (UpdateManager.getInstance(this).hasPendingDownload())
+                    if (UpdateManager.getInstance(this).hasUnfinishedDownload())
                     {
                         showUpdateDialog("检测到上次的更新未下载完成，是否继续下载?");
                     }
                     else
                     {
-                        String updateMessage = UpdateManager.getInstance(this).getUpdateDescription();
+                        String updateMessage = UpdateManager.getInstance(this).getDescription();
                         // The version line comes first; the description, if present, follows on a
                         // new line.
                         String updateVersion = String.format(getString(R.string.update_version), UpdateManager.getInstance(this).getNewVersion());

@@ -37,7 +37,7 @@ final class IndexClinicClickListener implements View.OnClickListener {
         } else if (this.activity.quickPassType == 1) {
             // Dialog 1 is the progress dialog that ClinicRequestCallback dismisses.
             this.activity.showDialog(1);
-            this.activity.getRequestScheduler().sendRequest(new ProblemCreateRequest2(tag.clinicNo, "", new ClinicRequestCallback(this, tag)));
+            this.activity.getScheduler().sendRequest(new ProblemCreateRequest2(tag.clinicNo, "", new ClinicRequestCallback(this, tag)));
             return;
         } else if (this.activity.quickPassType == 2) {
             // Finishing before startActivity is fine, since the activity can still launch the next

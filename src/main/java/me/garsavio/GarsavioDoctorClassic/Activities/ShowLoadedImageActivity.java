@@ -29,8 +29,8 @@ public class ShowLoadedImageActivity extends Activity
         WebImageView webImageView = (WebImageView) findViewById(R.id.image_view);
 
         // The image URL is read from the user phone setting.
-        webImageView.setImageUrl(PushSettingsManager.getInstance(this).getUserPhone());
-        webImageView.showImage();
+        webImageView.setUrl(PushSettingsManager.getInstance(this).getUserPhone());
+        webImageView.clearLoadPending();
 
         ImageLoader.getInstance(this).display(webImageView);
 

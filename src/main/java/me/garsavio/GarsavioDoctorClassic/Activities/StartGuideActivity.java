@@ -23,7 +23,7 @@ import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 /**
  * This activity listens for page changes itself; a(int) receives the page selected by the pager.
  */
-public class StartGuideActivity extends CYDoctorActivity implements android.support.v4.view.q
+public class StartGuideActivity extends CYDoctorActivity implements ViewPager.OnPageChangeListener
 {
     /**
      * Guide images to show.
@@ -46,7 +46,7 @@ public class StartGuideActivity extends CYDoctorActivity implements android.supp
     {
         if (position >= 0 && position < guideImages.length)
         {
-            activity.viewPager.a(position);
+            activity.viewPager.setCurrentItem(position);
         }
     }
 
@@ -96,9 +96,17 @@ public class StartGuideActivity extends CYDoctorActivity implements android.supp
      * @param position the new position
      */
     @Override
-    public final void a(int position)
+    public final void onPageSelected(int position)
     {
         this.setCurrentPage(position);
+    }
+
+    public final void onPageScrolled(int position, float offset, int offsetPixels)
+    {
+    }
+
+    public final void onPageScrollStateChanged(int state)
+    {
     }
 
     /**
@@ -194,10 +202,10 @@ public class StartGuideActivity extends CYDoctorActivity implements android.supp
         viewPager = (ViewPager) findViewById(R.id.vPager);
         pagerAdapter = new StartGuidePagerAdapter(this, imageViews);
 
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // The activity receives page changes through a(int), which keeps the dots in step with the
         // pager.
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
         initDots();
     }
 

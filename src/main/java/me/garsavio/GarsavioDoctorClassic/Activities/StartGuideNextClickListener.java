@@ -18,7 +18,7 @@ final class StartGuideNextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int tag = ((Integer) v.getTag()).intValue();
         if (tag < StartGuideActivity.guideImages.length - 1) {
-            this.activity.updatePageIndicator(tag + 1);
+            StartGuideActivity.showPage(this.activity, tag + 1);
             this.activity.setCurrentPage(tag + 1);
             return;
         }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Same pager logic as ImagePagerAdapter; owner is kept but never used here.
  */
-public final class StartGuidePagerAdapter extends android.support.v4.view.e {
+public final class StartGuidePagerAdapter extends android.support.v4.view.PagerAdapter {
     final StartGuideActivity owner;
     private List views = null;
 
@@ -18,7 +18,7 @@ public final class StartGuidePagerAdapter extends android.support.v4.view.e {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.views != null ? this.views.size() : 0;
     }
 
@@ -26,18 +26,18 @@ public final class StartGuidePagerAdapter extends android.support.v4.view.e {
      * Adds the page view at index 0 and returns it, so the view is its own key.
      */
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView((View) this.views.get(position), 0);
         return this.views.get(position);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) this.views.get(position));
     }
 }

@@ -168,6 +168,10 @@ public class APKDownloadService extends Service {
 		service.saveDownloadRecords();
 	}
 	
+	public static boolean isDownloading() {
+		return downloading;
+	}
+
 	static boolean resetDownloading() {
 		downloading = false;
 		return false;

@@ -16,7 +16,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.MediaCenterNewsA
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.CourseListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.TabHostActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.network.request.NewsItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.AlertPushRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
@@ -86,9 +86,9 @@ public class HealthAlertPullService extends Service {
 
 	static void showNewsNotification(HealthAlertPullService service, NewsItem news) {
 		Intent intent = new Intent(service, MediaCenterNewsActivity.class);
-		intent.putExtra("newsId", news.newsId);
+		intent.putExtra("newsId", news.id);
 		intent.putExtra("digest", news.digest);
-		intent.putExtra("isFavor", news.isFavor);
+		intent.putExtra("isFavor", news.favor);
 		intent.putExtra("favorNum", news.favorNum);
 		intent.putExtra("needComment", news.needComment);
 		intent.setAction("me.garsavio.GarsavioDoctor.HealthAlertActivity.FROMALERT");
@@ -125,7 +125,7 @@ public class HealthAlertPullService extends Service {
 
 	static void pullAlerts(HealthAlertPullService service) {
 		lastPullTime = System.currentTimeMillis();
-		new AlertPushRequest(new AlertPushListener(service)).send(service.getNewsFetcher());
+		service.getNewsFetcher().send(new AlertPushRequest(new AlertPushListener(service)));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class AutoScrollBackScrollListener implements OnScrollListener {
 		
 		// Without a scroll-back view there is nothing to toggle, and previousTop is left
 		// unchanged.
-		if (listView.scrollBackView == null) return ;
+		if (listView.overlayView == null) return ;
 
 		// Child 1 is the first row below the header; with no such child, top counts as 0.
 		int top = listView.getChildAt(1) == null ? 0 : listView.getChildAt(1).getTop();
@@ -36,22 +36,22 @@ final class AutoScrollBackScrollListener implements OnScrollListener {
 		Log.d("top-previous_top:", String.valueOf(previousTop) + "\t" + String.valueOf(top));
 		
 		if (firstVisibleItem == 0) {
-			listView.scrollBackView.setVisibility(View.GONE);
+			listView.overlayView.setVisibility(View.GONE);
 			// 手动上滑时不自动滑动
-			if (!listView.autoScrolled && hasScrolled == 0) {
+			if (!listView.dragging && hasScrolled == 0) {
 				// Only while the row is moving down and has reached initialHeight; message 25 asks
 				// the handler to scroll after 200 ms.
 				if (top > previousTop) {
 					// 以initialHeight为标记
-					Log.d("top-mInitialHeight:", String.valueOf(top) + "\t" + String.valueOf(listView.initialHeight));
-					if (top >= listView.initialHeight) {	
-						listView.scrollHandler.sendMessage(listView.scrollHandler.obtainMessage(25, 200, 0, this));
+					Log.d("top-mInitialHeight:", String.valueOf(top) + "\t" + String.valueOf(listView.threshold));
+					if (top >= listView.threshold) {	
+						listView.handler.sendMessage(listView.handler.obtainMessage(25, 200, 0, this));
 					}
 				}
 			}
 		} else {
 			// 显示“向上滚动”
-			listView.scrollBackView.setVisibility(View.VISIBLE);
+			listView.overlayView.setVisibility(View.VISIBLE);
 		}
 		
 		previousTop = top;
@@ -61,7 +61,7 @@ final class AutoScrollBackScrollListener implements OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Any touch or fling clears the auto-scroll flag, so the next pull can trigger it again.
 		if (scrollState != OnScrollListener.SCROLL_STATE_IDLE) {
-			listView.autoScrolled = false;
+			listView.dragging = false;
 		}
 	}
 }

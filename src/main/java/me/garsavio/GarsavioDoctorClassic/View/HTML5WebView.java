@@ -52,7 +52,7 @@ public class HTML5WebView extends WebView
     this.browserLayout = new FrameLayout(paramContext);
     this.webContainer = ((FrameLayout)((Activity)this.context).findViewById(R.id.web_view));
     this.fullscreenContainer = ((FrameLayout)((Activity)this.context).findViewById(R.id.fullscreen_custom_content));
-    chromeClient = new HTML5WebChromeClient(this);
+    chromeClient = new HTML5WebChromeClient(this, (byte) 0);
     setWebChromeClient(chromeClient);
     WebSettings setting = getSettings();
     setting.setBuiltInZoomControls(true);

@@ -117,6 +117,12 @@ public final class NavigatorBar {
 		}
 	}
 
+	public final void hideBackButton() {
+		if (enabled) {
+			navigatorBar.findViewById(R.id.navigation_left_button).setVisibility(View.GONE);
+		}
+	}
+
 	/**
 	 * Not guarded by enabled; it throws if the layout lacks the shadow view.
 	 */

@@ -167,6 +167,11 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     this.footerView.setOnClickListener(new RefreshableListViewClickListener(this));
   }
 
+  public final boolean isRefreshing()
+  {
+    return this.refreshing;
+  }
+
   public final boolean isPullingUp()
   {
     return this.currentY < this.downY;

@@ -14,6 +14,6 @@ final class RefreshableListViewClickListener implements View.OnClickListener {
 	 * Clicking the retry view reloads.
 	 */
 	public final void onClick(View v) {
-		listView.retryLoad();
+		listView.startLoadMore();
 	}
 }

@@ -15,8 +15,8 @@ final class RefreshableListViewLayoutListener implements ViewTreeObserver.OnGlob
 	 * later layouts.
 	 */
 	public final void onGlobalLayout() {
-		this.listView.footerView.measure(0, 0);
-		this.listView.footerHeight = this.listView.footerView.getMeasuredHeight();
+		this.listView.headerContent.measure(0, 0);
+		this.listView.readyHeight = this.listView.headerContent.getMeasuredHeight();
 		this.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

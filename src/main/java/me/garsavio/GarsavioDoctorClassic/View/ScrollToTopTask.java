@@ -15,8 +15,8 @@ final class ScrollToTopTask implements Runnable {
 	@Override
 	public final void run() {
 		// 延迟后隐藏header，并标记相应的状态为自动滚动
-		this.handler.listView.setSelectionFromTop(1, handler.listView.topOffset);
-		this.handler.listView.autoScrolled = true;
+		this.handler.listView.setSelectionFromTop(1, handler.listView.selectionOffset);
+		this.handler.listView.dragging = true;
 	}
 
 }

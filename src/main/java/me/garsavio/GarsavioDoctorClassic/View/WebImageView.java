@@ -76,6 +76,12 @@ public class WebImageView extends ImageView
     return this.url;
   }
 
+  /** Forgets the URL so a recycled view starts as a new one. */
+  public final void reset() {
+    this.url = null;
+    this.loadPending = true;
+  }
+
   public final void setUrl(String url) {
     this.url = url;
   }

@@ -20,6 +20,6 @@ final class AssessCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         com.flurry.android.f.a("ClickAssessBeforeClose", new HashMap());
-        ((AskDoctorProblemActivity) this.adapter.context).startAssess();
+        ((AskDoctorProblemActivity) this.adapter.context).openClinicRemark();
     }
 }

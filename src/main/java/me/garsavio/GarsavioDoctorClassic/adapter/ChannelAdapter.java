@@ -38,8 +38,8 @@ public final class ChannelAdapter
       convertView.setTag(newHolder);
     }
     ChannelViewHolder holder = (ChannelViewHolder)convertView.getTag();
-    holder.contentText.setText(channel.shortNews.content);
-    holder.courseIcon.loadImage(channel.image, context);
+    holder.contentText.setText(channel.shortNews.rawContent);
+    holder.courseIcon.load(channel.image, context);
     holder.item = channel;
     ((TextView)convertView.findViewById(R.id.share_button)).setOnClickListener(new ShareClickListener(this, channel));
     return convertView;

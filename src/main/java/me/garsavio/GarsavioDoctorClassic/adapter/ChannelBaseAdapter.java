@@ -73,15 +73,15 @@ public abstract class ChannelBaseAdapter
   @Override
   public int getCount()
   {
-    return sections.size();
+    return sections.getTotalCount();
   }
   
   @Override
   public Object getItem(int position)
   {
     // Positions past the end return null, which getView then draws as an empty view.
-    if ((sections != null) && (sections.size() > position)) {
-      return sections.get(position);
+    if ((sections != null) && (sections.getTotalCount() > position)) {
+      return sections.getItem(position);
     }
     return null;
   }
@@ -111,6 +111,6 @@ public abstract class ChannelBaseAdapter
   public boolean isEnabled(int position)
   {
     // Header rows can't be tapped; every other row is enabled.
-    return !sections.isHeader(position);
+    return !sections.isHeaderPosition(position);
   }
 }

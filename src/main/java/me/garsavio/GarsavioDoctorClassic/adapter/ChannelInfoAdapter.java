@@ -16,7 +16,7 @@ import java.util.HashMap;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.network.request.ChannelInfoItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelInfoItem;
 
 /**
  * Shows channel rows; when recommendations are on, rows not tagged log an analytics event each
@@ -76,13 +76,13 @@ public final class ChannelInfoAdapter extends BaseAdapter
     // A new holder is built on every bind and never stored as a tag, so the lookups below run each
     // time.
     ItemViewHolder holder = new ItemViewHolder((byte)0);
-    holder.firstText = ((TextView)view.findViewById(R.id.name));
+    holder.title = ((TextView)view.findViewById(R.id.name));
     holder.secondText = ((TextView)view.findViewById(R.id.news_title));
     holder.image = ((WebImageView)view.findViewById(R.id.add_user_channel_info_image));
     holder.icon = ((ImageView)view.findViewById(R.id.tag_image));
     holder.thirdText = ((TextView)view.findViewById(R.id.subscribe_num));
-    holder.firstText.setText(item.title);
-    holder.thirdText.setText(item.subscriberCount + "人订阅");
+    holder.title.setText(item.name);
+    holder.thirdText.setText(item.subscribeNum + "人订阅");
     // This throws when newsTitle is null, since length() is called on it without a check.
     String newsTitle = item.newsTitle;
     // Titles longer than 16 characters are cut off
@@ -91,15 +91,15 @@ public final class ChannelInfoAdapter extends BaseAdapter
     holder.secondText.setText(newsTitle);
     // Clearing the old bitmap before setting the new URL stops a recycled row from briefly showing
     // the previous channel's image.
-    holder.image.resetImage();
+    holder.image.reset();
     holder.image.setImageBitmap(null);
-    holder.image.setImageUrl(item.imageUrl);
+    holder.image.setUrl(item.image);
     ImageLoader.getInstance(this.context).display(holder.image);
     // When recommendations are off, the tag icon's visibility is left as it was, so a recycled row
     // keeps its old state.
     if (this.showRecommendation)
     {
-      if (item.tagged)
+      if (item.isSub)
       {
         holder.icon.setVisibility(0);
       }
@@ -109,7 +109,7 @@ public final class ChannelInfoAdapter extends BaseAdapter
         // feed more than once.
         HashMap map = new HashMap();
         map.put("from", "AddSubscriptionPage");
-        map.put("title", item.title);
+        map.put("title", item.name);
         FlurryAgent.logEvent("ShowRecommendedFeed", map);
         holder.icon.setVisibility(8);
       }

@@ -88,17 +88,17 @@ public final class ChannelInfoAdapter2 extends BaseAdapter {
         holder.newChannelBadgeView = resultView.findViewById(R.id.new_channel_badge_image);
 
         holder.nameView.setText(item.name);
-        holder.titleView.setText(item.title);
+        holder.titleView.setText(item.newsTitle);
         // The old bitmap is cleared before the new URL is set, so a recycled row does not show the
         // previous item's image while loading.
-        holder.imageView.prepareLoad();
+        holder.imageView.reset();
         holder.imageView.setImageBitmap(null);
-        holder.imageView.setImageURL(item.imageUrl);
+        holder.imageView.setUrl(item.image);
         ImageLoader.getInstance(context).display(holder.imageView);
 
         // The recommend marker and the Flurry event apply only to recommended channels that are
         // not yet subscribed; the event fires each time such a row is bound.
-        if (item.recommended && !item.subscribed) {
+        if (item.recommend && !item.isSub) {
             holder.recommendImageView.setVisibility(View.VISIBLE);
             Map<String, String> dic = new HashMap<String, String>();
             dic.put("from", "SubscriptionListHomePage");
@@ -120,7 +120,7 @@ public final class ChannelInfoAdapter2 extends BaseAdapter {
         holder.divider.setLayoutParams(lp);
 
         // 栏目是否是最新增加的
-        holder.newChannelBadgeView.setVisibility(item.isNew ? View.VISIBLE : View.GONE);
+        holder.newChannelBadgeView.setVisibility(item.hasNew ? View.VISIBLE : View.GONE);
 
         return resultView;
     }

@@ -39,25 +39,25 @@ public final class ClinicDocRecommendAdapter extends ChannelBaseAdapter {
             holder.titleView.setText(item.title);
         }
 
-        if (!TextUtils.isEmpty(item.name)) {
-            holder.nameView.setText(item.name);
+        if (!TextUtils.isEmpty(item.docName)) {
+            holder.nameView.setText(item.docName);
         }
 
         if (!TextUtils.isEmpty(item.hospital)) {
             holder.hospitalView.setText(item.hospital);
         }
 
-        if (!TextUtils.isEmpty(item.portraitUrl)) {
-            holder.portraitView.setImageURL(item.portraitUrl);
+        if (!TextUtils.isEmpty(item.docImage)) {
+            holder.portraitView.setUrl(item.docImage);
         } else {
             holder.portraitView.setImageBitmap(null);
         }
 
         // The default portrait is set after the URL and shown until ImageLoader delivers the
         // image.
-        holder.portraitView.clearImage();
+        holder.portraitView.setImageBitmap(null);
         holder.portraitView.setImageResource(R.drawable.default_doc_portrait);
-        holder.portraitView.prepareLoad();
+        holder.portraitView.clearLoadPending();
         ImageLoader.getInstance(context).display(holder.portraitView);
         // Each bind attaches a new listener that captures this item.
         holder.portraitView.setOnClickListener(new DocRecommendClickListener(this, item));

@@ -21,6 +21,6 @@ final class ClinicItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLauncher.startClinicHomeBasic(this.owner.context, this.item.clinicId, this.item.clinicName);
+        ActivityLauncher.startClinicHomeBasic(this.owner.context, this.item.docId, this.item.docName);
     }
 }

@@ -49,14 +49,14 @@ public final class ClinicOrderAdapter extends SectionedListAdapter {
 
         holder = (ClinicHolder) v.getTag();
 
-        holder.questionText.setText(item.doctorName);
-        holder.answerText.setText(item.doctorTitle + "/" + item.department);
-        holder.favorCountText.setText(item.hospital);
+        holder.questionText.setText(item.docName);
+        holder.answerText.setText(item.docTitle + "/" + item.docDepartment);
+        holder.favorCountText.setText(item.docHospital);
 
-        holder.portraitView.setImageURL(item.portraitUrl);
-        holder.portraitView.prepareLoad();
+        holder.portraitView.setUrl(item.docImage);
+        holder.portraitView.clearLoadPending();
 
-        holder.ratingView.setRating(item.rating);
+        holder.ratingView.setRating(item.star);
 
         ImageLoader.getInstance(context).display(holder.portraitView);
 
@@ -69,7 +69,7 @@ public final class ClinicOrderAdapter extends SectionedListAdapter {
             holder.favorText.setVisibility(View.VISIBLE);
             holder.doctorNameText.setText("付款");
         } else {
-            holder.favorCountText.setText(item.question);
+            holder.favorCountText.setText(item.problemTitle);
             holder.favorText.setVisibility(View.GONE);
             holder.doctorNameText.setText("提问");
         }
@@ -77,7 +77,7 @@ public final class ClinicOrderAdapter extends SectionedListAdapter {
         // Telephoned and scheduled orders show only the date part of the time. For example,
         // "2020-01-02 10:00" becomes "2020-01-02", followed by the status text.
         if (item.status == OrderStatus.TELEPHONED || item.status == OrderStatus.SCHEDULED) {
-            String datetime = item.time;
+            String datetime = item.inquiryTime;
             int spacePos = datetime.indexOf(' ');
             // When there is no space, or the space is at index 0, the full string is kept.
             if (spacePos > 0) {
@@ -90,11 +90,11 @@ public final class ClinicOrderAdapter extends SectionedListAdapter {
                 holder.timeText.setText(datetime + " 预约中");
             }
         } else {
-            holder.timeText.setText(item.time);
+            holder.timeText.setText(item.inquiryTime);
         }
 
         // The follow button is shown only for doctors not yet followed.
-        if (!item.followed) {
+        if (!item.isViewed) {
             holder.followButton.setVisibility(View.VISIBLE);
         } else {
             holder.followButton.setVisibility(View.GONE);

@@ -65,10 +65,10 @@ public final class DiseaseSimpleAdapter extends InflaterAdapter
   public final void setDisease(DiseaseDetail detail)
   {
     int i;
-    if (!TextUtils.isEmpty(detail.getDescription()))
+    if (!TextUtils.isEmpty(detail.getIntroduction()))
     {
       this.titles.add(0, detail.getName());
-      this.contents.add(0, detail.getDescription());
+      this.contents.add(0, detail.getIntroduction());
       this.icons.add(0, Integer.valueOf(R.drawable.icon_disease_description_bkg));
       // i is the next insert slot and keeps the sections in code order ahead of the search row.
       i = 1;
@@ -78,63 +78,63 @@ public final class DiseaseSimpleAdapter extends InflaterAdapter
       this.expandedPosition = -1;
       i = 0;
     }
-    if (!TextUtils.isEmpty(detail.getCause()))
+    if (!TextUtils.isEmpty(detail.getCauseDetail()))
     {
       this.titles.add(i, "病因");
-      this.contents.add(i, detail.getCause());
+      this.contents.add(i, detail.getCauseDetail());
       this.icons.add(i, Integer.valueOf(R.drawable.icon_disease_attention_bkg));
       i++;
     }
-    if (!TextUtils.isEmpty(detail.getSymptom()))
+    if (!TextUtils.isEmpty(detail.getSymptomDesc()))
     {
       this.titles.add(i, "症状");
-      this.contents.add(i, detail.getSymptom());
+      this.contents.add(i, detail.getSymptomDesc());
       this.icons.add(i, Integer.valueOf(R.drawable.icon_disease_symptom_bkg));
       i++;
     }
-    if (!TextUtils.isEmpty(detail.getDietTherapy()))
+    if (!TextUtils.isEmpty(detail.getFoodDesc()))
     {
       this.titles.add(i, "食疗");
-      this.contents.add(i, detail.getDietTherapy());
+      this.contents.add(i, detail.getFoodDesc());
       this.icons.add(i, Integer.valueOf(R.drawable.icon_disease_food_bkg));
       i++;
     }
-    if (!TextUtils.isEmpty(detail.getPrevention()))
+    if (!TextUtils.isEmpty(detail.getPrevent()))
     {
       this.titles.add(i, "预防");
-      this.contents.add(i, detail.getPrevention());
+      this.contents.add(i, detail.getPrevent());
       this.icons.add(i, Integer.valueOf(R.drawable.icon_disease_prevent_bkg));
       i++;
     }
-    if (!TextUtils.isEmpty(detail.getTreatment()))
+    if (!TextUtils.isEmpty(detail.getDrugDesc()))
     {
       this.titles.add(i, "治疗");
-      this.contents.add(i, detail.getTreatment());
+      this.contents.add(i, detail.getDrugDesc());
       this.icons.add(i, Integer.valueOf(R.drawable.icon_disease_treatment_bkg));
       i++;
     }
-    if (!TextUtils.isEmpty(detail.getExamination()))
+    if (!TextUtils.isEmpty(detail.getCheckupDesc()))
     {
       this.titles.add(i, "检查");
-      this.contents.add(i, detail.getExamination());
+      this.contents.add(i, detail.getCheckupDesc());
       this.icons.add(i, Integer.valueOf(R.drawable.icon_disease_examine_bkg));
       i++;
     }
-    if (!TextUtils.isEmpty(detail.getComplication()))
+    if (!TextUtils.isEmpty(detail.getSynDesc()))
     {
       this.titles.add(i, "并发症");
-      this.contents.add(i, detail.getComplication());
+      this.contents.add(i, detail.getSynDesc());
       this.icons.add(i, Integer.valueOf(R.drawable.icon_disease_categorize_bkg));
       i++;
     }
-    if (!TextUtils.isEmpty(detail.getDifferentiation()))
+    if (!TextUtils.isEmpty(detail.getDiffDesc()))
     {
       this.titles.add(i, "甄别");
-      this.contents.add(i, detail.getDifferentiation());
+      this.contents.add(i, detail.getDiffDesc());
       this.icons.add(i, Integer.valueOf(R.drawable.icon_disease_diff_bkg));
       i++;
     }
-    if (detail.hasHealthReminder())
+    if (detail.hasChannel())
     {
       // This row has no content entry, so contents ends before it and before the search row.
       this.titles.add(i, "健康提醒");

@@ -23,8 +23,8 @@ final class DocRecommendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Does nothing unless the doctor is clickable and has a clinic id.
-        if (doctor.clickable && ! TextUtils.isEmpty(doctor.clinicId)) {
-            ActivityLauncher.startClinicHome(owner.context, doctor.clinicId, doctor.name, -1, "");
+        if (doctor.isGarsavioDoctor && ! TextUtils.isEmpty(doctor.docId)) {
+            ActivityLauncher.startClinicHome(owner.context, doctor.docId, doctor.docName, -1, "");
         }
     }
 }

@@ -11,7 +11,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.IntroView;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClassicProItem;
-import me.garsavio.GarsavioDoctorClassic.d.DoctorDetail;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetail;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
@@ -31,7 +31,7 @@ public final class DoctorInfoAdapter extends BaseAdapter {
     public final int getCount() {
         // doctor must be set before the list asks for a count; there is one header row plus one
         // row per problem.
-        return doctor.problems.size() + 1;
+        return doctor.classicPros.size() + 1;
     }
 
     @Override
@@ -75,14 +75,14 @@ public final class DoctorInfoAdapter extends BaseAdapter {
 
             ((TextView) resultView.findViewById(R.id.doctor_title)).setText(doctor.department + "/" + doctor.title);
 
-            ((TextView) resultView.findViewById(R.id.favor_num)).setText(String.format("%d 感谢", doctor.favorCount));
-            ((TextView) resultView.findViewById(R.id.reply_num)).setText(String.format("%d 回复", doctor.replyCount));
+            ((TextView) resultView.findViewById(R.id.favor_num)).setText(String.format("%d 感谢", doctor.favorNum));
+            ((TextView) resultView.findViewById(R.id.reply_num)).setText(String.format("%d 回复", doctor.replyNum));
 
             ((TextView) resultView.findViewById(R.id.doctor_name)).setText(doctor.name);
 
             WebImageView portraitView = (WebImageView) resultView.findViewById(R.id.portrait);
-            portraitView.prepareLoad();
-            portraitView.setImageURL(doctor.portraitUrl);
+            portraitView.clearLoadPending();
+            portraitView.setUrl(doctor.image);
             ImageLoader.getInstance(context).display(portraitView);
 
             // A count of 1 means there are no problems, so the no-reply notice is shown.
@@ -94,7 +94,7 @@ public final class DoctorInfoAdapter extends BaseAdapter {
 
             resultView.findViewById(R.id.doctor_info).setOnClickListener(new DoctorInfoClickListener(this));
             IntroView iv = new IntroView(resultView);
-            iv.setRating(this.doctor.introduction);
+            iv.setRating(this.doctor.star);
 
         } else {
             // Only a null view is inflated; recycling relies on the list keeping the header and
@@ -107,10 +107,10 @@ public final class DoctorInfoAdapter extends BaseAdapter {
 
             IntroView iv = new IntroView(resultView);
             // Problem rows are offset by one because of the header.
-            iv.setRating((((ClassicProItem) this.doctor.problems.get(position - 1)).star));
+            iv.setRating((((ClassicProItem) this.doctor.classicPros.get(position - 1)).star));
 
-            ((TextView) resultView.findViewById(R.id.text_question)).setText("Q:" + ((ClassicProItem) this.doctor.problems.get(position - 1)).question);
-            ((TextView) resultView.findViewById(R.id.text_answer)).setText("Q:" + ((ClassicProItem) this.doctor.problems.get(position - 1)).answer);
+            ((TextView) resultView.findViewById(R.id.text_question)).setText("Q:" + ((ClassicProItem) this.doctor.classicPros.get(position - 1)).question);
+            ((TextView) resultView.findViewById(R.id.text_answer)).setText("Q:" + ((ClassicProItem) this.doctor.classicPros.get(position - 1)).answer);
         }
 
         return resultView;

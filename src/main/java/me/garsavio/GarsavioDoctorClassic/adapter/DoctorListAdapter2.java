@@ -46,30 +46,30 @@ public final class DoctorListAdapter2 extends ChannelBaseAdapter {
     }
 
     DoctorViewHolder localDoctorViewHolder = (DoctorViewHolder)paramView.getTag();
-    localDoctorViewHolder.nameView.setText(localDoctorItem.name);
-    localDoctorViewHolder.titleView.setText(localDoctorItem.title + " / " + localDoctorItem.department); //职称+科室
-    localDoctorViewHolder.goodAtView.setText(localDoctorItem.goodAt); //擅长
-    localDoctorViewHolder.hospitalView.setText(localDoctorItem.hospital);
+    localDoctorViewHolder.nameView.setText(localDoctorItem.doctorName);
+    localDoctorViewHolder.titleView.setText(localDoctorItem.doctorTitle + " / " + localDoctorItem.doctorDepartment); //职称+科室
+    localDoctorViewHolder.goodAtView.setText(localDoctorItem.doctorGoodAt); //擅长
+    localDoctorViewHolder.hospitalView.setText(localDoctorItem.doctorHospital);
     // Counts show with a suffix, e.g. 7 favours gives "7 评价".
-    localDoctorViewHolder.favorNumView.setText(String.format("%d 评价", new Object[] { Integer.valueOf(localDoctorItem.favorCount) }));
-    localDoctorViewHolder.replyNumView.setText(String.format("%d 解答", new Object[] { Integer.valueOf(localDoctorItem.replyCount) }));
+    localDoctorViewHolder.favorNumView.setText(String.format("%d 评价", new Object[] { Integer.valueOf(localDoctorItem.favorNum) }));
+    localDoctorViewHolder.replyNumView.setText(String.format("%d 解答", new Object[] { Integer.valueOf(localDoctorItem.replyNum) }));
 
     // The image is cleared before the new URL is set so the last row's portrait does not linger.
-    localDoctorViewHolder.portraitView.resetImage();
-    localDoctorViewHolder.portraitView.setImageURL(localDoctorItem.portraitUrl);
-    localDoctorViewHolder.ratingView.setRating(localDoctorItem.rating);
+    localDoctorViewHolder.portraitView.setImageBitmap(null);
+    localDoctorViewHolder.portraitView.setUrl(localDoctorItem.image);
+    localDoctorViewHolder.ratingView.setRating(localDoctorItem.star);
     // The right slot gets the first badge the doctor earns and the left slot the second; every
     // branch sets both, as rows are recycled.
-    if(localDoctorItem.good && localDoctorItem.quick){ //好评+快速回复     
+    if(localDoctorItem.isGood && localDoctorItem.isQuick){ //好评+快速回复     
         localDoctorViewHolder.rightIconView.setVisibility(0);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_good);  
         localDoctorViewHolder.leftIconView.setVisibility(0);
         localDoctorViewHolder.leftIconView.setBackgroundResource(R.drawable.is_quick);
-    }else if(localDoctorItem.good && !localDoctorItem.quick){ //好评    
+    }else if(localDoctorItem.isGood && !localDoctorItem.isQuick){ //好评    
         localDoctorViewHolder.rightIconView.setVisibility(0);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_good);  
         localDoctorViewHolder.leftIconView.setVisibility(8);
-    }else if(!localDoctorItem.good && localDoctorItem.quick){ //快速回复
+    }else if(!localDoctorItem.isGood && localDoctorItem.isQuick){ //快速回复
         
         localDoctorViewHolder.rightIconView.setVisibility(0);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_quick);

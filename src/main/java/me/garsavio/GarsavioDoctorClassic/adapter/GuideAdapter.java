@@ -74,7 +74,7 @@ public final class GuideAdapter extends InflaterAdapter {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			list = ApiUrlHelper.getDefaultClinicList();
+			list = ApiUrlHelper.buildDepartments();
 		}
 		return list;
 	}
@@ -117,7 +117,7 @@ public final class GuideAdapter extends InflaterAdapter {
 					((TextView) convertView.findViewById(R.id.text)).setText(textResId);
 				} else {
 					((TextView) convertView.findViewById(R.id.text)).setText(
-							HtmlTextUtil.formatHtml((Activity) context, welcomeText));
+							HtmlTextUtil.parseHtml((Activity) context, welcomeText));
 				}
 			} else {
 				ArrayList clinicList = getClinicList();
@@ -130,7 +130,7 @@ public final class GuideAdapter extends InflaterAdapter {
 					for (int i = 0; i < clinicList.size(); i++) {
 						if (((ClinicInfo) clinicList.get(i)).clinicNo == guideType) {
 							if (!TextUtils.isEmpty(((ClinicInfo) clinicList.get(i)).askWelcomeInfo)) {
-								((TextView) convertView.findViewById(R.id.text)).setText(HtmlTextUtil.formatHtml(
+								((TextView) convertView.findViewById(R.id.text)).setText(HtmlTextUtil.parseHtml(
 										(Activity) context, ((ClinicInfo) clinicList.get(i)).askWelcomeInfo));
 								// Breaking here prevents the last-iteration fallback below from
 								// overwriting the clinic welcome.
@@ -149,14 +149,14 @@ public final class GuideAdapter extends InflaterAdapter {
 		} else {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.new_ask_doctor_guide_view, parent, false);
-			((TextView) convertView.findViewById(R.id.guide_content_1)).setText(HtmlTextUtil.formatHtml(
+			((TextView) convertView.findViewById(R.id.guide_content_1)).setText(HtmlTextUtil.parseHtml(
 					(Activity) context, "请确认上方是否选择正确的年龄和性别"));
 			String str = "请尽量详述症状和希望得到的帮助";
 			((TextView) convertView.findViewById(R.id.guide_content_2)).setText(HtmlTextUtil
-					.formatHtml((Activity) context, str));
+					.parseHtml((Activity) context, str));
 			str = "请尽量上传辅助医生<span class=\"blueText\">图片</span>(化验单等)";
 			((TextView) convertView.findViewById(R.id.guide_content_3)).setText(HtmlTextUtil
-					.formatHtml((Activity) context, str));
+					.parseHtml((Activity) context, str));
 		}
 		return convertView;
 	}

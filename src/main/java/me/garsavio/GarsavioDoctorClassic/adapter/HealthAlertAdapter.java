@@ -64,7 +64,7 @@ public final class HealthAlertAdapter extends BaseAdapter {
         // while the new one loads.
         holder.image.reset();
         holder.image.setImageBitmap(null);
-        holder.image.setImageUrl(item.image);
+        holder.image.setUrl(item.image);
         ImageLoader.getInstance(this.context).display(holder.image);
         return convertView;
     }

@@ -114,7 +114,7 @@ public final class IndexClinicAdapter
         // loads the icon from its URL.
         if ((clinicInfo.clinicNo < 13) && (clinicInfo.clinicNo > 0))
         {
-          iconView.setImageResource(ApiUrlHelper.drawableIds[(clinicInfo.clinicNo - 1)]);
+          iconView.setImageResource(ApiUrlHelper.clinicIcons[(clinicInfo.clinicNo - 1)]);
         }
         else
         {
@@ -122,7 +122,7 @@ public final class IndexClinicAdapter
           // loads.
           iconView.reset();
           iconView.setImageBitmap(null);
-          iconView.setImageUrl(clinicInfo.clinicIcon);
+          iconView.setUrl(clinicInfo.clinicIcon);
           ImageLoader.getInstance(context2).display(iconView);
         }
         ((LinearLayout)holder.layouts.get(slot)).setTag(clinicInfo);

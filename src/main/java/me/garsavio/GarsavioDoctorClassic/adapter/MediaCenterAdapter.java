@@ -36,7 +36,7 @@ public final class MediaCenterAdapter extends ChannelBaseAdapter {
                 v = inflater.inflate(R.layout.media_center_banner_cell, g, false);
                 holder = new MediaCenterHolder();
                 holder.imageView = (WebImageView) v.findViewById(R.id.image_view);
-                holder.imageView.prepareLoad();
+                holder.imageView.reset();
                 holder.titleView = (TextView) v.findViewById(R.id.title);
                 v.setTag(holder);
             }
@@ -55,18 +55,18 @@ public final class MediaCenterAdapter extends ChannelBaseAdapter {
 
         holder = (MediaCenterHolder) v.getTag();
 
-        holder.imageView.prepareLoad();
+        holder.imageView.reset();
         holder.imageView.setImageBitmap(null);
         if (item.read) {
-            holder.imageView.setImageURL(item.image);
+            holder.imageView.setUrl(item.image);
             holder.titleView.setText(item.title);
             ImageLoader.getInstance(imageContext).display(holder.imageView);
         } else {
             // Clears the image only when the URL differs from the one already shown.
-            if (item.miniImage != null && !item.miniImage.equals(holder.imageView.getImageURL())) {
+            if (item.miniImage != null && !item.miniImage.equals(holder.imageView.getUrl())) {
                 holder.imageView.setImageBitmap(null);
             }
-            holder.imageView.setImageURL(item.miniImage);
+            holder.imageView.setUrl(item.miniImage);
             ImageLoader.getInstance(imageContext).display(holder.imageView);
             holder.titleView.setText(item.title);
             holder.subtitleView.setText(item.date);

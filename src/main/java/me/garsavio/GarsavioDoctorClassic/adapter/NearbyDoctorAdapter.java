@@ -12,7 +12,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.NearbyDoctor;
  * The distance setting is applied only when a row is first inflated. disableDistance should be
  * called before any rows exist, or reused rows keep the old visibility.
  */
-public final class NearbyDoctorAdapter extends NearbyBaseAdapter {
+public final class NearbyDoctorAdapter extends SectionedListAdapter {
     private boolean showDistance;
 
     public NearbyDoctorAdapter(Context context) {

@@ -14,7 +14,7 @@ import me.garsavio.GarsavioDoctorClassic.f.Place;
  * HospitalBrief rows use the pharmacy layout and Hospital rows the hospital layout. Other Place
  * types return convertView unchanged, which may be null.
  */
-public final class NearbyPlaceAdapter extends NearbyBaseAdapter {
+public final class NearbyPlaceAdapter extends SectionedListAdapter {
     public NearbyPlaceAdapter(Context context) {
         super(context);
     }
@@ -29,7 +29,7 @@ public final class NearbyPlaceAdapter extends NearbyBaseAdapter {
             // branch could have the wrong holder, for example a null secondText.
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.pharmacy_list_view, parent, false);
-                TextViewHolder viewHolder = new TextViewHolder((byte) 0);
+                TextViewHolder viewHolder = new TextViewHolder();
                 viewHolder.firstText = (TextView) convertView.findViewById(R.id.name);
                 viewHolder.thirdText = (TextView) convertView.findViewById(R.id.distance);
                 convertView.setTag(viewHolder);
@@ -42,7 +42,7 @@ public final class NearbyPlaceAdapter extends NearbyBaseAdapter {
         } else if (itemData instanceof Hospital) {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.hospital_list_view, parent, false);
-                TextViewHolder viewHolder3 = new TextViewHolder((byte) 0);
+                TextViewHolder viewHolder3 = new TextViewHolder();
                 viewHolder3.firstText = (TextView) convertView.findViewById(R.id.name);
                 viewHolder3.secondText = (TextView) convertView.findViewById(R.id.title);
                 viewHolder3.thirdText = (TextView) convertView.findViewById(R.id.distance);

@@ -16,6 +16,6 @@ final class PaidProblemHideClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		((AskDoctorPaidProblemActivity) owner.context).startPayment();
+		((AskDoctorPaidProblemActivity) owner.context).openRelatedInfo();
 	}
 }

@@ -16,7 +16,7 @@ final class PaidProblemRelatedClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		((AskDoctorPaidProblemActivity) owner.context).startPayment();
+		((AskDoctorPaidProblemActivity) owner.context).openRelatedInfo();
 	}
 
 }

@@ -50,7 +50,7 @@ public final class PoiListAdapter
     holder.distanceText.setText("");
     // The phone view is hidden (8, GONE) with no number and shown (0, VISIBLE) otherwise, set both
     // ways because rows are reused.
-    if (!hospital.hasPhoneNo()) {
+    if (!hospital.isHasRegisterPhone()) {
       holder.phone.setVisibility(8);
     } else {
       holder.phone.setVisibility(0);

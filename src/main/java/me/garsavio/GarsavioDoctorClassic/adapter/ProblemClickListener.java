@@ -23,7 +23,7 @@ final class ProblemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Taps on items without a doctor id do nothing.
-        if (!TextUtils.isEmpty(item.doctorId))
-            ActivityLauncher.startClinicHome(this.owner.context, this.item.doctorId, this.item.doctorName, this.owner.clinicId, this.owner.clinicName);
+        if (!TextUtils.isEmpty(item.docId))
+            ActivityLauncher.startClinicHome(this.owner.context, this.item.docId, this.item.docName, this.owner.clinicId, this.owner.clinicName);
     }
 }

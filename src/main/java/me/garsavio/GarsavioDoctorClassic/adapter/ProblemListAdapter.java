@@ -15,6 +15,27 @@ import me.garsavio.GarsavioDoctorClassic.navigation.DateFormatUtil;
  * price info.
  */
 public final class ProblemListAdapter extends ChannelBaseAdapter {
+		/**
+		 * True while a page request is in flight; the history screen sends no second one meanwhile.
+		 */
+		private boolean loading = false;
+		/**
+		 * Whether the server has more pages after the items shown.
+		 */
+		private boolean hasMore = false;
+
+		public final boolean isLoading() {
+			return loading;
+		}
+
+		public final void setLoading(boolean loading) {
+			this.loading = loading;
+		}
+
+		public final void setHasMore(boolean hasMore) {
+			this.hasMore = hasMore;
+		}
+
 		public ProblemListAdapter(Context context) {
 			super(context);
 		}
@@ -44,7 +65,7 @@ public final class ProblemListAdapter extends ChannelBaseAdapter {
 			} else {
 				problemViewHolder.title.setText("");
 			}
-			problemViewHolder.time.setText(DateFormatUtil.formatDate(this.context, item.getCreatedTime()));
+			problemViewHolder.time.setText(DateFormatUtil.formatRelative(this.context, item.getCreatedTime()));
 
 			// An unviewed item shows the new-reply state regardless of its status code.
 			if (!item.isViewed()) {

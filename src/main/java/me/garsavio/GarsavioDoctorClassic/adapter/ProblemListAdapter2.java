@@ -149,7 +149,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
             viewHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             // Html.fromHtml runs first, then linkify runs over the spanned result, so both HTML
             // anchors and plain links end up clickable.
-            viewHolder.contentView.setText(HtmlTextUtil.linkify(this.activity, viewHolder.contentView.getText()));
+            viewHolder.contentView.setText(HtmlTextUtil.withClickableUrls(this.activity, viewHolder.contentView.getText()));
             if (viewHolder.tagView != null) {
                 viewHolder.tagView.setVisibility(8);
             }
@@ -163,7 +163,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
                 // others decode the local file directly.
                 if (post.isInteractive()) {
                     viewHolder.imageView.setImageResource(R.drawable.default_thumb);
-                    viewHolder.imageView.setImageUrl(ApiConfig.getThumbnailPath(post.getFile()));
+                    viewHolder.imageView.setUrl(ApiConfig.getThumbnailPath(post.getFile()));
                     ImageLoader.getInstance(this.context).display(viewHolder.imageView);
                 } else {
                     viewHolder.imageView.setImageBitmap(ImageDecoder.decode(post.getFile()));
@@ -237,7 +237,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
                     // Reset before setting the URL so a recycled portrait does not keep showing
                     // the previous image while loading.
                     webImageView.reset();
-                    webImageView.setImageUrl(this.portraitUrl);
+                    webImageView.setUrl(this.portraitUrl);
                     ImageLoader.getInstance(this.context).display(webImageView);
                     portraitArea.setOnClickListener(new DoctorClickListener(this));
                 }
@@ -438,7 +438,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
             i2 = 1;
             return i2 + insertedExtra;
         }
-        i2 = this.sections.getItemCount();
+        i2 = this.sections.getTotalCount();
         return i2 + insertedExtra;
     }
 
@@ -462,7 +462,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
             result = this.inflater.inflate(R.layout.clinic_disclaimer_info_view, null);
             // The disclaimer shows only for entry types 3 or 5, when there is at least one item
             // and showDisclaimer is set. Otherwise the row is inflated but hidden.
-            if ((this.entryType != 5 && this.entryType != 3) || this.sections.getItemCount() == 0 || !this.showDisclaimer) {
+            if ((this.entryType != 5 && this.entryType != 3) || this.sections.getTotalCount() == 0 || !this.showDisclaimer) {
                 result.setVisibility(8);
             } else {
                 String disclaimerString = loadDisclaimer();
@@ -526,7 +526,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
         } else {
             // A header that follows an empty-container item (119) is drawn as an assess row
             // showing the header's time text. Position 0 and 1 are never checked.
-            if (this.sections.isHeader(position) && position > 1) {
+            if (this.sections.isHeaderPosition(position) && position > 1) {
                 Object preItem = getItem(position - 1);
                 if (preItem instanceof Message2 && ((Message2) preItem).getContainerType() == 119) {
                     if (convertView != null && convertView.getId() != R.id.assess_post) {

@@ -54,10 +54,10 @@ public final class ProblemListAdapter3 extends ChannelBaseAdapter {
     }
 
     ProblemViewHolder2 localProblemViewHolder = (ProblemViewHolder2)paramView.getTag();
-    localProblemViewHolder.questionView.setText("Q: " + localProblemItem.question);
+    localProblemViewHolder.questionView.setText("Q: " + localProblemItem.ask);
     // Visibility 0 is VISIBLE and 8 is GONE; both branches set the mic icon because recycled rows
     // keep whatever the last item left.
-    if (localProblemItem.voice) {
+    if (localProblemItem.isAnswerAudio) {
         localProblemViewHolder.micView.setVisibility(0);
         localProblemViewHolder.answerView.setText("语音回复");
     } else {
@@ -66,23 +66,23 @@ public final class ProblemListAdapter3 extends ChannelBaseAdapter {
     }
 
     // The favourite count is shown as a plain number, e.g. 12 gives "12".
-    localProblemViewHolder.favorView.setText(String.format("%d", new Object[] { Integer.valueOf(localProblemItem.favorCount) }));
+    localProblemViewHolder.favorView.setText(String.format("%d", new Object[] { Integer.valueOf(localProblemItem.favorNum) }));
     localProblemViewHolder.timeView.setText(localProblemItem.time);
     // The hospital text is only set when non-empty, so a recycled row can still show the previous
     // item's hospital.
-    if (!TextUtils.isEmpty(localProblemItem.hospital)) {
-        localProblemViewHolder.hospitalView.setText("来自" + localProblemItem.hospital);
+    if (!TextUtils.isEmpty(localProblemItem.hospitalName)) {
+        localProblemViewHolder.hospitalView.setText("来自" + localProblemItem.hospitalName);
     }
 
-    localProblemViewHolder.doctorNameView.setText(localProblemItem.doctorName);
-    localProblemViewHolder.doctorTitleView.setText(localProblemItem.doctorTitle);
+    localProblemViewHolder.doctorNameView.setText(localProblemItem.docName);
+    localProblemViewHolder.doctorTitleView.setText(localProblemItem.clinicTitle);
     // A new listener is attached on every bind, so the tap always refers to the item currently
     // shown in this row.
     localProblemViewHolder.portraitView.setOnClickListener(new ProblemClickListener(this,localProblemItem));
-    localProblemViewHolder.portraitView.setImageURL(localProblemItem.portraitUrl);
+    localProblemViewHolder.portraitView.setUrl(localProblemItem.image);
     // The placeholder depends on whether the item has a portrait URL: one image when it has none,
     // another while a given URL loads.
-    if (!localProblemViewHolder.portraitView.hasImageUrl())
+    if (!localProblemViewHolder.portraitView.isListenerValid())
         localProblemViewHolder.portraitView.setImageResource(R.drawable.default_doc_portrait1);
     else {
         localProblemViewHolder.portraitView.setImageResource(R.drawable.default_doc_portrait);
@@ -90,11 +90,11 @@ public final class ProblemListAdapter3 extends ChannelBaseAdapter {
     }
 
     // The view is reset before the loader runs so the previous row's image is not kept.
-    localProblemViewHolder.portraitView.resetImage();
+    localProblemViewHolder.portraitView.clearLoadPending();
     ImageLoader.getInstance(this.context).display(localProblemViewHolder.portraitView);
     // A favourited row disables its favourite area and shows the disabled slash; the click
     // listener from an earlier bind is left in place but cannot fire while disabled.
-    if (localProblemItem.favored) {
+    if (localProblemItem.isFavor) {
         localProblemViewHolder.favorArea.setEnabled(false);
         localProblemViewHolder.slashView.setImageResource(R.drawable.clinic_red_bubble_slash_disable);
         localProblemViewHolder.favorTextView.setText("已收藏");

@@ -32,7 +32,7 @@ public final class RedAndBlackAdapter
   {
     NewsItem news = (NewsItem)item;
     // Simple mode, or a missing mark, falls through to the plain banner/content layout.
-    if ((!simpleMode) && (news.mark != null))
+    if ((!simpleMode) && (news.product != null))
     {
       if ((convertView == null) || (convertView.getId() != R.id.media_center_red_and_black_item_view))
       {
@@ -47,13 +47,13 @@ public final class RedAndBlackAdapter
         convertView.setTag(newHolder);
       }
       RedAndBlackViewHolder holder = (RedAndBlackViewHolder)convertView.getTag();
-      holder.image.loadImage(news.image, context);
-      holder.title.setText(news.boldTitle);
-      holder.favorText.setText("已有" + news.favorCount + "人收藏");
-      int favorIcon = news.favored ? R.drawable.news_bottom_star_highlight : R.drawable.news_bottom_star_normal;
+      holder.image.load(news.image, context);
+      holder.title.setText(news.title);
+      holder.favorText.setText("已有" + news.favorNum + "人收藏");
+      int favorIcon = news.favor ? R.drawable.news_bottom_star_highlight : R.drawable.news_bottom_star_normal;
       holder.favorImage.setImageResource(favorIcon);
       // Only the mark color "b" gives the black finger; any other value gives red.
-      boolean isBlack = "b".equals(news.mark.color);
+      boolean isBlack = "b".equals(news.product.rating);
       holder.fingerImage.setImageResource(isBlack ? R.drawable.finger_black : R.drawable.finger_red);
       holder.favorLayout.setOnClickListener(new FavorClickListener(this, news));
     }
@@ -61,7 +61,7 @@ public final class RedAndBlackAdapter
     {
       // Banner and content cells are told apart by root id, so a recycled view of the wrong kind
       // is inflated again.
-      if ((news.banner) && ((convertView == null) || (convertView.getId() != R.id.media_center_banner)))
+      if ((news.selected) && ((convertView == null) || (convertView.getId() != R.id.media_center_banner)))
       {
         convertView = inflater.inflate(R.layout.media_center_banner_cell, parent, false);
         RedAndBlackViewHolder newHolder = new RedAndBlackViewHolder();
@@ -70,7 +70,7 @@ public final class RedAndBlackAdapter
         newHolder.title = ((TextView)convertView.findViewById(R.id.title));
         convertView.setTag(newHolder);
       }
-      else if ((!news.banner) && ((convertView == null) || (convertView.getId() != R.id.media_center_content)))
+      else if ((!news.selected) && ((convertView == null) || (convertView.getId() != R.id.media_center_content)))
       {
         convertView = inflater.inflate(R.layout.media_center_content_cell, parent, false);
         RedAndBlackViewHolder newHolder = new RedAndBlackViewHolder();
@@ -81,17 +81,17 @@ public final class RedAndBlackAdapter
         convertView.setTag(newHolder);
       }
       RedAndBlackViewHolder holder = (RedAndBlackViewHolder)convertView.getTag();
-      if (news.banner)
+      if (news.selected)
       {
-        holder.image.loadImage(news.image, context);
+        holder.image.load(news.image, context);
         holder.title.setText(news.title);
       }
       else
       {
-        holder.image.loadImage(news.thumbnail, context);
+        holder.image.load(news.miniImg, context);
         holder.title.setText(news.title);
         // unread news shows the "new" indicator instead of the arrow
-        if (!NewsReadRecord.isRead(context, news.newsId, news.pubDate))
+        if (!NewsReadRecord.isRead(context, news.id, news.date))
         {
           // A content cell without a new indicator still shows the arrow, so unread items keep a
           // visible marker.

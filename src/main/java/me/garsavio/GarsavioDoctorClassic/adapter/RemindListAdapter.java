@@ -58,9 +58,9 @@ public final class RemindListAdapter extends ChannelBaseAdapter {
         viewHolder.image.setVisibility(0);
         // The load state and old bitmap are cleared before the new URL is set. Without this, a
         // reused row would briefly show the previous item's image.
-        viewHolder.image.resetLoadState();
+        viewHolder.image.reset();
         viewHolder.image.setImageBitmap(null);
-        viewHolder.image.setImageURL(itemData.image);
+        viewHolder.image.setUrl(itemData.image);
         ImageLoader.getInstance(this.context3).display(viewHolder.image);
         viewHolder.image.setOnClickListener(new RemindShareOwnerListener(this, itemData));
         if (this.selectedId == itemData.id) {

@@ -104,8 +104,8 @@ public final class SearchKnowledgeAdapter extends BaseAdapter {
             WebImageView portrait = (WebImageView) view.findViewById(R.id.portrait);
             ImageView mic = (ImageView) view.findViewById(R.id.mic_view);
             TextView doctorTitle = (TextView) view.findViewById(R.id.doctor_title);
-            question.setText("Q:" + ((ProblemItem2) this.data.problems.get(position)).question);
-            if (((ProblemItem2) this.data.problems.get(position)).isVoice) {
+            question.setText("Q:" + ((ProblemItem2) this.data.problems.get(position)).ask);
+            if (((ProblemItem2) this.data.problems.get(position)).isAnswerAudio) {
                 mic.setVisibility(0);
                 answer.setText("语音回复");
             } else {
@@ -113,20 +113,20 @@ public final class SearchKnowledgeAdapter extends BaseAdapter {
                 answer.setText(((ProblemItem2) this.data.problems.get(position)).answer);
             }
             // An empty doctorTitle leaves the layout's own text in place.
-            if (!TextUtils.isEmpty(((ProblemItem2) this.data.problems.get(position)).doctorTitle)) {
-                doctorTitle.setText(((ProblemItem2) this.data.problems.get(position)).doctorTitle);
+            if (!TextUtils.isEmpty(((ProblemItem2) this.data.problems.get(position)).clinicTitle)) {
+                doctorTitle.setText(((ProblemItem2) this.data.problems.get(position)).clinicTitle);
             }
-            doctor.setText(((ProblemItem2) this.data.problems.get(position)).doctorName);
+            doctor.setText(((ProblemItem2) this.data.problems.get(position)).docName);
             // The URL is set before the placeholder, and resetLoadState comes before display. This
             // lets ImageLoader start a fresh load for this URL, and the placeholder shows until it
             // arrives. The default style picks a different placeholder drawable.
-            portrait.setImageURL(((ProblemItem2) this.data.problems.get(position)).portrait);
-            if (portrait.isDefaultPortraitStyle()) {
+            portrait.setUrl(((ProblemItem2) this.data.problems.get(position)).image);
+            if (TextUtils.isEmpty(portrait.getUrl())) {
                 portrait.setImageResource(R.drawable.default_doc_portrait);
             } else {
                 portrait.setImageResource(R.drawable.default_doc_portrait1);
             }
-            portrait.resetLoadState();
+            portrait.clearLoadPending();
             ImageLoader.getInstance(this.context).display(portrait);
             convertView = view;
         } else if (this.type.equals("news")) {
@@ -140,9 +140,9 @@ public final class SearchKnowledgeAdapter extends BaseAdapter {
             WebImageView image = (WebImageView) convertView.findViewById(R.id.portrait);
             title2.setText(((NewsItem3) this.data.news.get(position)).newsTitle);
             digest.setText(((NewsItem3) this.data.news.get(position)).newsDigest);
-            image.setImageURL(((NewsItem3) this.data.news.get(position)).newsMiniImage);
+            image.setUrl(((NewsItem3) this.data.news.get(position)).newsMiniImage);
             image.setImageResource(R.drawable.default_doc_portrait);
-            image.resetLoadState();
+            image.clearLoadPending();
             ImageLoader.getInstance(this.context).display(image);
         } else if (this.type.equals("hospital")) {
             if (convertView == null || convertView.getId() != R.id.search_knowledge_hospital_view) {

@@ -16,7 +16,7 @@ import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.CheckupItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
-import me.garsavio.GarsavioDoctorClassic.api.request.DoctorRecommendItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorRecommend;
 import me.garsavio.GarsavioDoctorClassic.api.request.DrugItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.HospitalItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3;
@@ -176,26 +176,26 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 
 				// Empty fields are skipped rather than cleared, so a recycled view can keep a
 				// value from an earlier row.
-				if(!TextUtils.isEmpty(((DoctorRecommendItem) this.data.doctorRecommends.get(index)).doctorTitle)){
-					docTitle.setText(((DoctorRecommendItem) this.data.doctorRecommends.get(index)).doctorTitle);
+				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).docTitle)){
+					docTitle.setText(((DoctorRecommend) this.data.doctorRecommends.get(index)).docTitle);
 				}
-				if(!TextUtils.isEmpty(((DoctorRecommendItem) this.data.doctorRecommends.get(index)).doctorName)){
-					docName.setText(((DoctorRecommendItem) this.data.doctorRecommends.get(index)).doctorName);
+				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).docName)){
+					docName.setText(((DoctorRecommend) this.data.doctorRecommends.get(index)).docName);
 				}
-				if(!TextUtils.isEmpty(((DoctorRecommendItem) this.data.doctorRecommends.get(index)).hospitalName)){
-					hospitalName.setText(((DoctorRecommendItem) this.data.doctorRecommends.get(index)).hospitalName);
+				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).hospital)){
+					hospitalName.setText(((DoctorRecommend) this.data.doctorRecommends.get(index)).hospital);
 				}
-				if(!TextUtils.isEmpty(((DoctorRecommendItem) this.data.doctorRecommends.get(index)).portraitUrl)){
-					portrait.setImageUrl(((DoctorRecommendItem) this.data.doctorRecommends.get(index)).portraitUrl);
+				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).docImage)){
+					portrait.setUrl(((DoctorRecommend) this.data.doctorRecommends.get(index)).docImage);
 				}
 				// The placeholder depends on whether a URL is set. It must be set before clear()
 				// and display() so a recycled view does not briefly show an old portrait.
-				if(portrait.isEmptyUrl()){
+				if(TextUtils.isEmpty(portrait.getUrl())){
 					portrait.setImageResource(R.drawable.default_doc_portrait);
 				}else{
 					portrait.setImageResource(R.drawable.default_doc_portrait1);
 				}
-				portrait.clear();
+				portrait.clearLoadPending();
 				ImageLoader.getInstance(this.context).display(portrait);
 
 			}else if (((SearchPosition) data.hints.get(position)).type
@@ -213,8 +213,8 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 
 				// Unlike the doctor-recommend row, this row always sets the portrait URL, even
 				// when it is empty.
-				question.setText("Q:"+((ProblemItem2) this.data.problems.get(index)).question);
-				if (((ProblemItem2) this.data.problems.get(index)).isVoice) {
+				question.setText("Q:"+((ProblemItem2) this.data.problems.get(index)).ask);
+				if (((ProblemItem2) this.data.problems.get(index)).isAnswerAudio) {
 					micView.setVisibility(View.VISIBLE);
 					answer.setText("语音回复");
 				} else {
@@ -222,18 +222,18 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 					answer.setText(((ProblemItem2) this.data.problems.get(index)).answer);
 				}
 
-				if(!TextUtils.isEmpty(((ProblemItem2) this.data.problems.get(index)).doctorTitle)){
-					docTitle.setText(((ProblemItem2) this.data.problems.get(index)).doctorTitle);
+				if(!TextUtils.isEmpty(((ProblemItem2) this.data.problems.get(index)).clinicTitle)){
+					docTitle.setText(((ProblemItem2) this.data.problems.get(index)).clinicTitle);
 				}
-				doctorName.setText(((ProblemItem2) this.data.problems.get(index)).doctorName);
-				doctorPortrait.setImageUrl(((ProblemItem2) this.data.problems.get(index)).doctorPortrait);
+				doctorName.setText(((ProblemItem2) this.data.problems.get(index)).docName);
+				doctorPortrait.setUrl(((ProblemItem2) this.data.problems.get(index)).image);
 
-				if(doctorPortrait.isEmptyUrl()){
+				if(TextUtils.isEmpty(doctorPortrait.getUrl())){
 					doctorPortrait.setImageResource(R.drawable.default_doc_portrait);
 				}else{
 					doctorPortrait.setImageResource(R.drawable.default_doc_portrait1);
 				}
-				doctorPortrait.clear();
+				doctorPortrait.clearLoadPending();
 				ImageLoader.getInstance(this.context).display(doctorPortrait);
 
 			} else if (((SearchPosition) data.hints.get(position)).type
@@ -254,11 +254,11 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 
 				WebImageView portrait = (WebImageView) convertView
 						.findViewById(R.id.portrait);
-				portrait.setImageUrl(((NewsItem3) this.data.news.get(index)).newsMiniImage);
+				portrait.setUrl(((NewsItem3) this.data.news.get(index)).newsMiniImage);
 				// News rows always use the same placeholder, whether or not an image URL is
 				// present.
 				portrait.setImageResource(R.drawable.default_doc_portrait);
-				portrait.clear();
+				portrait.clearLoadPending();
 				ImageLoader.getInstance(this.context).display(portrait);
 
 			}else if (((SearchPosition) data.hints.get(position)).type

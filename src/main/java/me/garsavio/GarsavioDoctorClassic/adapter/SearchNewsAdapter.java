@@ -36,9 +36,9 @@ public final class SearchNewsAdapter extends ChannelBaseAdapter {
 
 		// The URL is set first, then the default portrait is shown as a placeholder until load
 		// finishes, so a recycled row never keeps the previous item's image.
-		holder.portrait.setImageUrl(item.newsMiniImage);
+		holder.portrait.setUrl(item.newsMiniImage);
 		holder.portrait.setImageResource(R.drawable.default_doc_portrait);
-		holder.portrait.load();
+		holder.portrait.clearLoadPending();
 
 		ImageLoader.getInstance(context).display(holder.portrait);
 

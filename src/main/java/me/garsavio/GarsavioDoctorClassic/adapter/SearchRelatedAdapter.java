@@ -121,22 +121,22 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 		        // Empty fields keep the layout's own text rather than being blanked.
 		        if (!TextUtils.isEmpty(data.doctorRecommends.get(0).title))
 		        	title.setText(data.doctorRecommends.get(0).title);
-		        if (!TextUtils.isEmpty(data.doctorRecommends.get(0).doctorName))
-		        	docName.setText(data.doctorRecommends.get(0).doctorName);
+		        if (!TextUtils.isEmpty(data.doctorRecommends.get(0).docName))
+		        	docName.setText(data.doctorRecommends.get(0).docName);
 		        if (!TextUtils.isEmpty(data.doctorRecommends.get(0).hospital))
 		        	hospital.setText(data.doctorRecommends.get(0).hospital);
-		        if (!TextUtils.isEmpty(data.doctorRecommends.get(0).portrait)) {
-		        	portrait.setImageURL(data.doctorRecommends.get(0).portrait);
+		        if (!TextUtils.isEmpty(data.doctorRecommends.get(0).docImage)) {
+		        	portrait.setUrl(data.doctorRecommends.get(0).docImage);
 		        }
 		        // The placeholder image is set before loading so the view shows a default portrait
 		        // until the download arrives.
-		        if (portrait.isDefaultStyle()) {
+		        if (TextUtils.isEmpty(portrait.getUrl())) {
 		            portrait.setImageResource(R.drawable.default_doc_portrait);
 		        } else {
 		            portrait.setImageResource(R.drawable.default_doc_portrait1);
 		        }
 		        // prepareLoad must run before display so the loader picks up the URL set above.
-		        portrait.prepareLoad();
+		        portrait.clearLoadPending();
 		        ImageLoader.getInstance(context).display(portrait);
 			}
 			
@@ -164,19 +164,19 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 			     TextView hospital = (TextView) convertView.findViewById(R.id.hospital);
 			        if (!TextUtils.isEmpty(data.doctorRecommends.get(1).title))
 			        	title.setText(data.doctorRecommends.get(1).title);
-			        if (!TextUtils.isEmpty(data.doctorRecommends.get(1).doctorName))
-			        	docName.setText(data.doctorRecommends.get(1).doctorName);
+			        if (!TextUtils.isEmpty(data.doctorRecommends.get(1).docName))
+			        	docName.setText(data.doctorRecommends.get(1).docName);
 			        if (!TextUtils.isEmpty(data.doctorRecommends.get(1).hospital))
 			        	hospital.setText(data.doctorRecommends.get(1).hospital);
-			        if (!TextUtils.isEmpty(data.doctorRecommends.get(1).portrait)) {
-			        	portrait.setImageURL(data.doctorRecommends.get(1).portrait);
+			        if (!TextUtils.isEmpty(data.doctorRecommends.get(1).docImage)) {
+			        	portrait.setUrl(data.doctorRecommends.get(1).docImage);
 			        }
-			        if (portrait.isDefaultStyle()) {
+			        if (TextUtils.isEmpty(portrait.getUrl())) {
 			            portrait.setImageResource(R.drawable.default_doc_portrait);
 			        } else {
 			            portrait.setImageResource(R.drawable.default_doc_portrait1);
 			        }
-			        portrait.prepareLoad();
+			        portrait.clearLoadPending();
 			        ImageLoader.getInstance(context).display(portrait);
 			       
 			}
@@ -211,27 +211,27 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 				 ImageView micImage = (ImageView) convertView.findViewById(R.id.mic_view);
 				 TextView doctorTitle = (TextView) convertView.findViewById(R.id.doctor_title);
 				 // The question is always prefixed with "Q:", even when the text is null.
-				 question.setText("Q:"+data.similarProblems.get(0).question);
+				 question.setText("Q:"+data.similarProblems.get(0).ask);
 				 // Audio answers show the mic icon and fixed text in place of the answer body.
-				 if (data.similarProblems.get(0).isAudio) {
+				 if (data.similarProblems.get(0).isAnswerAudio) {
 					 micImage.setVisibility(View.VISIBLE);
 			         answer.setText("语音回复");
 				 }else {
 					 micImage.setVisibility(View.GONE);
 					 answer.setText(data.similarProblems.get(0).answer);
 				}
-			        if(!TextUtils.isEmpty(data.similarProblems.get(0).doctorTitle))
-			        	doctorTitle.setText(data.similarProblems.get(0).doctorTitle);
-			        doctorName.setText(data.similarProblems.get(0).doctorName);
+			        if(!TextUtils.isEmpty(data.similarProblems.get(0).clinicTitle))
+			        	doctorTitle.setText(data.similarProblems.get(0).clinicTitle);
+			        doctorName.setText(data.similarProblems.get(0).docName);
 			        // Unlike the expert rows, the portrait URL is set here without an emptiness
 			        // check.
-			        portrait.setImageURL(data.similarProblems.get(0).portrait);
-			        if (portrait.isDefaultStyle()) {
+			        portrait.setUrl(data.similarProblems.get(0).image);
+			        if (TextUtils.isEmpty(portrait.getUrl())) {
 			            portrait.setImageResource(R.drawable.default_doc_portrait);
 			        } else {
 			            portrait.setImageResource(R.drawable.default_doc_portrait1);
 			        }
-			        portrait.prepareLoad();
+			        portrait.clearLoadPending();
 			        ImageLoader.getInstance(context).display(portrait);
 			}
 			}
@@ -253,25 +253,25 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 			     
 				 ImageView micImage = (ImageView) convertView.findViewById(R.id.mic_view);
 				 TextView doctorTitle = (TextView) convertView.findViewById(R.id.doctor_title);
-				 question.setText("Q:"+data.similarProblems.get(1).question);
+				 question.setText("Q:"+data.similarProblems.get(1).ask);
 
-				 if (data.similarProblems.get(1).isAudio) {
+				 if (data.similarProblems.get(1).isAnswerAudio) {
 					 micImage.setVisibility(View.VISIBLE);
 			         answer.setText("语音回复");
 				 }else {
 					 micImage.setVisibility(View.GONE);
 					 answer.setText(data.similarProblems.get(1).answer);
 				}
-			        if(!TextUtils.isEmpty(data.similarProblems.get(1).doctorTitle))
-			        	doctorTitle.setText(data.similarProblems.get(1).doctorTitle);
-			        doctorName.setText(data.similarProblems.get(1).doctorName);
-			        portrait.setImageURL(data.similarProblems.get(1).portrait);
-			        if (portrait.isDefaultStyle()) {
+			        if(!TextUtils.isEmpty(data.similarProblems.get(1).clinicTitle))
+			        	doctorTitle.setText(data.similarProblems.get(1).clinicTitle);
+			        doctorName.setText(data.similarProblems.get(1).docName);
+			        portrait.setUrl(data.similarProblems.get(1).image);
+			        if (TextUtils.isEmpty(portrait.getUrl())) {
 			            portrait.setImageResource(R.drawable.default_doc_portrait);
 			        } else {
 			            portrait.setImageResource(R.drawable.default_doc_portrait1);
 			        }
-			        portrait.prepareLoad();
+			        portrait.clearLoadPending();
 			        ImageLoader.getInstance(context).display(portrait);
 			}
 			}
@@ -314,7 +314,7 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 				// built.
 				HashMap<String,String> dict = new HashMap<String,String>();
 				dict.put("from", "RelatedInfoPage");
-				dict.put("title", (data.infoChannel.shortNews));
+				dict.put("title", (data.infoChannel.name));
 				
 				FlurryAgent.logEvent( "ShowRecommendedFeed", dict);
 				convertView = this.inflater.inflate(R.layout.user_channel_info_view, parent,false);
@@ -323,10 +323,10 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 				 WebImageView image = ((WebImageView)convertView.findViewById(R.id.user_channel_info_image));
 				 // URL is set and prepareLoad run before display, the same order as the portrait
 				 // rows.
-				 image.setImageURL(data.infoChannel.imageUrl);image.prepareLoad();
+				 image.setUrl(data.infoChannel.image);image.clearLoadPending();
 				 ImageLoader.getInstance(context).display(image);
-				 name.setText(data.infoChannel.shortNews);
-				 newsTitle.setText(data.infoChannel.newsTitle);
+				 name.setText(data.infoChannel.name);
+				 newsTitle.setText(data.infoChannel.digest);
 			}
 		}
 		

@@ -22,6 +22,6 @@ final class ShareClickListener
   @Override
   public final void onClick(View view)
   {
-    adapter.listener.showShareDialog(item.shortNews.content, item.shortNews.content, item.image, item.name, item.shortNews.content, item.image, "http://download.example/app/latest");
+    adapter.listener.showShareDialog(item.shortNews.rawContent, item.shortNews.rawContent, item.image, item.name, item.shortNews.rawContent, item.image, "http://download.example/app/latest");
   }
 }

@@ -21,6 +21,6 @@ final class ShortNewsShareClickListener implements View.OnClickListener {
         // The item text fills the title, content and summary slots; the channel name is passed
         // twice.
         adapter.actionHandler.showShareDialog(item.rawContent, item.rawContent,
-                adapter.data.channel.name, adapter.data.channel.avatar, item.rawContent, adapter.data.channel.name, "http://download.example/app/latest");
+                adapter.data.channel.name, adapter.data.channel.image, item.rawContent, adapter.data.channel.name, "http://download.example/app/latest");
     }
 }

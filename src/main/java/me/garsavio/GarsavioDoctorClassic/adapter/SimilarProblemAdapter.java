@@ -42,8 +42,8 @@ public final class SimilarProblemAdapter extends ChannelBaseAdapter {
         holder.doctorTitle = (TextView) view.findViewById(R.id.doctor_title);
         holder.hospital = (TextView) view.findViewById(R.id.hospital);
 
-        holder.question.setText("Q: " + data.question);
-        if (data.isAudio) {
+        holder.question.setText("Q: " + data.ask);
+        if (data.isAnswerAudio) {
             holder.micView.setVisibility(View.VISIBLE);
             holder.answer.setText("语音回复");
         } else {
@@ -52,30 +52,30 @@ public final class SimilarProblemAdapter extends ChannelBaseAdapter {
 
         }
         // favorCount is formatted with %d, so it must be an integer type.
-        holder.favorCount.setText(String.format("%d", data.favorCount));
+        holder.favorCount.setText(String.format("%d", data.collectNum));
         holder.time.setText(data.time);
         // The hospital line is only filled when non-empty, prefixed with "来自".
-        if (!TextUtils.isEmpty(data.hospital))
-            holder.hospital.setText("来自" + data.hospital);
-        holder.doctorName.setText(data.doctorName);
-        if (data.doctorTitle != null)
-            holder.doctorTitle.setText(data.doctorTitle);
+        if (!TextUtils.isEmpty(data.docHospital))
+            holder.hospital.setText("来自" + data.docHospital);
+        holder.doctorName.setText(data.docName);
+        if (data.clinicTitle != null)
+            holder.doctorTitle.setText(data.clinicTitle);
         holder.portrait.setOnClickListener(new SimilarProblemPortraitClickListener(this, data));
-        holder.portrait.setImageURL(data.portrait);
+        holder.portrait.setUrl(data.image);
 
         // Default portrait is chosen from the view style and shown until the remote image loads.
-        if (holder.portrait.isDefaultStyle()) {
+        if (TextUtils.isEmpty(holder.portrait.getUrl())) {
             holder.portrait.setImageResource(R.drawable.default_doc_portrait);
         } else {
             holder.portrait.setImageResource(R.drawable.default_doc_portrait1);
         }
 
-        holder.portrait.prepareLoad();
+        holder.portrait.clearLoadPending();
         ImageLoader.getInstance(context).display(holder.portrait);
 
         // A favoured item disables the area and attaches no listener, so it cannot be favoured
         // twice from this row.
-        if(data.isFavored){
+        if(data.isCollected){
             holder.favorArea.setEnabled(false);
             holder.slash.setImageResource(R.drawable.clinic_red_bubble_slash_disable);
             holder.favorText.setText("已收藏");

@@ -21,7 +21,7 @@ final class SimilarProblemPortraitClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Items without a doctorId ignore the tap.
-        if (!TextUtils.isEmpty(item.doctorId))
-            ActivityLauncher.startClinicHome(adapter.context, item.doctorId, item.doctorName, -1, "");
+        if (!TextUtils.isEmpty(item.docId))
+            ActivityLauncher.startClinicHome(adapter.context, item.docId, item.docName, -1, "");
     }
 }

@@ -133,9 +133,9 @@ public final class DrugDatabase2 {
             int idIndex = cursor.getColumnIndex("id");
             int nameIndex = cursor.getColumnIndex("name");
             do {
-                BodyPart item = new BodyPart();
-                item.id = cursor.getString(idIndex);
-                item.name = cursor.getString(nameIndex);
+                DrugGroup item = new DrugGroup();
+                item.name = cursor.getString(idIndex);
+                item.brand = cursor.getString(nameIndex);
                 results.add(item);
             } while (cursor.moveToNext());
         }
@@ -243,9 +243,9 @@ public final class DrugDatabase2 {
                 int idIndex = cursor.getColumnIndex("id");
                 int nameIndex = cursor.getColumnIndex("name");
                 do {
-                    BodyPart bp = new BodyPart();
-                    bp.id = cursor.getString(idIndex);
-                    bp.name = cursor.getString(nameIndex);
+                    DrugGroup bp = new DrugGroup();
+                    bp.name = cursor.getString(idIndex);
+                    bp.brand = cursor.getString(nameIndex);
                     this.drugCache.add(bp);
                 } while (cursor.moveToNext());
             }

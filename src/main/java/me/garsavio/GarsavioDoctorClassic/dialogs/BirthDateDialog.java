@@ -45,7 +45,7 @@ public final class BirthDateDialog {
         try {
             // Expects "year-month-day" with numeric parts. A short or non-numeric string throws
             // and is caught below.
-            if (StringUtils.isNotEmpty(birthDate)) {
+            if (!StringUtils.isBlank(birthDate)) {
                 String[] dateNumbers = birthDate.split("-");
                 this.year = Integer.parseInt(dateNumbers[0]);
                 this.month = Integer.parseInt(dateNumbers[1]);

@@ -13,8 +13,8 @@ final class DatePickerListener implements DatePicker.OnDateChangedListener {
     }
 
     public final void onDateChanged(DatePicker dp, int y, int m, int d) {
-        owner.year = y;
-        owner.month = m + 1;
-        owner.day = d;
+        owner.pregnancyYear = y;
+        owner.pregnancyMonth = m + 1;
+        owner.pregnancyDay = d;
     }
 }

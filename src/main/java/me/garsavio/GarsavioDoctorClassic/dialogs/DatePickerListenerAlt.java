@@ -13,8 +13,8 @@ final class DatePickerListenerAlt implements DatePicker.OnDateChangedListener {
     }
 
     public final void onDateChanged(DatePicker dp, int y, int m, int d) {
-        owner.year = y;
-        owner.month = m + 1;
-        owner.day = d;
+        owner.birthYear = y;
+        owner.birthMonth = m + 1;
+        owner.birthDay = d;
     }
 }

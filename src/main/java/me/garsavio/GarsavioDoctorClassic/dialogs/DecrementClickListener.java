@@ -8,12 +8,11 @@ final class DecrementClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls refreshDay before the decrement, so the redraw sees dayIndex as it was before this
-     * click.
+     * Steps dayIndex back by one, then redraws through refreshDay.
      */
     public final void onClick(View v) {
-        owner.refreshDay();
         owner.dayIndex = owner.dayIndex - 1;
+        owner.refreshDay();
     }
 
     final DoctorTimeDialog owner;

@@ -28,9 +28,9 @@ final class DoctorTimeClickListener implements View.OnClickListener {
             ClinicDayInfo day = (ClinicDayInfo) owner.schedule.days.get(owner.dayIndex);
             if (SessionManager.getInstance(owner.context).isLoggedIn()) {
                 ActivityLauncher.startPayment(owner.context,
-                                              owner.schedule.clinicId, owner.schedule.doctorId,
-                                              day.date, day.time, owner.selectedTime,
-                                              owner.schedule.clinicNo, owner.schedule.doctorName,
+                                              owner.schedule.doctorId, owner.schedule.doctorName,
+                                              day.date, day.dateStr, owner.selectedTime,
+                                              owner.schedule.price, owner.schedule.duration,
                                               "PayFromPhone", owner.fromPay);
                 return;
             }
@@ -39,22 +39,22 @@ final class DoctorTimeClickListener implements View.OnClickListener {
             // ClinicDoctorCommentDetailActivity otherwise, or the cast fails.
             if (owner.fromClinicHome) {
                 ((ClinicHomeActivity) owner.context)
-                                                                    .setPhoneAskParams(owner.schedule.clinicId,
-                                                                                       owner.schedule.doctorId, day.date,
-                                                                                       day.time,
+                                                                    .setPhoneAskParams(owner.schedule.doctorId,
+                                                                                       owner.schedule.doctorName, day.date,
+                                                                                       day.dateStr,
                                                                                        owner.selectedTime,
-                                                                                       owner.schedule.clinicNo,
-                                                                                       owner.schedule.doctorName);
+                                                                                       owner.schedule.price,
+                                                                                       owner.schedule.duration);
             } else {
                 ((ClinicDoctorCommentDetailActivity) owner.context)
                                                                                    .setConsultArgs(
-                                                                                                   owner.schedule.clinicId,
                                                                                                    owner.schedule.doctorId,
+                                                                                                   owner.schedule.doctorName,
                                                                                                    day.date,
-                                                                                                   day.time,
+                                                                                                   day.dateStr,
                                                                                                    owner.selectedTime,
-                                                                                                   owner.schedule.clinicNo,
-                                                                                                   owner.schedule.doctorName);
+                                                                                                   owner.schedule.price,
+                                                                                                   owner.schedule.duration);
             }
             // Request code 4 lets the host match the registration result to this choice.
             ActivityLauncher.startRegisterForResult(owner.context,

@@ -74,19 +74,19 @@ public final class DoctorTimeDialog {
             TextView button;
             if (position % 3 == 1) {
                 button = (TextView) row.findViewById(R.id.button1);
-                button.setText(((ClinicTimeSlot) day.timeSlots.get(index)).label);
+                button.setText(((ClinicTimeSlot) day.timeSlots.get(index)).time);
                 button.setOnClickListener(this.timeClickListener);
                 button.setVisibility(View.VISIBLE);
                 button.setEnabled(((ClinicTimeSlot) day.timeSlots.get(index)).available);
             } else if (position % 3 == 2) {
                 button = (TextView) row.findViewById(R.id.button2);
-                button.setText(((ClinicTimeSlot) day.timeSlots.get(index)).label);
+                button.setText(((ClinicTimeSlot) day.timeSlots.get(index)).time);
                 button.setOnClickListener(this.timeClickListener);
                 button.setVisibility(View.VISIBLE);
                 button.setEnabled(((ClinicTimeSlot) day.timeSlots.get(index)).available);
             } else if (position % 3 == 0) {
                 button = (TextView) row.findViewById(R.id.button3);
-                button.setText(((ClinicTimeSlot) day.timeSlots.get(index)).label);
+                button.setText(((ClinicTimeSlot) day.timeSlots.get(index)).time);
                 button.setOnClickListener(this.timeClickListener);
                 button.setVisibility(View.VISIBLE);
                 button.setEnabled(((ClinicTimeSlot) day.timeSlots.get(index)).available);
@@ -109,7 +109,7 @@ public final class DoctorTimeDialog {
         }
 
         ((TextView) this.dialog.findViewById(R.id.cost_text))
-                               .setText(HtmlTextUtil.formatPriceText((Activity) this.context, this.schedule.price));
+                               .setText(HtmlTextUtil.parseHtml((Activity) this.context, this.schedule.price));
     }
 
     public final Dialog show() {
@@ -119,9 +119,9 @@ public final class DoctorTimeDialog {
         // Activity.
         this.dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, ((Activity) this.context).getWindowManager().getDefaultDisplay().getHeight() - this.heightOffset);
         this.dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        this.dialog.findViewById(R.id.next_day).setOnClickListener(new NextDayClickListener(this));
-        this.dialog.findViewById(R.id.prev_day).setOnClickListener(new PrevDayClickListener(this));
-        this.dialog.findViewById(R.id.dismiss_me).setOnClickListener(new DismissDialogClickListener(this));
+        this.dialog.findViewById(R.id.next_day).setOnClickListener(new IncrementClickListener(this));
+        this.dialog.findViewById(R.id.prev_day).setOnClickListener(new DecrementClickListener(this));
+        this.dialog.findViewById(R.id.dismiss_me).setOnClickListener(new DismissClickListener2(this));
         this.dialog.getWindow().setWindowAnimations(R.style.dialogWindowBottomAnim);
         this.refreshDay();
         return this.dialog;

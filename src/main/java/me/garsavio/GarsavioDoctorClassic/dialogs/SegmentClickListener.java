@@ -21,12 +21,12 @@ final class SegmentClickListener implements View.OnClickListener {
         }
 
         // Clicking the option already chosen does not rebuild the buttons or the view.
-        if (owner.selectedOption == option) {
+        if (owner.mode == option) {
             return;
         }
 
-        owner.selectedOption = option;
-        owner.updateButtons();
-        owner.refreshView();
+        owner.mode = option;
+        owner.updateTabs();
+        owner.updateDatePicker();
     }
 }

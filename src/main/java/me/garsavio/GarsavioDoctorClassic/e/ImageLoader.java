@@ -107,14 +107,14 @@ public final class ImageLoader {
 	 * 显示一个image，监听只用于view
 	 */
 	public void display(WebImageView view) {
-		dispatch(view, new ImageRequest(view.getImageUrl(), view.isCacheable()));
+		dispatch(view, new ImageRequest(view.getUrl(), view.isLoadPending()));
 	}
 
 	/**
 	 * The URL and cacheable flag come from the view, but only the given listener is notified.
 	 */
 	public void display(WebImageView view, ImageDownloadListener listener) {
-		dispatch(listener, new ImageRequest(view.getImageUrl(), view.isCacheable()));
+		dispatch(listener, new ImageRequest(view.getUrl(), view.isLoadPending()));
 	}
 	
 	/**

@@ -34,6 +34,10 @@ public final class DateFormatUtil {
         return dateTimeFormat.format(d);
     }
     
+    public static String format(Date d) {
+    	return dateTimeFormat.format(d);
+    }
+
     public static String formatHour(Date d) {
     	// Two-digit 24-hour value, e.g. "09".
     	return hourFormat.format(d);

@@ -54,7 +54,7 @@ public final class ApiConfig {
                                     URLEncoder.encode(deviceInfo.getDeviceId()),
                                     URLEncoder.encode(deviceInfo.getDeviceId()),
                                     URLEncoder.encode(deviceInfo
-                                            .getMacAddress2()),
+                                            .getMacAddress()),
                                     URLEncoder.encode(deviceInfo.getSecureId()),
                                     URLEncoder
                                             .encode(deviceInfo.getInstallTime()),

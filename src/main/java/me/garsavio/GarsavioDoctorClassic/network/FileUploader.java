@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class FileUploader {
     private HttpClient client = HttpHelper.createHttpClient(false);
    
-    public final String upload(Uri imageUri, int messageType) {
+    public final String upload(Uri imageUri, int messageType) throws IOException, UploadStatusException {
         try {
             String baseUrl = ApiConfig.getApiBaseUrl();     
             HttpHelper.setTimeout(client, 90000);

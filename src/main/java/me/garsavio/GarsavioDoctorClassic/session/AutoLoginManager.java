@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import me.garsavio.GarsavioDoctorClassic.api.request.LoginRequest;
@@ -23,7 +24,7 @@ public final class AutoLoginManager {
 		if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(username)) {
 			SharedPreferences preferences = context.getSharedPreferences("autologin", 0);
 			// log in again when the last login is two days old or the session is gone
-			if (DateUtils2.getCurrentTime() - preferences.getLong("last_login_time", 0) >= 172800000 || !SessionManager.getInstance(context).isLoggedIn()) {
+			if (DateUtils2.now() - preferences.getLong("last_login_time", 0) >= 172800000 || !SessionManager.getInstance(context).isLoggedIn()) {
 				// A fresh queue is built on each attempt; the callback stops it when the request
 				// ends.
 				requestQueue = new DiseaseRequestQueue(context.getApplicationContext());
@@ -42,7 +43,7 @@ public final class AutoLoginManager {
 	 * Retry delay shared by all instances; doubled on each failure and reset to 30 on success.
 	 */
 	static int retryDelay = 30;
-	static Handler handler = new Handler();
+	static Handler handler = new Handler(Looper.getMainLooper());
 	DiseaseRequestQueue requestQueue = null;
 	Context context = null;
 	private String username = "";

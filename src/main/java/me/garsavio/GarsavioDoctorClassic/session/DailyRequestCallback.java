@@ -43,8 +43,8 @@ final class DailyRequestCallback implements ResponseListener {
 			if (!TextUtils.isEmpty(PushSettingsManager.getInstance(DailyRequestManager.context).getUserEmail()) && !PushSettingsManager.getInstance(DailyRequestManager.context).isEmailVerified()) {
 				PushSettingsManager.getInstance(DailyRequestManager.context).setUserEmail(PushSettingsManager.getInstance(DailyRequestManager.context).getUserEmail());
 			}
-			if (!dailyResponse.indexImage.url.equals(PushSettingsManager.getInstance(DailyRequestManager.context).getUserEmail())) {
-				PushSettingsManager.getInstance(DailyRequestManager.context).setUserEmail(dailyResponse.indexImage.url);
+			if (!dailyResponse.indexImage.imageUrl.equals(PushSettingsManager.getInstance(DailyRequestManager.context).getUserEmail())) {
+				PushSettingsManager.getInstance(DailyRequestManager.context).setUserEmail(dailyResponse.indexImage.imageUrl);
 			}
 			// The whole reply is stored so isDataStale can read its refresh date.
 			DailyRequestManager.prefs.edit().putString("daily_request", dailyResponse.toString()).commit();

@@ -8,6 +8,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.api.request.CrashReportRequest;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
+import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
 import me.garsavio.GarsavioDoctorClassic.network.HttpHelper;
 
 import org.apache.http.HttpResponse;
@@ -44,7 +45,7 @@ final class ErrorReportTask implements Runnable {
 			HttpClient httpClient = HttpHelper.createHttpClient(true);
 			// 15000 ms is a 15-second timeout.
 			HttpHelper.setTimeout(httpClient, 15000);
-			String url = new CrashReportRequest(userInfo).getUrl();
+			String url = ApiConfig.getApiBaseUrl() + new CrashReportRequest(userInfo).getPath();
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.addHeader("Accept-Encoding", "gzip");
 			List<NameValuePair> params = new LinkedList<NameValuePair>();

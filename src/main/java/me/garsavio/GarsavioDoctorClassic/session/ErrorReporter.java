@@ -100,7 +100,7 @@ public final class ErrorReporter {
 		String version = BuildInfo.getVersionString();
 		String imei = deviceInfo.getDeviceId();
 		String deviceId = deviceInfo.getDeviceId();
-		String mac = deviceInfo.getMacAddress2();
+		String mac = deviceInfo.getMacAddress();
 		String secureId = deviceInfo.getSecureId();
 		String installTime = deviceInfo.getInstallTime();
 		String phoneNumber = deviceInfo.getPhoneNumber();

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import me.garsavio.GarsavioDoctorClassic.Service.NewReplyPullService;
-import me.garsavio.GarsavioDoctorClassic.network.request.LoginResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.LoginResult;
 import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
 
 final class SessionHandler extends Handler
@@ -32,7 +32,7 @@ final class SessionHandler extends Handler
       SessionManager.instance.setCookie(localLoginResult.cookie);
     String str = SessionManager.getInstance(this.context).getUserName();
     com.flurry.android.f.c(str);
-    UpdateManager.getInstance(this.context).checkUpdate(localLoginResult.updateVersion, localLoginResult.updateInfo);
+    UpdateManager.getInstance(this.context).handleNewVersion(localLoginResult.newVersion, localLoginResult.newUpdateds);
     if (this.session.isActive())
       NewReplyPullService.start(this.context);
     super.handleMessage(paramMessage);

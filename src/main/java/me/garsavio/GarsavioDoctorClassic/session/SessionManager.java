@@ -13,7 +13,7 @@ import java.util.Date;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemHistoryActivity;
 import me.garsavio.GarsavioDoctorClassic.Service.NewReplyPullService;
 import me.garsavio.GarsavioDoctorClassic.navigation.DateUtils;
-import me.garsavio.GarsavioDoctorClassic.network.request.LoginResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.LoginResult;
 
 public final class SessionManager
 {
@@ -72,6 +72,8 @@ public final class SessionManager
       this.active = true;
     }
     handler = new SessionHandler(this, paramContext.getMainLooper(), paramContext);
+    // published before the auto-login, which looks the session up again
+    instance = this;
     initPushManager(paramContext);
   }
 
@@ -163,7 +165,13 @@ public final class SessionManager
   {
     this.loggedIn = paramBoolean;
     if (!this.loggedIn)
+    {
+      // logging out forgets the password and cookie, so no later start logs in by itself
+      this.password = "";
+      this.cookie = "";
+      this.prefs.edit().remove("pass").remove("cookie").commit();
       return;
+    }
     this.prefs.edit().putString("name", this.userName).putString("pass", this.password).putString("cookie", this.cookie).putInt("accountType", this.accountType).commit();
     ProblemHistoryActivity.markNeedsReload();
     if (this.active)

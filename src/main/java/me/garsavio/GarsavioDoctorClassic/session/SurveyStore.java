@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.net.URLDecoder;
 
-import me.garsavio.GarsavioDoctorClassic.AppVersion;
+import me.garsavio.GarsavioDoctorClassic.BuildInfo;
 import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 
 import org.json.JSONException;
@@ -61,34 +61,34 @@ public final class SurveyStore
 
   public final boolean isDiseaseUpToDate()
   {
-    return this.diseaseCheckedDate.compareTo(AppVersion.getVersionString()) >= 0;
+    return this.diseaseCheckedDate.compareTo(BuildInfo.getVersionString()) >= 0;
   }
 
   public final boolean isNewsUpToDate()
   {
-    return this.newsCheckedDate.compareTo(AppVersion.getVersionString()) >= 0;
+    return this.newsCheckedDate.compareTo(BuildInfo.getVersionString()) >= 0;
   }
 
   public final boolean isProbUpToDate()
   {
-    return this.probCheckedDate.compareTo(AppVersion.getVersionString()) >= 0;
+    return this.probCheckedDate.compareTo(BuildInfo.getVersionString()) >= 0;
   }
 
   public final void markDiseaseChecked()
   {
-    this.diseaseCheckedDate = AppVersion.getVersionString();
+    this.diseaseCheckedDate = BuildInfo.getVersionString();
     this.prefs.edit().putString("disease", this.diseaseCheckedDate).commit();
   }
 
   public final void markNewsChecked()
   {
-    this.newsCheckedDate = AppVersion.getVersionString();
+    this.newsCheckedDate = BuildInfo.getVersionString();
     this.prefs.edit().putString("news", this.newsCheckedDate).commit();
   }
 
   public final void markProbChecked()
   {
-    this.probCheckedDate = AppVersion.getVersionString();
+    this.probCheckedDate = BuildInfo.getVersionString();
     this.prefs.edit().putString("prob", this.probCheckedDate).commit();
   }
 

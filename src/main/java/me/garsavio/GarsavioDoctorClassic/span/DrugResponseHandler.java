@@ -52,7 +52,7 @@ final class DrugResponseHandler implements ResponseListener {
 				// The image view is reset and cleared before loading so a picture from an earlier
 				// drug is not shown while the new one loads.
 				owner.imageView.reset();
-				owner.imageView.setImageURL(drug.getImage());
+				owner.imageView.setUrl(drug.getImage());
 				owner.imageView.setImageDrawable(null);
 				// The loader reads the URL set on the view just above, so the order matters.
 				ImageLoader.getInstance(owner.activity).display(owner.imageView);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.AppVersion;
+import me.garsavio.GarsavioDoctorClassic.BuildInfo;
 import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
 
 /**
@@ -22,12 +22,12 @@ public class AboutActivity extends CYDoctorActivity {
         titleBar.setTitle(getString(R.string.about));
 
         TextView versionView = (TextView) findViewById(R.id.version);
-        versionView.setText(AppVersion.getBuildString());
+        versionView.setText(BuildInfo.getBuildString());
 
         // The update row stays at its layout visibility unless an update is available; its click
         // listener is attached either way.
         editPanel = (LinearLayout) findViewById(R.id.about_update_layout);
-        if (UpdateManager.getInstance(this).isUpdateAvailable()) {
+        if (UpdateManager.getInstance(this).hasNewVersion()) {
             editPanel.setVisibility(View.VISIBLE);
         }
         editPanel.setOnClickListener(new UpdateClickListener(this));

@@ -16,6 +16,6 @@ final class DeclarationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityLauncher.startDeclarationActivity(activity);
+        ActivityLauncher.startDeclaration(activity);
     }
 }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.About;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.util.ShareUtils;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 
 /**
  * Opens an SMS with the recommendation text and an empty recipient for the user to fill in.

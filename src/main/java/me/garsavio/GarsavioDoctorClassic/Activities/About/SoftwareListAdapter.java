@@ -26,7 +26,7 @@ final class SoftwareListAdapter extends SectionedListAdapter {
     public final View getItemView(Object o, View view, ViewGroup viewGroup) {
         RecommendApp recommendApp = (RecommendApp) o;
         // Inflate a fresh row unless the recycled one already shows this image
-        if (view == null || !((SoftwareViewHolder) view.getTag()).imageView.getImageUrl().equals(recommendApp.image)) {
+        if (view == null || !((SoftwareViewHolder) view.getTag()).imageView.getUrl().equals(recommendApp.image)) {
             view = inflater.inflate(R.layout.recommend_app_list_view, null, false);
             SoftwareViewHolder holder = new SoftwareViewHolder(this, (byte) 0);
             holder.titleView = (TextView) view.findViewById(R.id.title);
@@ -35,7 +35,7 @@ final class SoftwareListAdapter extends SectionedListAdapter {
             holder.imageView = (WebImageView) view.findViewById(R.id.image_view);
 
             // Prepares the image view once per inflated row before it is tagged.
-            holder.imageView.initialize();
+            holder.imageView.reset();
             view.setTag(holder);
         }
 
@@ -47,7 +47,7 @@ final class SoftwareListAdapter extends SectionedListAdapter {
         // The placeholder is shown until the loader replaces it, so a recycled row never shows the
         // previous app's image.
         holder.imageView.setImageResource(R.drawable.default_thumb);
-        holder.imageView.setImageUrl(recommendApp.image);
+        holder.imageView.setUrl(recommendApp.image);
         ImageLoader.getInstance(activity).display(holder.imageView);
 
         return view;

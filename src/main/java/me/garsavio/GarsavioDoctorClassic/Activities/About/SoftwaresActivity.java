@@ -31,7 +31,7 @@ public class SoftwaresActivity extends CYDoctorNetworkActivity {
         stateView.getListView().setOnItemClickListener(new SoftwareItemClickListener(this));
         // The loading state is shown before the request is sent so the list is never blank while
         // waiting.
-        stateView.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        stateView.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         loadSoftwares();
     }
 }

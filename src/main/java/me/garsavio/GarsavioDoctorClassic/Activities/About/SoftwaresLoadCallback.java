@@ -21,7 +21,7 @@ final class SoftwaresLoadCallback implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception exception) {
-        activity.stateView.setStatus(LoadState.ERROR, R.string.list_history_failed);
+        activity.stateView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
     }
 
     @Override
@@ -35,9 +35,9 @@ final class SoftwaresLoadCallback implements ResponseListener {
             SoftwareListAdapter adapter = new SoftwareListAdapter(activity, activity);
             adapter.addSection("", array);
             activity.stateView.getListView().setAdapter(adapter);
-            activity.stateView.setStatus(LoadState.IDLE);
+            activity.stateView.setState(LoadState.IDLE);
         } else {
-            activity.stateView.setStatus(LoadState.EMPTY, R.string.no_content);
+            activity.stateView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
         }
     }
 }

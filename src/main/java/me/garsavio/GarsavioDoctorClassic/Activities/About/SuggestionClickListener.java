@@ -16,6 +16,6 @@ final class SuggestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityLauncher.startSuggestionActivity(activity, 4, 0);
+        ActivityLauncher.startSuggestionForResult(activity, 4, 0);
     }
 }

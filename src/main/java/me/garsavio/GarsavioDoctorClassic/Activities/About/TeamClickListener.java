@@ -16,6 +16,6 @@ final class TeamClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityLauncher.startTeamActivity(activity);
+        ActivityLauncher.startTeam(activity);
     }
 }

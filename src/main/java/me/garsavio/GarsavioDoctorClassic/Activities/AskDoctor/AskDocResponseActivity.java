@@ -26,7 +26,7 @@ public class AskDocResponseActivity extends CYDoctorActivity {
         {
           ((ImageView)findViewById(R.id.text)).setImageResource(R.drawable.ds_response_text);
         }
-        ((TextView)findViewById(R.id.text_view)).setText(HtmlTextUtil.formatText(this, responseContent));
+        ((TextView)findViewById(R.id.text_view)).setText(HtmlTextUtil.parseHtml(this, responseContent));
         (findViewById(R.id.corner)).setOnClickListener(new UserCenterOpenListener(this));
     }
 }

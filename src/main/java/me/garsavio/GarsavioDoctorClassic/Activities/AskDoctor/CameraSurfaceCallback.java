@@ -28,7 +28,7 @@ final class CameraSurfaceCallback implements SurfaceHolder.Callback {
         activity.camera.stopPreview();
         Camera.Parameters params = activity.camera.getParameters();
         List<Camera.Size> sizes = params.getSupportedPreviewSizes();
-        Camera.Size size = TakePhotoActivity.findOptimalSize(sizes, width, height);
+        Camera.Size size = TakePhotoActivity.getOptimalPreviewSize(sizes, width, height);
         params.setPreviewSize(size.width, size.height);
         activity.camera.setParameters(params);
         activity.camera.startPreview();
@@ -42,7 +42,7 @@ final class CameraSurfaceCallback implements SurfaceHolder.Callback {
             // 256 is ImageFormat.JPEG.
             params.setPictureFormat(256);
             List<Camera.Size> sizes = params.getSupportedPictureSizes();
-            Camera.Size size = TakePhotoActivity.findPictureSize(activity, sizes);
+            Camera.Size size = TakePhotoActivity.getOptimalPictureSize(activity, sizes);
             params.setPictureSize(size.width, size.height);
             activity.camera.setParameters(params);
             activity.camera.setPreviewDisplay(holder);

@@ -49,8 +49,8 @@ final class ProblemDeleteCallback implements ResponseListener {
         if (activity.adapter != null) {
             // Count is reset before the cached list is set again, so the adapter rebuilds from it
             // rather than appending.
-            activity.adapter.setCount(0);
-            activity.adapter.setItems("", ProblemHistoryActivity.cachedItems);
+            activity.adapter.clearSections();
+            activity.adapter.addSection("", ProblemHistoryActivity.cachedItems);
             ((BaseAdapter) activity.listLayout.getListView().getAdapter()).notifyDataSetChanged();
         }
     }

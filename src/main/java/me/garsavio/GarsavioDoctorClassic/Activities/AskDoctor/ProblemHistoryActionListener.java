@@ -15,7 +15,7 @@ final class ProblemHistoryActionListener implements RefreshListener {
     @Override
     public final void onRefresh() {
     	// Flag the reload before loading so the list is rebuilt, not appended.
-    	ProblemHistoryActivity.markNeedsReload(activity);
+    	ProblemHistoryActivity.resetPageOffset(activity);
         activity.loadProblems(false, true);
     }
 

@@ -74,8 +74,8 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
         adapter = new ProblemListAdapter(this);
         listLayout.getListView().setAdapter(adapter);
         listLayout.getListView().setDividerHeight(0);
-        listLayout.getListView().setPullToRefreshEnabled(true);
-        listLayout.getListView().setLoadMoreEnabled(true);
+        listLayout.getListView().setPullRefreshEnabled(true);
+        listLayout.getListView().setPullLoadEnabled(true);
         // The cache is used only when it exists and no reload was requested. Otherwise the first
         // page is loaded.
         if(cachedItems == null || needsReload)
@@ -85,7 +85,7 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
         else
         {
           adapter.addSection("", cachedItems);
-          adapter.setFromCache(useCache);
+          adapter.setHasMore(useCache);
         }
     }
 
@@ -125,15 +125,15 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
             // The initial load shows LOADING and a refresh shows REFRESH. Load-more keeps the
             // current state.
             if (!loadMore && !isRefresh) {
-                listLayout.setLoadState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+                listLayout.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
             } else if (!loadMore && isRefresh) {
-                listLayout.setLoadState(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+                listLayout.setStateWithResId(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
             }
-            titleBar.setProgressVisible(false);
+            titleBar.setRightButtonEnabled(false);
             if (isRefresh) {
                 // A refresh enables load-more again, since it may have been turned off at the end
                 // of the list.
-                listLayout.getListView().setLoadMoreEnabled(true);
+                listLayout.getListView().setPullLoadEnabled(true);
             }
             // This flag must be set before enqueueing so that a second call in the meantime is
             // ignored.
@@ -170,8 +170,8 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
      * load.
      */
     static void finishListRefresh(ProblemHistoryActivity activity) {
-        activity.listLayout.getListView().onRefreshComplete();
-        activity.listLayout.getListView().onLoadMoreComplete();
+        activity.listLayout.getListView().finishRefresh();
+        activity.listLayout.getListView().stopLoadMore();
     }
 
     public static void markNeedsReload() {

@@ -28,13 +28,13 @@ final class ProblemHistoryLoadCallback implements ResponseListener {
         if (!append) {
             // A failed first load replaces the list with an error state; a failed load-more only
             // shows a toast and keeps the items.
-            activity.listLayout.setState(LoadState.ERROR, R.string.list_history_failed);
+            activity.listLayout.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         } else {
             Toast.makeText(activity, R.string.list_history_failed, 0).show();
         }
-        activity.titleBar.setEnabled(true);
+        activity.titleBar.setRightButtonEnabled(true);
         activity.adapter.setLoading(false);
-        ProblemHistoryActivity.hideRefreshing(activity);
+        ProblemHistoryActivity.finishListRefresh(activity);
     }
 
     @Override
@@ -48,19 +48,19 @@ final class ProblemHistoryLoadCallback implements ResponseListener {
         // last page.
         if (count <= 20) {
             ProblemHistoryActivity.useCache = false;
-            activity.listLayout.getListView().setLoadMoreEnabled(false);
+            activity.listLayout.getListView().setPullLoadEnabled(false);
         } else {
             // An extra item beyond the page size means more pages exist; it is not shown
             int needPop = count - 1;
             items.remove(needPop);
-            ProblemHistoryActivity.markHasMore(activity);
+            ProblemHistoryActivity.advancePageOffset(activity);
         }
         if (!append) {
-            activity.adapter.clear();
+            activity.adapter.clearSections();
             // A full reload replaces the shared static list, so later appends and deletes work on
             // this same list object.
             ProblemHistoryActivity.cachedItems = items;
-            activity.adapter.setItems("", ProblemHistoryActivity.cachedItems);
+            activity.adapter.addSection("", ProblemHistoryActivity.cachedItems);
             activity.adapter.setHasMore(ProblemHistoryActivity.useCache);
             activity.adapter.setLoading(false);
             activity.listLayout.getListView().requestLayout();
@@ -68,7 +68,7 @@ final class ProblemHistoryLoadCallback implements ResponseListener {
             ProblemHistoryActivity.cachedItems.addAll(items);
             // Only the new page goes to the adapter; the static list keeps everything loaded so
             // far.
-            activity.adapter.setItems("", items);
+            activity.adapter.addSection("", items);
             activity.adapter.setHasMore(ProblemHistoryActivity.useCache);
             activity.adapter.setLoading(false);
             activity.listLayout.getListView().requestLayout();
@@ -77,9 +77,9 @@ final class ProblemHistoryLoadCallback implements ResponseListener {
         if (activity.adapter.getCount() > 0) {
             activity.listLayout.setState(LoadState.IDLE);
         } else {
-            activity.listLayout.setState(LoadState.EMPTY, R.string.question_history_empty_hint);
+            activity.listLayout.setStateWithResId(LoadState.EMPTY, R.string.question_history_empty_hint);
         }
-        ProblemHistoryActivity.hideRefreshing(activity);
-        activity.titleBar.setEnabled(true);
+        ProblemHistoryActivity.finishListRefresh(activity);
+        activity.titleBar.setRightButtonEnabled(true);
     }
 }

@@ -51,15 +51,15 @@ public class ProblemSearchActivity extends CYDoctorNetworkActivity {
 
     @Override
     public boolean onSearchRequested() {
-        searchPanel.show(0);
+        searchPanel.setVisible(0);
         return false;
     }
 
     final void searchDisease(String query) {
         ((TextView)findViewById(R.id.search_disease)).setText(this.query);
-        resultLayout.setLoadState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        resultLayout.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         // Old results are cleared before the request, so a failure leaves an empty list.
-        resultAdapter.clearItems();
+        resultAdapter.clearSections();
         ResponseListener callback = new ProblemSearchCallback(this);
         getRequestQueue().add(new ProblemSearchRequest(query, callback));
     }
@@ -108,8 +108,8 @@ public class ProblemSearchActivity extends CYDoctorNetworkActivity {
      * be non-null.
      */
     final void loadNextPage() {
-        searchResult.favored = true;
-        searchResult.favorCount = searchResult.favorCount + 1;
+        searchResult.isFavor = true;
+        searchResult.favorNum = searchResult.favorNum + 1;
         resultAdapter.notifyDataSetChanged();
         ResponseListener callback = new FavorCallback(this);
         getRequestQueue().add(new FavorClinicProblemRequest(searchResult.problemId, callback));

@@ -21,7 +21,7 @@ final class ProblemSearchCallback implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception error) {
-        activity.resultLayout.setState(LoadState.ERROR, R.string.list_history_failed);
+        activity.resultLayout.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class ProblemSearchCallback implements ResponseListener {
         if (problems == null) {
             onError(request, null);
         } else if (problems.size() > 0) {
-            activity.resultAdapter.setItems("", problems);
+            activity.resultAdapter.addSection("", problems);
             activity.resultAdapter.notifyDataSetChanged();
             activity.resultLayout.setState(LoadState.IDLE);
         } else {

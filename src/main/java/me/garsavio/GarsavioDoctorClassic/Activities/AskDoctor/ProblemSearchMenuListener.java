@@ -15,7 +15,7 @@ final class ProblemSearchMenuListener implements ActionSheetListener {
     }
 
     @Override
-    public final void onMenuItemSelected(String content, int type) {
+    public final void onSearch(String content, int type) {
         if (type == 0) {
             ActivityLauncher.startAllDiseaseList(activity, content);
         } else if (type == 1) {

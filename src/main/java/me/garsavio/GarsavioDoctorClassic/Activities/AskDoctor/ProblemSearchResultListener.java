@@ -14,7 +14,7 @@ final class ProblemSearchResultListener implements OnFavorListener {
     }
 
     @Override
-    public final void onResultSelected(ProblemItem problem) {
-        ProblemSearchActivity.favorProblem(activity, problem);
+    public final void onFavor(ProblemItem problem) {
+        ProblemSearchActivity.startLoginForSearch(activity, problem);
     }
 }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.util.AlbumLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 
 /**
  * Second button: opens the album while previewing, otherwise acts as retake.
@@ -19,7 +19,7 @@ final class TakePhotoAlbumListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (activity.previewRunning) {
             // 31 is the request code the album result comes back with.
-            AlbumLauncher.openAlbum(activity, 31);
+            ShareUtils.pickImage(activity, 31);
             return;
         }
         // A photo was taken: go back to the live preview

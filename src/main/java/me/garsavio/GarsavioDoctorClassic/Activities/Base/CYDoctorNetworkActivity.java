@@ -20,6 +20,15 @@ public class CYDoctorNetworkActivity extends CYDoctorActivity {
 		return scheduler;
 	}
 
+	/**
+	 * Name of the active network ("WIFI", "MOBILE"...), or "none" when there is none.
+	 */
+	public String getNetworkType() {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info == null || info.getTypeName() == null ? "none" : info.getTypeName();
+	}
+
 	public DiseaseRequestQueue getRequestManager() {
 		return getScheduler();
 	}

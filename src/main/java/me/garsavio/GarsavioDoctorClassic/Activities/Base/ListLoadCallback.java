@@ -37,15 +37,15 @@ final class ListLoadCallback implements ResponseListener{
 		// A failed first load replaces the list with the error state. A failed page only shows a
 		// toast and keeps the items already loaded.
 		if (!isLoadMore) {
-			activity.refreshView.setState(LoadState.ERROR, R.string.list_history_failed);
+			activity.refreshView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 		} 
 		else {
 			Toast.makeText(activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
 		}
 		activity.adapter.setSelectable(false);
 		// Both indicators are ended so that neither stays spinning.
-		activity.refreshView.getListView().onRefreshComplete();
-		activity.refreshView.getListView().onLoadMoreComplete();
+		activity.refreshView.getListView().finishRefresh();
+		activity.refreshView.getListView().stopLoadMore();
 	}
 
 	@Override
@@ -72,25 +72,25 @@ final class ListLoadCallback implements ResponseListener{
 			activity.adapter.addSection("", activity.items);
 			
 		} else {
-			activity.refreshView.setState(LoadState.EMPTY, R.string.no_content);
+			activity.refreshView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
 		}
 
 		// 不足一页时不再允许上拉加载更多
 		if (data.size() < 20) {
 			activity.adapter.setClickable(false);
-			activity.refreshView.getListView().setPullUpEnabled(false);
+			activity.refreshView.getListView().setPullLoadEnabled(false);
 		}
 		else {
 			activity.adapter.setClickable(true);
-			activity.refreshView.getListView().setPullUpEnabled(true);
+			activity.refreshView.getListView().setPullLoadEnabled(true);
 		}
 		activity.adapter.setSelectable(false);
 		
 		if (!isLoadMore) {
-			activity.refreshView.getListView().onRefreshComplete();
+			activity.refreshView.getListView().finishRefresh();
 		}
 		else {
-			activity.refreshView.getListView().onLoadMoreComplete();
+			activity.refreshView.getListView().stopLoadMore();
 		}
 		activity.refreshView.getListView().requestLayout();
 	}

@@ -1,12 +1,12 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Base;
 
-import me.garsavio.GarsavioDoctorClassic.View.ReloadListener;
+import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
 
 /**
  * Reload from the error or empty state. It starts a fresh first-page load that shows the loading
  * state.
  */
-final class PullDownRefreshListener implements ReloadListener
+final class PullDownRefreshListener implements RefreshListener2
 {
 	
 	final RefreshableNLoadMoreListActivity activity;
@@ -16,7 +16,7 @@ final class PullDownRefreshListener implements ReloadListener
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onRetry() {
 		activity.loadData(false, false);
 	}
 }

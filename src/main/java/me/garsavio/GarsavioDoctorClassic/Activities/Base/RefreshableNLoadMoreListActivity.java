@@ -46,8 +46,8 @@ public abstract class RefreshableNLoadMoreListActivity extends CYDoctorNetworkAc
 				new ListPullListener(this));
 		
 		// 可上拉&下拉刷新
-        refreshView.getListView().setPullDownEnabled(true);
-		refreshView.getListView().setPullUpEnabled(true);
+        refreshView.getListView().setPullRefreshEnabled(true);
+		refreshView.getListView().setPullLoadEnabled(true);
 		// 去掉分隔线
 		refreshView.getListView().setDividerHeight(0);
 		
@@ -96,10 +96,10 @@ public abstract class RefreshableNLoadMoreListActivity extends CYDoctorNetworkAc
 		} else {
 			if (!pullDown) {	
 				// 显示加载中..
-				refreshView.setState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+				refreshView.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
 			}
 			else {
-				refreshView.setState(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+				refreshView.setStateWithResId(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
 			}
 		}		
 		

@@ -27,7 +27,7 @@ public class ViewPhotoActivity extends CYDoctorActivity {
 		}
 		else if(extra.containsKey("remoteImage")){
 			String url = extra.getString("remoteImage");
-			photoView.setImageUrl(url);
+			photoView.setUrl(url);
 			// ImageDownloadCallback dismisses dialog 1 when the download ends.
 			showDialog(1);
 			ImageLoader imgLoader = ImageLoader.getInstance(this);

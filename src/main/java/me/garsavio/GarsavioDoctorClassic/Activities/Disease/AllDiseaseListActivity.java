@@ -88,9 +88,9 @@ public class AllDiseaseListActivity extends CYDoctorActivity {
         listHolder.getListView().setAdapter(adapter);
         // An empty result, or an empty database in Normal mode, shows the no-content state.
         if (adapter.getCount() > 0) {
-            listHolder.setStatus(LoadState.IDLE);
+            listHolder.setState(LoadState.IDLE);
         } else {
-            listHolder.setStatusWithText(LoadState.EMPTY, R.string.no_content);
+            listHolder.setStateWithResId(LoadState.EMPTY, R.string.no_content);
         }
     }
 
@@ -121,7 +121,7 @@ public class AllDiseaseListActivity extends CYDoctorActivity {
         this.titleBar.setTitle(getString(R.string.disease_lib));
 
         this.listHolder = new ListViewBuilder(this, null);
-        this.listHolder.getListView().setPullRefreshEnabled(true);
+        this.listHolder.getListView().setIndexEnabled(true);
         this.listHolder.getListView().setFocusable(true);
 
         this.searchBox = (TextView) this.findViewById(R.id.search_disease);

@@ -15,6 +15,6 @@ final class CollectActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.showDialog(1);
-        DiseaseDetailActivity.collect(activity);
+        activity.requestCollect();
     }
 }

@@ -28,6 +28,6 @@ final class CollectCallback implements ResponseListener {
 
     @Override
     public final void onResult(ApiRequest request, ApiResult result) {
-        activity.onCollected();
+        activity.onCollectSuccess();
     }
 }

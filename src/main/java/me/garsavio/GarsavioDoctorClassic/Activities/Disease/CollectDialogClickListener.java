@@ -15,6 +15,6 @@ final class CollectDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.showDialog(1);
-        DiseaseDetailActivity.collect(activity);
+        activity.requestCollect();
     }
 }

@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener;
-import me.garsavio.GarsavioDoctorClassic.network.model.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 final class DataLoadedListener implements OnFavorListener {
     final DiseaseDetailActivity activity;
@@ -11,9 +11,9 @@ final class DataLoadedListener implements OnFavorListener {
     }
 
     @Override
-    public final void onDataLoaded(ProblemItem item) {
+    public final void onFavor(ProblemItem item) {
         // Forwards each loaded problem item to the activity's static handler so that handling
         // stays in one place.
-        DiseaseDetailActivity.handleProblemItem(activity, item);
+        activity.favorProblem(item);
     }
 }

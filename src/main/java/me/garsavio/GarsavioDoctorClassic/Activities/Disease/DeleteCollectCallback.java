@@ -29,6 +29,6 @@ final class DeleteCollectCallback implements ResponseListener {
 
     @Override
     public final void onResult(ApiRequest request, ApiResult result) {
-        activity.onCollectDeleted();
+        activity.onCancelCollectSuccess();
     }
 }

@@ -15,6 +15,6 @@ final class DeleteDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.showDialog(2);
-        DiseaseDetailActivity.deleteCollect(activity);
+        activity.requestCancelCollect();
     }
 }

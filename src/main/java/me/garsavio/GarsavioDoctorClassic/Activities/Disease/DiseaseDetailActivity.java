@@ -32,20 +32,20 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.SearchPanel;
 import me.garsavio.GarsavioDoctorClassic.adapter.DiseaseAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioDoctorClassic.api.request.AddCollectionRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ConditionDetailRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemSearchRequest;
-import me.garsavio.GarsavioDoctorClassic.api.request.RemoveCollectionRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorDeleteRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
-import me.garsavio.GarsavioDoctorClassic.navigation.ActivityNavigator;
-import me.garsavio.GarsavioDoctorClassic.navigation.BrowserHelper;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
-import me.garsavio.GarsavioDoctorClassic.session.UserSession;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
  * Disease detail screen with three pages: related problem search, disease details, and nearby
@@ -128,16 +128,16 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
 
     @Override
     public boolean onSearchRequested() {
-        searchPanel.show(0);
+        searchPanel.setVisible(0);
         return false;
     }
 
     final void searchDisease(String str) {
         ((TextView) findViewById(R.id.search_disease))
                 .setText(this.diseaseName);
-        this.searchList.setStatusWithText(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.searchList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
 
-        relatedAdapter.clearItems();
+        relatedAdapter.clearSections();
 
         this.getScheduler().sendRequest(
                 new ProblemSearchRequest(str, new DiseaseHistoryCallback(this)));
@@ -146,13 +146,13 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
     ProblemItem collectItem = null;
 
     void requestCancelCollect() {
-        if (UserSession.getInstance(this).isLoggedIn()) {
+        if (SessionManager.getInstance(this).isLoggedIn()) {
             // Collected diseases are keyed as "-" plus the id, for example id 42 becomes "-42".
             // The same key is used by the server requests and PrefStore.
             String idStr = "-" + String.valueOf(this.diseaseId);
             this.getScheduler().sendRequest(
-                    new RemoveCollectionRequest(idStr, "collectDisease",
-                            new RemoveCollectionCallback(this)));
+                    new FavorDeleteRequest(idStr, "collectDisease",
+                            new DeleteCollectCallback2(this)));
         } else {
             // When the user is not logged in, the collection changes only in local preferences.
             this.showCancelCollect();
@@ -161,10 +161,10 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
 
     void favorProblem(ProblemItem item) {
         this.collectItem = item;
-        if (!UserSession.getInstance(this).isLoggedIn()) {
+        if (!SessionManager.getInstance(this).isLoggedIn()) {
             // Request code 1 brings the login result back to onActivityResult, which then calls
             // voteUp for the item stored above.
-            ActivityNavigator.startLoginForResult(this, 1, false);
+            ActivityLauncher.startGarsavioLoginForResult(this, 1, false);
         } else {
             this.voteUp();
         }
@@ -173,8 +173,8 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
     final void voteUp() {
         // The count and state are updated before the request is sent, so the list changes right
         // away.
-        collectItem.favored = true;
-        collectItem.favorCount++;
+        collectItem.isFavor = true;
+        collectItem.favorNum++;
         relatedAdapter.notifyDataSetChanged();
         this.getScheduler().sendRequest(
                 new FavorClinicProblemRequest(collectItem.problemId, new FavorCallback(
@@ -182,11 +182,11 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
     }
 
     void requestCollect() {
-        if (UserSession.getInstance(this).isLoggedIn()) {
+        if (SessionManager.getInstance(this).isLoggedIn()) {
             ArrayList<String> ids = new ArrayList<String>();
             ids.add("-" + String.valueOf(this.diseaseId));
             this.getScheduler().sendRequest(
-                    new AddCollectionRequest(ids, 3, new AddCollectionCallback(this)));
+                    new FavorRequest(ids, 3, new CollectCallback2(this)));
         } else {
             this.showCollectSuccess();
         }
@@ -224,7 +224,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
             // Gives the pager the screen height minus the title bar and tab bar heights.
             // onScrollStateChanged uses the full height minus the title bar when the tabs are
             // hidden.
-            llp.height = screenHeight - this.titleBar.getView().getHeight()
+            llp.height = screenHeight - this.titleBar.getNavigatorBar().getHeight()
                     - switchTabLayout.getHeight();
             viewPager.setLayoutParams(llp);
             this.switchTabLayout.setVisibility(View.VISIBLE);
@@ -232,19 +232,19 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
     }
 
     void initSearchPage() {
-        this.searchList = new ListViewBuilder(this.problemView, new ProblemSearchRetryListener(this));
-        this.relatedAdapter = new ProblemListAdapter3(this, -1, null, new ProblemFavorListener(this));
-        this.searchPanel = new SearchPanel(this, new SearchPanelListener(this));
-        this.findViewById(R.id.search_disease).setOnClickListener(new SearchBoxClickListener(this));
+        this.searchList = new ListViewBuilder(this.problemView, new RefreshListener(this));
+        this.relatedAdapter = new ProblemListAdapter3(this, -1, null, new DataLoadedListener(this));
+        this.searchPanel = new SearchPanel(this, new ShareTypeListener(this));
+        this.findViewById(R.id.search_disease).setOnClickListener(new SearchClickListener2(this));
         this.searchList.getListView().setAdapter(this.relatedAdapter);
-        this.searchList.getListView().setOnItemClickListener(new ProblemItemClickListener(this));
+        this.searchList.getListView().setOnItemClickListener(new DiseaseItemClickListener(this));
         this.searchDisease(this.diseaseName);
         this.searchList.getListView().setOnScrollListener(this);
     }
 
     void initNearbyPage() {
-        this.findViewById(R.id.hospital_area).setOnClickListener(new HospitalAreaClickListener(this));
-        this.findViewById(R.id.pharmacy_area).setOnClickListener(new PharmacyAreaClickListener(this));
+        this.findViewById(R.id.hospital_area).setOnClickListener(new ReportClickListener(this));
+        this.findViewById(R.id.pharmacy_area).setOnClickListener(new ShareClickListener(this));
         LinearLayout doctorArea = (LinearLayout) this.findViewById(R.id.doctor_area);
         // doctorNames always holds at least the disease name added in onCreate, so this hides the
         // section only if that list is cleared.
@@ -257,7 +257,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
             View cell = inflater.inflate(R.layout.list_cell, null);
             ((TextView) cell.findViewById(R.id.text_view))
                     .setText(name + this.getString(R.string.doctor_professional));
-            cell.setOnClickListener(new DoctorCellClickListener(this, name, i));
+            cell.setOnClickListener(new ToggleFavorClickListener(this, name, i));
             doctorArea.addView(cell);
             // separator between doctor cells, none after the last one
             if (i < this.doctorNames.size() - 1) {
@@ -270,7 +270,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         if (problemAdapter.getSurveyType() == 2) {
             // Survey type 2 opens the built-in survey. Type 1 opens the external survey URL from
             // the stored Survey.
-            ActivityNavigator.startSurveyForResult(this, 1, REQUEST_SURVEY);
+            ActivityLauncher.startSuggestionForResult(this, 1, REQUEST_SURVEY);
         } else if (problemAdapter.getSurveyType() == 1 && diseaseInfo != null
                 && !TextUtils.isEmpty(diseaseInfo.url)) {
             String deviceId = DeviceInfo.getInstance(this).getDeviceId();
@@ -278,8 +278,8 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
             // value.
             String query = String.format("?device_id=%s&platform=android",
                     TextUtils.isEmpty(deviceId) ? "empty" : deviceId);
-            BrowserHelper.openUrl(this, diseaseInfo.url + query);
-            SurveyStore.getInstance(this).markSurveyOpened();
+            ShareUtils.openUrl(this, diseaseInfo.url + query);
+            SurveyStore.getInstance(this).clearSurvey();
             problemAdapter.setShowSurvey(false);
             problemAdapter.notifyDataSetChanged();
         }
@@ -316,7 +316,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         com.flurry.android.f.a("ViewDisease", params);
 
         this.titleBar.setTitle(this.diseaseName);
-        this.titleBar.setStyle(0);
+        this.titleBar.setRightButtonVisibility(View.VISIBLE);
 
         PrefStore ps = new PrefStore(this);
         if (ps.isDiseaseCollected("-" + String.valueOf(this.diseaseId))) {
@@ -370,9 +370,9 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         pages.add(nearbyView);
 
         // ViewPager addPager
-        viewPager.a(new DiseasePagerAdapter(this, pages));
-        viewPager.a(currentPage);
-        viewPager.a(new DiseaseTabPageChangeListener(this));
+        viewPager.setAdapter(new DiseasePagerAdapter(this, pages));
+        viewPager.setCurrentItem(currentPage);
+        viewPager.setOnPageChangeListener(new DiseaseTabPageChangeListener(this));
 
         // init adapters of pages
         problemAdapter = new DiseaseAdapter(this, this.getScheduler());
@@ -383,7 +383,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         problemList = new ListViewBuilder(diseaseView, null);
         problemList.getListView().setAdapter(problemAdapter);
 
-        problemList.setStatusWithText(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        problemList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
 
         // 获取数据
         // get disease details
@@ -432,7 +432,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The first idle state only clears firstScroll, so the bar does not move on the initial
         // layout.
-        if ((this.firstScroll == false) && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+        if ((this.firstScroll == false) && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (!this.scrollDown) {
                 if (titleVisible) {
                     titleVisible = false;
@@ -443,7 +443,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
                     this.switchTabLayout.setVisibility(View.GONE);
                     llp = (LinearLayout.LayoutParams) viewPager
                             .getLayoutParams();
-                    llp.height = screenHeight - this.titleBar.getView().getHeight();
+                    llp.height = screenHeight - this.titleBar.getNavigatorBar().getHeight();
                     viewPager.setLayoutParams(llp);
                 }
             } else {
@@ -452,6 +452,12 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         } else if (this.firstScroll == true) {
             this.firstScroll = false;
         }
+    }
+
+    /** Loads the disease detail again, as at start. */
+    static void reloadPage(DiseaseDetailActivity activity) {
+        activity.problemList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        activity.getScheduler().sendRequest(new ConditionDetailRequest(activity.diseaseId, new DiseaseLoadCallback(activity)));
     }
 
     final static int REQUEST_SURVEY = 0xABCD;

@@ -15,6 +15,6 @@ final class DiseaseDetailDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.showDialog(2);
-        DiseaseDetailActivity.access$100(activity);
+        activity.requestCancelCollect();
     }
 }

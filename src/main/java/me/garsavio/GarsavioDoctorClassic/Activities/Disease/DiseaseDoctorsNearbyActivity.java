@@ -52,7 +52,7 @@ public class DiseaseDoctorsNearbyActivity extends CYDoctorNetworkActivity {
         this.titleBar.setTitle(keyword + this.getString(R.string.doctor_professional));
         this.doctorList = new PullRefreshHelper(this, new DoctorsNearbyRetryListener(this));
         this.doctorList.getListView().setPullRefreshEnabled(false);
-        this.doctorList.getListView().setLoadMoreEnabled(false);
+        this.doctorList.getListView().setPullLoadEnabled(false);
         this.doctorList.getListView().setOnItemClickListener(new DoctorItemClickListener(this));
 
     }
@@ -74,7 +74,7 @@ public class DiseaseDoctorsNearbyActivity extends CYDoctorNetworkActivity {
         // A missing adapter means no results have loaded yet, so loading starts again. If there is
         // still no location fix, requestDoctors does nothing.
         if (this.doctorList.getListView().getAdapter() == null) {
-            this.doctorList.setStatusWithText(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+            this.doctorList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
             this.requestDoctors();
         }
         super.onResume();

@@ -21,7 +21,7 @@ final class DiseaseHistoryCallback implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception ex) {
-        activity.searchList.setStatusWithMessage(LoadState.ERROR, R.string.list_history_failed);
+        activity.searchList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
     }
 
     @Override
@@ -31,9 +31,9 @@ final class DiseaseHistoryCallback implements ResponseListener {
         if (list == null) {
             onError(request, null);
         } else if (list.size() > 0) {
-            activity.relatedAdapter.addGroup("", list);
+            activity.relatedAdapter.addSection("", list);
             activity.relatedAdapter.notifyDataSetChanged();
-            activity.searchList.setStatus(LoadState.IDLE);
+            activity.searchList.setState(LoadState.IDLE);
         } else {
             // Visibility 0 is VISIBLE and 8 is GONE. The list part is swapped for the search
             // panel.

@@ -45,7 +45,7 @@ public class DiseaseImages2Activity extends CYDoctorNetworkActivity {
         // ClassCastException.
         for (DiseaseImage image : (List<DiseaseImage>) list) {
             builder.append(String.format("<li><a href='%s'><img src='%s'></img></a></li>",
-                    htmlAttribute(image.getLinkUrl(false)), htmlAttribute(image.getImageUrl(false))));
+                    htmlAttribute(image.getOriginalUrl(false)), htmlAttribute(image.getThumbnailUrl(false))));
         }
         return builder.append("</ul></body>").toString();
     }

@@ -23,16 +23,16 @@ final class DiseaseImages2LoadCallback implements ResponseListener {
 	@SuppressWarnings("unchecked") @Override
 	public final void onResult(ApiRequest request, ApiResult result) {
 		// Loading is finished on both success and error before any view is changed.
-		activity.finishLoading();
+		DiseaseImages2Activity.resetLoading(activity);
 		LinkedList<DiseaseImage> images = (LinkedList<DiseaseImage>)result.getData();
-		String html = activity.buildHtml(images);
+		String html = DiseaseImages2Activity.buildImagesHtml(activity, images);
 		activity.webView.loadData(html, "text/html", "utf-8");
 		activity.webView.setVisibility(View.VISIBLE);
 		activity.loadingView.setVisibility(View.GONE);
 	}
 	@Override
 	public final void onError(final ApiRequest request, Exception e) {
-		activity.finishLoading();
+		DiseaseImages2Activity.resetLoading(activity);
 		activity.webView.setVisibility(View.GONE);
 		activity.loadingView.setVisibility(View.VISIBLE);
 		activity.loadingProgress.setVisibility(View.GONE);

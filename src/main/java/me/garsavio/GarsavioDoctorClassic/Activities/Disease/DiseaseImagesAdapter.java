@@ -47,7 +47,7 @@ final class DiseaseImagesAdapter extends BaseAdapter {
 			imageView = (WebImageView) rootView.getTag();
 		}
 		// a fresh cell is inflated when there is none, or when the recycled one has no url or already shows this thumbnail
-		if (rootView == null || (imageView != null && (imageView.getImageUrl() == null || imageView.getImageUrl().equals(diseaseImage.getThumbnailUrl(true))))) {
+		if (rootView == null || (imageView != null && (imageView.getUrl() == null || imageView.getUrl().equals(diseaseImage.getThumbnailUrl(true))))) {
 			rootView = activity.inflater.inflate(R.layout.disease_image_grid_view,arg2, false);
 			// The image view is stored as the cell's tag so that recycled cells can find it
 			// without another lookup.
@@ -56,7 +56,7 @@ final class DiseaseImagesAdapter extends BaseAdapter {
 		diseaseImage = (DiseaseImage) getItem(position);
 		imageView = (WebImageView) rootView.getTag();
 		// The URL is set before display so the loader fetches the thumbnail for this position.
-		imageView.setImageUrl(diseaseImage.getThumbnailUrl(true));
+		imageView.setUrl(diseaseImage.getThumbnailUrl(true));
 		ImageLoader.getInstance(activity).display(imageView);
 		return rootView;
  }	

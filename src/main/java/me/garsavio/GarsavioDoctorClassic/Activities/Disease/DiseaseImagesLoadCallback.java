@@ -21,7 +21,7 @@ final class DiseaseImagesLoadCallback implements ResponseListener {
 	}
 	@SuppressWarnings("unchecked") @Override
 	public final void onResult(ApiRequest request, ApiResult result) {
-		activity.finishLoading();
+		DiseaseImagesActivity.resetLoading(activity);
 		LinkedList<DiseaseImage> diseaseImageList = (LinkedList<DiseaseImage>)result.getData();
 		// A new adapter is created for every successful load, so any list from an earlier load is
 		// dropped.
@@ -33,7 +33,7 @@ final class DiseaseImagesLoadCallback implements ResponseListener {
 	}
 	@Override
 	public final void onError(final ApiRequest request, Exception e) {
-		activity.finishLoading();
+		DiseaseImagesActivity.resetLoading(activity);
 		activity.gridView.setVisibility(View.GONE);
 		activity.loadingView.setVisibility(View.VISIBLE);
 		activity.loadingProgress.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ final class DiseaseLoadCallback implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception error) {
-        activity.problemList.setLoadState(LoadState.IDLE);
+        activity.problemList.setState(LoadState.IDLE);
         ListView listView = activity.problemList.getListView();
         listView.setOnItemClickListener(new NearbyItemClickListener(this));
     }
@@ -37,7 +37,7 @@ final class DiseaseLoadCallback implements ResponseListener {
 
         // Only after a successful load does the list switch to RecommendItemClickListener, whose
         // row layout depends on the loaded detail.
-        activity.problemList.setLoadState(LoadState.IDLE);
+        activity.problemList.setState(LoadState.IDLE);
         DiseaseAdapter adapter = (DiseaseAdapter) activity.problemList.getListView().getAdapter();
         adapter.setDisease(detail);
         ArrayList<String> specialties = detail.getSpecialties();

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pager adapter backed by a fixed list of page views. Each page object is its own view.
  */
-public final class DiseasePagerAdapter2 extends android.support.v4.view.e {
+public final class DiseasePagerAdapter2 extends android.support.v4.view.PagerAdapter {
     public List views;
     final LocalDiseaseDetailActivity activity;
 
@@ -18,24 +18,24 @@ public final class DiseasePagerAdapter2 extends android.support.v4.view.e {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.views.size();
     }
 
     @Override
-    public final Object a(View view, int position) {
+    public final Object instantiateItem(View view, int position) {
         ((ViewPager) view).addView((View) this.views.get(position), 0);
         return this.views.get(position);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The view is its own key, so matching is done by identity.
         return view == object;
     }
 
     @Override
-    public final void b(View view, int position) {
+    public final void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView((View) this.views.get(position));
     }
 }

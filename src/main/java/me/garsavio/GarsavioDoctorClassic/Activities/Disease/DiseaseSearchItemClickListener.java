@@ -25,6 +25,6 @@ final class DiseaseSearchItemClickListener implements AdapterView.OnItemClickLis
 		String text = (String) adapter.getItem(pos);
 		// The title is the search label followed by the tapped item, and the URL comes from the
 		// keyword combined with that item.
-		ActivityLauncher.startCommonWebView(activity, "搜索" + text, DiseaseSearchActivity.buildSearchTitle(keyword, text));
+		ActivityLauncher.startCommonWebView(activity, "搜索" + text, DiseaseSearchActivity.buildSearchUrl(keyword, text));
 	}
 }

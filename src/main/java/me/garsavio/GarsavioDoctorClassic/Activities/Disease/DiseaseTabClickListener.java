@@ -18,6 +18,6 @@ public final class DiseaseTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.viewPager.a(this.tabIndex);
+        this.activity.viewPager.setCurrentItem(this.tabIndex);
     }
 }

@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
  * Animates the tab cursor between thirds of the screen and loads each page's data the first time
  * that page is selected.
  */
-public final class DiseaseTabPageChangeListener implements android.support.v4.view.q {
+public final class DiseaseTabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final DiseaseDetailActivity activity;
     int tabWidth;
     int tabOffset;
@@ -23,7 +23,7 @@ public final class DiseaseTabPageChangeListener implements android.support.v4.vi
 
     // Called with the newly selected page
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         Animation animation = null;
         switch (position) {
             case 0: {
@@ -60,15 +60,23 @@ public final class DiseaseTabPageChangeListener implements android.support.v4.vi
         this.activity.cursorImage.startAnimation(animation);
         // The flags make sure each page's data loads only once.
         if (!this.activity.isLoaded && this.activity.currentPage == 0) {
-            this.activity.loadProblems();
+            this.activity.initSearchPage();
             this.activity.isLoaded = true;
         }
 
         if (!this.activity.doctorsLoaded && this.activity.currentPage == 2) {
-            this.activity.loadDoctors();
+            this.activity.initNearbyPage();
             this.activity.doctorsLoaded = true;
         }
 
         this.activity.showTabBar();
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

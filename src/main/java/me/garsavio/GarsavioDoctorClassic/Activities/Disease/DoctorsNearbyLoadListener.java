@@ -22,8 +22,8 @@ final class DoctorsNearbyLoadListener implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception ex) {
-        this.activity.doctorList.setState(LoadState.ERROR, R.string.list_history_failed);
-        this.activity.doctorList.getRefreshView().onRefreshComplete();
+        this.activity.doctorList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+        this.activity.doctorList.getListView().finishRefresh();
     }
 
     @Override
@@ -33,15 +33,15 @@ final class DoctorsNearbyLoadListener implements ResponseListener {
         LinkedList doctors = ((LinkedList)results.getData());
         NearbyDoctorAdapter adapter = new NearbyDoctorAdapter(this.activity);
         adapter.addSection("", doctors);
-        this.activity.doctorList.getRefreshView().setAdapter(adapter);
+        this.activity.doctorList.getListView().setAdapter(adapter);
         // An empty result shows the no-content state, not an error.
         if (adapter.getCount() > 0) {
             this.activity.doctorList.setState(LoadState.IDLE);
         }
         else {
-            this.activity.doctorList.setState(LoadState.EMPTY, R.string.no_content);
+            this.activity.doctorList.setStateWithResId(LoadState.EMPTY, R.string.no_content);
         }
 
-        this.activity.doctorList.getRefreshView().onRefreshComplete();
+        this.activity.doctorList.getListView().finishRefresh();
     }
 }

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
 
+import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
 
 /**
@@ -14,7 +16,7 @@ final class DoctorsNearbyRetryListener implements RefreshListener2 {
 
     @Override
     public final void onRetry() {
-        this.activity.hideRetryView();
+        this.activity.doctorList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         this.activity.locationReady = false;
         this.activity.requestDoctors();
     }

@@ -15,7 +15,7 @@ final class ItemActionListener implements ActionSheetListener {
     }
 
     @Override
-    public final void onItemAction(String str, int index) {
+    public final void onSearch(String str, int index) {
         if (index == 0) {
             ActivityLauncher.startAllDiseaseList(this.activity, str);
         } else if (index == 1) {

@@ -21,7 +21,7 @@ final class Level2DiseaseItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView<?> adapter, View arg1, int arg2,
 			long arg3) {
-		ListAdapter adpt = adapter.getAdapter();
+		ListAdapter adpt = (ListAdapter) adapter.getAdapter();
 		SymptomCondition condition = (SymptomCondition) adpt.getItem(arg2);
 		// The name is URL-encoded so that spaces and non-ASCII characters are valid in the query
 		// string.

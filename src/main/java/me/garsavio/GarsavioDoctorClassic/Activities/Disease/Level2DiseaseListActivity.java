@@ -18,7 +18,7 @@ public class Level2DiseaseListActivity extends CYDoctorActivity {
         super.onCreate(paramBundle);
         setContentView(R.layout.disease_detail_view);
         titleBar.setTitle("细分疾病");
-        Level2DiseaseNameAdapter localDiseaseNameAdapter = new Level2DiseaseNameAdapter(this);
+        DiseaseNameAdapter localDiseaseNameAdapter = new DiseaseNameAdapter(this);
         Bundle localBundle = getIntent().getExtras();
         // Without "diseaseList" the adapter stays empty and an empty list is shown.
         if (localBundle.containsKey("diseaseList")) {

@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener;
-import me.garsavio.GarsavioDoctorClassic.network.api.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 /**
  * Passes each loaded ProblemItem back to the activity.
@@ -14,7 +14,7 @@ final class LocalDataCallback implements OnFavorListener {
     }
 
     @Override
-    public final void onDataLoaded(ProblemItem problemItem) {
-        LocalDiseaseDetailActivity.access$300(activity, problemItem);
+    public final void onFavor(ProblemItem problemItem) {
+        activity.voteProblem(problemItem);
     }
 }

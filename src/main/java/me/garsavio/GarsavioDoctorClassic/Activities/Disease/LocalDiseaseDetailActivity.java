@@ -26,24 +26,24 @@ import java.util.Map;
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
-import me.garsavio.GarsavioDoctorClassic.network.request.AddCollectionRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ConditionChannel;
 import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannel;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemSearchRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.RemoveCollectionRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorDeleteRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
-import me.garsavio.GarsavioDoctorClassic.network.request.VoteProblemRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.database.GarsavioDatabase;
 import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
-import me.garsavio.GarsavioDoctorClassic.navigation.UrlOpener;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
-import me.garsavio.GarsavioDoctorClassic.session.UserSession;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.SearchPanel;
@@ -109,8 +109,8 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
      */
     final void loadDisease(String diseaseName) {
         ((TextView) (this.findViewById(R.id.search_disease))).setText(this.diseaseName);
-        this.searchListHolder.setState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
-        this.searchAdapter.clear();
+        this.searchListHolder.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.searchAdapter.clearSections();
         this.getRequestQueue().add(new ProblemSearchRequest(diseaseName, new LocalDiseaseLoadCallback(this)));
     }
 
@@ -118,9 +118,9 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
      * When logged out there is no server copy, so only the local collection record is removed.
      */
     final void cancelCollect() {
-        if (UserSession.getInstance(this).isLoggedIn()) {
+        if (SessionManager.getInstance(this).isLoggedIn()) {
             String id = String.valueOf(this.diseaseId);
-            this.getRequestQueue().add(new RemoveCollectionRequest(id, "collectDisease", new RemoveCollectionCallback(this)));
+            this.getRequestQueue().add(new FavorDeleteRequest(id, "collectDisease", new DeleteCollectCallback(this)));
         } else {
             this.onCancelCollectSuccess();
         }
@@ -132,14 +132,14 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
      */
     final void voteProblem(ProblemItem problem) {
         this.pendingVote = problem;
-        if (!UserSession.getInstance(this).isLoggedIn()) {
-            ActivityLauncher.startLogin(this, 1, false);
+        if (!SessionManager.getInstance(this).isLoggedIn()) {
+            ActivityLauncher.startGarsavioLoginForResult(this, 1, false);
         } else {
             // Update the list right away, the request confirms it in the background
-            this.pendingVote.voted = true;
-            this.pendingVote.voteCount++;
+            this.pendingVote.isFavor = true;
+            this.pendingVote.favorNum++;
             this.searchAdapter.notifyDataSetChanged();
-            this.getRequestQueue().add(new VoteProblemRequest(this.pendingVote.problemId, new VoteProblemCallback(this)));
+            this.getRequestQueue().add(new FavorClinicProblemRequest(this.pendingVote.problemId, new LocalDiseaseFavorCallback(this)));
         }
     }
 
@@ -147,10 +147,10 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
      * Type code 3 is passed with the id list. When logged out the disease is only saved locally.
      */
     final void collect() {
-        if (UserSession.getInstance(this).isLoggedIn()) {
+        if (SessionManager.getInstance(this).isLoggedIn()) {
             ArrayList ids = new ArrayList();
             ids.add(String.valueOf(this.diseaseId));
-            this.getRequestQueue().add(new AddCollectionRequest(ids, 3, new AddCollectionCallback(this)));
+            this.getRequestQueue().add(new FavorRequest(ids, 3, new CollectCallback(this)));
         } else {
             this.onCollectSuccess();
         }
@@ -188,7 +188,7 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
             this.headerVisible = true;
             this.tabLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_in_from_top));
             LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) this.viewPager.getLayoutParams());
-            layoutParams.height = this.screenHeight - this.titleBar.getTitleBarView().getHeight() - this.tabLayout.getHeight();
+            layoutParams.height = this.screenHeight - this.titleBar.getNavigatorBar().getHeight() - this.tabLayout.getHeight();
             this.viewPager.setLayoutParams(layoutParams);
             this.tabLayout.setVisibility(View.VISIBLE);
         }
@@ -232,12 +232,12 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
      * clears the adapter.
      */
     final void setupProblemSearch() {
-        this.searchListHolder = new ListViewBuilder(this.problemSearchPage, new ProblemSearchRetryListener(this));
-        this.searchAdapter = new ProblemListAdapter3(this, -1, null, new ProblemVoteListener(this));
-        this.searchBar = new SearchPanel(this, new SearchPanelListener(this));
-        this.findViewById(R.id.search_disease).setOnClickListener(new SearchDiseaseClickListener(this));
+        this.searchListHolder = new ListViewBuilder(this.problemSearchPage, new LocalReloadListener(this));
+        this.searchAdapter = new ProblemListAdapter3(this, -1, null, new LocalDataCallback(this));
+        this.searchBar = new SearchPanel(this, new ItemActionListener(this));
+        this.findViewById(R.id.search_disease).setOnClickListener(new SearchClickListener(this));
         this.searchListHolder.getListView().setAdapter(this.searchAdapter);
-        this.searchListHolder.getListView().setOnItemClickListener(new ProblemItemClickListener(this));
+        this.searchListHolder.getListView().setOnItemClickListener(new LocalDiseaseLinkClickListener(this));
         this.loadDisease(this.diseaseName);
         this.searchListHolder.getListView().setOnScrollListener(this);
     }
@@ -247,8 +247,8 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
      * departments give n-1 separators.
      */
     final void setupNearby() {
-        this.findViewById(R.id.hospital_area).setOnClickListener(new HospitalAreaClickListener(this));
-        this.findViewById(R.id.pharmacy_area).setOnClickListener(new PharmacyAreaClickListener(this));
+        this.findViewById(R.id.hospital_area).setOnClickListener(new LocalCallActionClickListener(this));
+        this.findViewById(R.id.pharmacy_area).setOnClickListener(new LocalActionDClickListener(this));
         LinearLayout doctorArea = (LinearLayout) this.findViewById(R.id.doctor_area);
         if (this.departments.size() == 0) {
             ((LinearLayout) this.findViewById(R.id.doctor_layout)).setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
             View cell = inflater.inflate(R.layout.list_cell, null);
             ((TextView) cell.findViewById(R.id.text_view))
                     .setText(department + this.getString(R.string.doctor_professional));
-            cell.setOnClickListener(new DepartmentClickListener(this, department, i));
+            cell.setOnClickListener(new ActionWithFlagClickListener(this, department, i));
             doctorArea.addView(cell);
             if (i < this.departments.size() - 1) {
                 doctorArea.addView(inflater.inflate(R.layout.list_cell_seperator, null));
@@ -274,12 +274,12 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
      */
     final void onSurveyClick() {
         if (this.relatedAdapter.getSection() == 2) {
-            ActivityLauncher.startSurvey(this, 1, 0xabcd);
+            ActivityLauncher.startSuggestionForResult(this, 1, 0xabcd);
         } else if (this.relatedAdapter.getSection() == 1 && this.channelInfo != null && !TextUtils.isEmpty(this.channelInfo.url)) {
             String deviceId = DeviceInfo.getInstance(this).getDeviceId();
             String query = String.format("?device_id=%s&platform=android", TextUtils.isEmpty(deviceId) ? "empty" : deviceId);
-            UrlOpener.open(this, this.channelInfo.url + query);
-            SurveyStore.getInstance(this).markSurveyOpened();
+            ShareUtils.openUrl(this, this.channelInfo.url + query);
+            SurveyStore.getInstance(this).clearSurvey();
             this.relatedAdapter.setSurveyShown(false);
             this.relatedAdapter.notifyDataSetChanged();
         }
@@ -345,7 +345,7 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
         params.put("diseaseId", String.format("%d", this.diseaseId));
         com.flurry.android.f.a("ViewDisease", params);
         this.titleBar.setTitle(this.diseaseName);
-        this.titleBar.setTitleMode(0);
+        this.titleBar.setRightButtonVisibility(View.VISIBLE);
         if (new PrefStore(this).isDiseaseCollected(String.valueOf(this.diseaseId))) {
             this.titleBar.setRightButton("取消收藏", new LocalDiseaseShowDialogListener(this));
         } else {
@@ -381,9 +381,9 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
         this.pageViews.add(this.problemSearchPage);
         this.pageViews.add(this.listPage);
         this.pageViews.add(this.nearbyPage);
-        this.viewPager.a(new DiseasePagerAdapter2(this, this.pageViews));
-        this.viewPager.a(this.defaultTab);
-        this.viewPager.a(new PageChangeListener(this));
+        this.viewPager.setAdapter(new DiseasePagerAdapter2(this, this.pageViews));
+        this.viewPager.setCurrentItem(this.defaultTab);
+        this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
         GarsavioDatabase garsavioDb = GarsavioDatabase.getInstance(this);
         ConditionDetail condition = garsavioDb.getConditionDetail(this.diseaseId);
         this.relatedAdapter = new DiseaseSectionAdapter(this, condition, this.getRequestQueue());
@@ -467,7 +467,7 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
                 this.tabLayout.setVisibility(View.GONE);
                 LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) this.viewPager.getLayoutParams());
                 // With the tab strip gone, the pager takes everything below the title bar.
-                layoutParams.height = this.screenHeight - this.titleBar.getTitleBarView().getHeight();
+                layoutParams.height = this.screenHeight - this.titleBar.getNavigatorBar().getHeight();
                 this.viewPager.setLayoutParams(layoutParams);
             }
         } else if (this.firstScroll) {
@@ -478,7 +478,7 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
     @Override
     public boolean onSearchRequested() {
         // Opens the custom search panel. Returning false stops the system search UI.
-        this.searchBar.setMode(0);
+        this.searchBar.setVisible(0);
         return false;
     }
 }

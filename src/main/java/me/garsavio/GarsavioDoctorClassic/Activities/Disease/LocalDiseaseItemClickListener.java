@@ -28,35 +28,35 @@ final class LocalDiseaseItemClickListener  implements AdapterView.OnItemClickLis
 		// lower.
 		if (!LocalDiseaseDetailActivity.hasConditionChannel) {
 			if (id < activity.relatedAdapter.getCount() - 3) {
-				activity.relatedAdapter.toggleItem(id);
+				activity.relatedAdapter.toggleSelected(id);
 				activity.relatedAdapter.notifyDataSetChanged();
 			} else if (id == activity.relatedAdapter.getCount()-3) {
 				ActivityLauncher.startDiseaseImages(activity, activity.diseaseId, activity.diseaseName);
 			} else if (id == activity.relatedAdapter.getCount()-2) {
 				ActivityLauncher.startDiseaseSearch(activity, activity.diseaseName);
 			} else if (id == activity.relatedAdapter.getCount()-1) {
-				activity.onMoreClicked();
+				activity.onSurveyClick();
 			}
 		} else {
 			if (id < activity.relatedAdapter.getCount() - 4) {
-				activity.relatedAdapter.toggleItem(id);
+				activity.relatedAdapter.toggleSelected(id);
 				activity.relatedAdapter.notifyDataSetChanged();
 			} else if (id == activity.relatedAdapter.getCount()-4) {
-				ConditionChannel tmp = activity.getRecommendedChannel();
+				ConditionChannel tmp = activity.findConditionChannel();
 				if (tmp != null) {
 					HashMap<String, String> hashMap = new HashMap<String, String>();
 					hashMap.put("from", "DiseaseDetailPage");
 					// Channel fields arrive URL-encoded and are decoded before they are logged or
 					// compared.
-					hashMap.put("title", URLDecoder.decode(tmp.infoChannel.title));
+					hashMap.put("title", URLDecoder.decode(tmp.infoChannel.name));
 					FlurryAgent.logEvent("ClickRecommendedFeed", hashMap);
 					// Type "d" opens a channel detail screen and type "c" opens a short news list;
 					// any other type does nothing.
 					if (URLDecoder.decode(tmp.infoChannel.type).equals("d")) {
 						// parseInt throws when the id is not numeric.
-						ActivityLauncher.startChannelInfoDetail(activity, Integer.parseInt(tmp.infoChannel.id), URLDecoder.decode(tmp.infoChannel.title), true);
+						ActivityLauncher.startChannelInfoList(activity, Integer.parseInt(tmp.infoChannel.id), URLDecoder.decode(tmp.infoChannel.name), true);
 					} else if (URLDecoder.decode(tmp.infoChannel.type).equals("c")) {
-						ActivityLauncher.startShortNewsList(activity, Integer.parseInt(tmp.infoChannel.id), URLDecoder.decode(tmp.infoChannel.title), true);
+						ActivityLauncher.startShortNewsList(activity, Integer.parseInt(tmp.infoChannel.id), URLDecoder.decode(tmp.infoChannel.name), true);
 					}
 				}
 			}  else if (id == activity.relatedAdapter.getCount()-3) {
@@ -64,7 +64,7 @@ final class LocalDiseaseItemClickListener  implements AdapterView.OnItemClickLis
 			} else if (id == activity.relatedAdapter.getCount()-2) {
 				ActivityLauncher.startDiseaseSearch(activity, activity.diseaseName);
 			} else if (id == activity.relatedAdapter.getCount()-1) {
-				activity.onMoreClicked();
+				activity.onSurveyClick();
 			}	
 		}
 	}

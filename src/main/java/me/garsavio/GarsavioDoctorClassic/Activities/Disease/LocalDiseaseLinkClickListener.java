@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 /**
  * Opens the paid problem for the tapped list row.

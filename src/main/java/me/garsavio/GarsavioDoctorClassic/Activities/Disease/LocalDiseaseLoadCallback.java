@@ -9,7 +9,7 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 /**
  * Adds the related problems to the list, or switches to a Baidu search panel when there are none.
@@ -41,6 +41,6 @@ final class LocalDiseaseLoadCallback implements ResponseListener {
 	}
 	@Override
 	public final void onError(ApiRequest request, Exception e) {
-		activity.searchListHolder.setState(LoadState.ERROR, R.string.list_history_failed);
+		activity.searchListHolder.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 	}
 }

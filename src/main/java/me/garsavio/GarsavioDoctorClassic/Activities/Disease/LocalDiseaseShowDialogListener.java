@@ -13,6 +13,6 @@ final class LocalDiseaseShowDialogListener implements View.OnClickListener {
 	}
 	public final void onClick(View v) {
 		activity.showDialog(2);
-		activity.onDialogShown();
+		activity.cancelCollect();
 	}
 }

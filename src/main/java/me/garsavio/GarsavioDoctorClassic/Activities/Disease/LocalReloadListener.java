@@ -13,7 +13,7 @@ final class LocalReloadListener implements RefreshListener2 {
     }
 
     @Override
-    public final void reloadData() {
+    public final void onRetry() {
         activity.loadDisease(activity.diseaseName);
     }
 }

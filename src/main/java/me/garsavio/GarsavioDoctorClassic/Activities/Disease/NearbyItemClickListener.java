@@ -35,7 +35,7 @@ final class NearbyItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("disease", diseaseName);
             context.startActivity(intent);
         } else if (position == parent.activity.problemAdapter.getCount() - 3) {
-            ActivityLauncher.startMoreInfoBySearchKnowledge(parent.activity, parent.activity.diseaseId, parent.activity.diseaseName);
+            ActivityLauncher.startMoreInfoBySearchKnowledge(parent.activity, "disease", parent.activity.diseaseName);
         }
     }
 }

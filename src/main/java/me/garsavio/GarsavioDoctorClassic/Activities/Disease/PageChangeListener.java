@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
  * Slides the tab cursor from the old tab to the new one when the pager page changes, and loads a
  * tab's data the first time it is shown.
  */
-public final class PageChangeListener implements android.support.v4.view.q {
+public final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final LocalDiseaseDetailActivity activity;
     int offset;
     int negativeOffset;
@@ -21,7 +21,7 @@ public final class PageChangeListener implements android.support.v4.view.q {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         Animation ta = null;
         switch (position) {
             case 0: // When slide to first page
@@ -57,14 +57,22 @@ public final class PageChangeListener implements android.support.v4.view.q {
         activity.cursorImage.startAnimation(ta);
         // Tab 0's data is loaded only once, on the first visit, gated by problemLoaded.
         if (!activity.problemLoaded && activity.defaultTab == 0) {
-            LocalDiseaseDetailActivity.access$1100(activity);
-            LocalDiseaseDetailActivity.access$1200(activity);
+            activity.setupProblemSearch();
+            activity.problemLoaded = true;
         }
         // Tab 2's nearby data is loaded only once, on the first visit, gated by nearbyLoaded.
         if (!activity.nearbyLoaded && activity.defaultTab == 2) {
-            LocalDiseaseDetailActivity.access$1400(activity);
-            LocalDiseaseDetailActivity.access$1500(activity);
+            activity.setupNearby();
+            activity.nearbyLoaded = true;
         }
         activity.showHeader();
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

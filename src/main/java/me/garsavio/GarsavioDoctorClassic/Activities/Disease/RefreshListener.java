@@ -10,7 +10,7 @@ final class RefreshListener implements RefreshListener2 {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         // Refreshing repeats the search for the current disease name and does not reload by id.
         this.activity.searchDisease(activity.diseaseName);
     }

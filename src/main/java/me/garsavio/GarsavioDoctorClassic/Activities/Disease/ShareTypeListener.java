@@ -11,7 +11,7 @@ final class ShareTypeListener implements ActionSheetListener {
     }
 
     @Override
-    public final void onOptionSelected(String query, int option) {
+    public final void onSearch(String query, int option) {
         // Options 0, 1 and 2 map to disease, symptom and problem searches; any other option is
         // ignored.
         if (option == 0) {

@@ -15,6 +15,6 @@ final class ShowDialogOneAltClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.showDialog(1);
-        LocalDiseaseDetailActivity.access$400(activity);
+        activity.collect();
     }
 }

@@ -16,6 +16,6 @@ final class ShowDialogOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is shown first, so it is already up when the step below begins.
         activity.showDialog(1);
-        LocalDiseaseDetailActivity.access$400(activity);
+        activity.collect();
     }
 }

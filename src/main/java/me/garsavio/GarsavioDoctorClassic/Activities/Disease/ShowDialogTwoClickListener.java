@@ -16,6 +16,6 @@ final class ShowDialogTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.showDialog(2);
-        LocalDiseaseDetailActivity.access$100(activity);
+        activity.cancelCollect();
     }
 }

@@ -17,6 +17,6 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.viewPager.a(this.tabIndex);
+        activity.viewPager.setCurrentItem(this.tabIndex);
     }
 }

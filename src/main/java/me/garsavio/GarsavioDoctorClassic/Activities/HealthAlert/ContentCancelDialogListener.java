@@ -15,6 +15,6 @@ final class ContentCancelDialogListener
   @Override
   public final void onCancel(DialogInterface paramDialogInterface)
   {
-    activity.dismissShareDialog();
+    activity.shareInProgress = false;
   }
 }

@@ -15,11 +15,11 @@ final class ContentDialogClickListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    activity.dismissShareDialog();
+    activity.shareInProgress = false;
     switch (paramInt)
     {
     case 0:
-      activity.shareToWeibo();
+      HealthAlertContentActivity.shareDigest(activity);
       break;
     case 1:
       activity.share(activity.getDigest());

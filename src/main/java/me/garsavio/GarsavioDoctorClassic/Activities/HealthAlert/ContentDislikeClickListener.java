@@ -16,6 +16,6 @@ final class ContentDislikeClickListener
   public final void onClick(View paramView)
   {
     if (!activity.shareInProgress)
-      activity.vote(false);
+      activity.share(false);
   }
 }

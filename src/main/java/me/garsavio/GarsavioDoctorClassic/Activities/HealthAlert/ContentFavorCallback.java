@@ -22,6 +22,6 @@ final class ContentFavorCallback
   @Override
   public final void onResult(ApiRequest paramApiRequest, ApiResult paramApiResult)
   {
-    HealthAlertContentActivity.favoredNewsIds.add(Integer.valueOf(activity.newsId));
+    HealthAlertContentActivity.favorIds.add(Integer.valueOf(activity.newsId));
   }
 }

@@ -19,7 +19,7 @@ final class ContentLikeClickListener
     if (!activity.shareInProgress)
     {
       if (activity.favored)
-        activity.vote(true);
+        activity.share(true);
       else
         Toast.makeText(activity, "您已经赞过了", 0).show();
     }

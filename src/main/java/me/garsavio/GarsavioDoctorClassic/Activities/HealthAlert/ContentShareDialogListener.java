@@ -21,11 +21,11 @@ final class ContentShareDialogListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    activity.dismissShareDialog();
+    activity.shareInProgress = false;
     switch (paramInt)
     {
     case 0:
-      activity.shareToWeibo();
+      HealthAlertContentActivity.shareDigest(activity);
       break;
     case 1:
       activity.share(activity.getDigest());
@@ -34,7 +34,7 @@ final class ContentShareDialogListener
     {
       // Share the article to WeChat as a web page
       WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-      localWXWebpageObject.webpageUrl = String.format("%s/api/news/%d/wap/?w=%d&source=wx" + ApiUrlHelper.getVersionParams() + ApiUrlHelper.getCommonParams(), new Object[] { ApiConfig.getApiBaseUrl(), Integer.valueOf(activity.newsId), Integer.valueOf(activity.getWindowManager().getDefaultDisplay().getWidth()) });
+      localWXWebpageObject.webpageUrl = String.format("%s/api/news/%d/wap/?w=%d&source=wx" + ApiUrlHelper.getVersionParam() + ApiUrlHelper.getPlatformParam(), new Object[] { ApiConfig.getApiBaseUrl(), Integer.valueOf(activity.newsId), Integer.valueOf(activity.getWindowManager().getDefaultDisplay().getWidth()) });
       WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
       localWXMediaMessage.title = activity.title;
       localWXMediaMessage.description = activity.digest;

@@ -68,7 +68,7 @@ final class ContentWebViewClient extends WebViewClient
                 String str1 = DeviceInfo.getInstance(activity).getDeviceId();
                 if (TextUtils.isEmpty(str1))
                     str1 = "empty";
-                String str2 = String.format("?device_id=%s&platform=android" + ApiUrlHelper.getCommonParams(), new Object[] { str1 });
+                String str2 = String.format("?device_id=%s&platform=android" + ApiUrlHelper.getVersionParam(), new Object[] { str1 });
                 ShareUtils.openUrl(activity, localSurvey.url + str2);
                 SurveyStore.getInstance(activity).clearSurvey();
             }

@@ -48,7 +48,7 @@ public class HealthAlertActivity extends CYDoctorNetworkActivity {
         setContentView(R.layout.health_alert_booklist_view);
         
         titleBar.setTitle(getString(R.string.alert_title));
-		titleBar.setMode(0);
+		titleBar.hideBackButton();
 		
 		titleBar.setRightButton(getString(R.string.setting), new HealthAlertSettingClickListener(this));
 
@@ -85,7 +85,7 @@ public class HealthAlertActivity extends CYDoctorNetworkActivity {
 			info = URLDecoder.decode(DailyRequestManager.getDailyRequest().getString("health_info_no_disease_info"));
         } catch (JSONException e) {
             e.printStackTrace();
-            info = ApiUrlHelper.getDefaultNoDiseaseInfo();
+            info = ApiUrlHelper.getPendingNotice();
         }
         return info;
 	}
@@ -93,7 +93,7 @@ public class HealthAlertActivity extends CYDoctorNetworkActivity {
 	// Load the list of news
 	final void loadAlerts() {
 		// The list shows a loading state until HealthAlertLoadCallback handles the response.
-		listView.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+		listView.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
 		getScheduler().sendOperation(new HealthListRequest(new HealthAlertLoadCallback(HealthAlertActivity.this)));
 	}
 

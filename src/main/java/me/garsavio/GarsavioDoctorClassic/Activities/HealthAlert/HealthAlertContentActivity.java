@@ -205,8 +205,8 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
 		// Width comes from the screen so the server can size the page; the device id is
 		// URL-encoded, since it is placed into the query string.
 		String url = String.format("%s/api/news/%d/wap/?w=" + "%d" + 
-                    ApiUrlHelper.getQueryParams() +
-                    ApiUrlHelper.getExtraQueryParams() + "&device_id=%s", ApiConfig.getApiBaseUrl(), newsId, screenWidth, URLEncoder.encode(DeviceInfo.getInstance(this).getDeviceId()));
+                    ApiUrlHelper.getVersionParam() +
+                    ApiUrlHelper.getPlatformParam() + "&device_id=%s", ApiConfig.getApiBaseUrl(), newsId, screenWidth, URLEncoder.encode(DeviceInfo.getInstance(this).getDeviceId()));
         webView.loadUrl(url); // call the wap server to get content
         webView.setBackgroundColor(Color.WHITE);
         webView.setHorizontalScrollBarEnabled(false);

@@ -22,23 +22,23 @@ final class HealthAlertLoadCallback
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-    activity.listView.setState(LoadState.ERROR, R.string.list_history_failed);
+    activity.listView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override
   public final void onResult(ApiRequest paramApiRequest, ApiResult paramApiResult)
   {
-    activity.alerts = ((ArrayList)paramApiResult.getData());
-    if (activity.alerts == null)
+    activity.as = ((ArrayList)paramApiResult.getData());
+    if (activity.as == null)
     {
       onError(paramApiRequest, (Exception)null);
     }
     else
     {
-      HealthAlertActivity.adapter.setData(activity.alerts);
+      HealthAlertActivity.adapter.setItems(activity.as);
       activity.listView.setState(LoadState.IDLE);
       HealthAlertPullService.start(activity);
-      HealthAlertActivity.onAlertsRefreshed();
+      HealthAlertActivity.needsReload = false;
     }
   }
 }

@@ -13,7 +13,7 @@ final class HealthAlertRetryListener
   }
 
   @Override
-  public final void onRefresh()
+  public final void onRetry()
   {
     activity.loadAlerts();
   }

@@ -21,7 +21,7 @@ import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
 import me.garsavio.GarsavioDoctorClassic.api.request.HealthInfoItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.HealthPage;
 import me.garsavio.GarsavioDoctorClassic.api.request.HealthPageRequest;
-import me.garsavio.GarsavioDoctorClassic.api.request.SubscribeRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.HealthSubscribeRequest;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
@@ -101,7 +101,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 	{
 		activity.toast.setText("订阅中...");
 		activity.toast.show();
-		activity.getScheduler().sendOperation(new SubscribeRequest(activity.infomationId, 1, new SubscribeCallback(activity)));
+		activity.getScheduler().sendOperation(new HealthSubscribeRequest(activity.infomationId, 1, new SubscribeResultCallback(activity)));
 	}
 
 	static void scrollToSecondPage(HealthAlertSubscriptionDetailActivity activity)
@@ -161,7 +161,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 				image.reset();
 				image.setImageBitmap(null);
 				// Items 0-7 each need an entry in infoList, or get() throws.
-				image.setImageURL(((HealthInfoItem) detail.infoList.get(i)).miniImageUrl);        
+				image.setUrl(((HealthInfoItem) detail.infoList.get(i)).miniImageUrl);        
 		        ImageLoader.getInstance(this).display(image);
 			}
 			else
@@ -237,7 +237,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 		
 		scrollView.setOnTouchListener(new SubscriptionDetailTouchListener(this));		        
 		
-        toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Tiles sit two per row after 40dp of margins, e.g. 480 px at density 1.5: (480-60)/2 =

@@ -22,6 +22,6 @@ final class HealthAlertSurveyClickListener
   public final void onClick(View paramView)
   {
     SessionManager localSessionManager = SessionManager.getInstance(activity);
-    ActivityLauncher.startCommonWebView(activity, "我想订阅", String.format("%s/health/more_health_survey/?platform=android&device_id=%s%s" + ApiUrlHelper.getCommonParams(), new Object[] { ApiConfig.getApiBaseUrl(), DeviceInfo.getInstance(activity).getDeviceId(), localSessionManager.isLoggedIn() ? String.format("&user=%s", new Object[] { localSessionManager.getUserName() }) : "" }));
+    ActivityLauncher.startCommonWebView(activity, "我想订阅", String.format("%s/health/more_health_survey/?platform=android&device_id=%s%s" + ApiUrlHelper.getVersionParam(), new Object[] { ApiConfig.getApiBaseUrl(), DeviceInfo.getInstance(activity).getDeviceId(), localSessionManager.isLoggedIn() ? String.format("&user=%s", new Object[] { localSessionManager.getUserName() }) : "" }));
   }
 }

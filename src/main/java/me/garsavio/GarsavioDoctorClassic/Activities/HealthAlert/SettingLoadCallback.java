@@ -39,7 +39,7 @@ final class SettingLoadCallback
       activity.listView.setVisibility(0);
       activity.hintView.setVisibility(0);
       activity.refreshLayout.setVisibility(8);
-      HealthAlertSettingActivity.adapter.setData(activity.subscriptions);
+      HealthAlertSettingActivity.adapter.setItems(activity.subscriptions);
       activity.listView.setAdapter(HealthAlertSettingActivity.adapter);
       activity.listView.invalidate();
     }

@@ -36,7 +36,7 @@ final class SubscribeResultCallback
       activity.subscribeLayout2.setVisibility(8);
       activity.toast.setText("订阅成功！");
       activity.toast.show();
-      HealthAlertActivity.markSubscriptionsChanged();
+      HealthAlertActivity.markForReload();
     }
   }
 }

@@ -20,6 +20,6 @@ final class SubscriptionDetailButtonListener
   @Override
   public final void onClick(View paramView)
   {
-    activity.subscribe();
+    HealthAlertSubscriptionDetailActivity.subscribe(activity);
   }
 }

@@ -20,7 +20,7 @@ final class SubscriptionDetailTouchListener
     if (paramMotionEvent.getAction() == 0)
     {
       activity.unusedScale = paramMotionEvent.getX();
-      activity.onTouchDown();
+      activity.scrollState = 0;
     }
     else if (paramMotionEvent.getAction() == 1)
     {
@@ -29,20 +29,20 @@ final class SubscriptionDetailTouchListener
       {
         if ((activity.scrollView.getScrollX() < activity.scrollView.getRight() / 3) && !(paramMotionEvent.getX() - activity.unusedScale < -10.0D))
         {
-          activity.scrollToFirstPage();
+          HealthAlertSubscriptionDetailActivity.scrollToFirstPage(activity);
         }
         else
         {
-          activity.scrollToSecondPage();
+          HealthAlertSubscriptionDetailActivity.scrollToSecondPage(activity);
         }
       }
       else if ((activity.scrollView.getScrollX() > activity.scrollView.getRight() * 2 / 3) && !(paramMotionEvent.getX() - activity.unusedScale > 10.0D))
       {
-        activity.scrollToSecondPage();
+        HealthAlertSubscriptionDetailActivity.scrollToSecondPage(activity);
       }
       else
       {
-        activity.scrollToFirstPage();
+        HealthAlertSubscriptionDetailActivity.scrollToFirstPage(activity);
       }
       handled = true;
     }

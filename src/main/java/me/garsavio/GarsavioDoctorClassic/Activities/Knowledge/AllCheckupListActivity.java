@@ -17,8 +17,8 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.adapter.IndexableStringListAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
 import me.garsavio.GarsavioDoctorClassic.database.CheckupDatabase;
-import me.garsavio.GarsavioDoctorClassic.data.DrugItem;
-import me.garsavio.GarsavioDoctorClassic.utils.PinyinHelper;
+import me.garsavio.GarsavioDoctorClassic.database.DrugItem;
+import me.garsavio.GarsavioDoctorClassic.navigation.PinyinHelper;
 
 public class AllCheckupListActivity extends CYDoctorActivity {
 
@@ -72,9 +72,9 @@ public class AllCheckupListActivity extends CYDoctorActivity {
         // An empty list from the database or a search gives zero items and shows the no-content
         // state in place of a blank list.
         if (adapter.getCount() > 0)
-            contentView.setStatus(LoadState.IDLE);
+            contentView.setState(LoadState.IDLE);
         else
-            contentView.setStatus(LoadState.EMPTY, R.string.no_content);
+            contentView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
     }
 
     private void loadList() {

@@ -19,7 +19,7 @@ import me.garsavio.GarsavioDoctorClassic.adapter.IndexableStringAdapter2;
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
 import me.garsavio.GarsavioDoctorClassic.database.DrugDatabase2;
 import me.garsavio.GarsavioDoctorClassic.database.DrugGroup;
-import me.garsavio.GarsavioDoctorClassic.utils.PinyinHelper;
+import me.garsavio.GarsavioDoctorClassic.navigation.PinyinHelper;
 
 public class AllDrugListActivity extends CYDoctorActivity {
 
@@ -73,9 +73,9 @@ public class AllDrugListActivity extends CYDoctorActivity {
         }
         contentView.getListView().setAdapter(adapter);
         if (adapter.getCount() > 0)
-            contentView.setStatus(LoadState.IDLE);
+            contentView.setState(LoadState.IDLE);
         else
-            contentView.setStatus(LoadState.EMPTY, R.string.no_content);
+            contentView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
     }
 
     private void loadList() {

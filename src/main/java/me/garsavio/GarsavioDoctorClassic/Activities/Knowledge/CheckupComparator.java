@@ -2,8 +2,8 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Knowledge;
 
 import java.util.Comparator;
 
-import me.garsavio.GarsavioDoctorClassic.data.DrugItem;
-import me.garsavio.GarsavioDoctorClassic.utils.PinyinHelper;
+import me.garsavio.GarsavioDoctorClassic.database.DrugItem;
+import me.garsavio.GarsavioDoctorClassic.navigation.PinyinHelper;
 
 final class CheckupComparator implements Comparator {
 

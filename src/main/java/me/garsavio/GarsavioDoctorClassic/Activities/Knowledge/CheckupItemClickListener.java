@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.SectionedListAdapter;
-import me.garsavio.GarsavioDoctorClassic.data.DrugItem;
+import me.garsavio.GarsavioDoctorClassic.database.DrugItem;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 final class CheckupItemClickListener implements AdapterView.OnItemClickListener {

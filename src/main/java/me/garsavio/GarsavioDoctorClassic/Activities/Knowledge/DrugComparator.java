@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Knowledge;
 import java.util.Comparator;
 
 import me.garsavio.GarsavioDoctorClassic.database.DrugGroup;
-import me.garsavio.GarsavioDoctorClassic.utils.PinyinHelper;
+import me.garsavio.GarsavioDoctorClassic.navigation.PinyinHelper;
 
 final class DrugComparator implements Comparator {
 

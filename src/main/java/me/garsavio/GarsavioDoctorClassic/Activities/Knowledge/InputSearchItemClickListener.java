@@ -10,11 +10,11 @@ import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.api.request.CheckupItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.DoctorRecommendItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.DrugItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorRecommend;
+import me.garsavio.GarsavioDoctorClassic.api.request.DrugItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.HospitalItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem2;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem2;
 import me.garsavio.GarsavioDoctorClassic.api.request.SearchPosition;
 import me.garsavio.GarsavioDoctorClassic.api.request.SymptomItem2;
 
@@ -103,7 +103,7 @@ final class InputSearchItemClickListener
             HashMap params = new HashMap();
             params.put("from", "SearchInfoPage");
             com.flurry.android.f.a("ClickExpertInfo", params);
-            ActivityLauncher.startDoctorDetail(this.activity, ((DoctorRecommendItem)this.activity.searchRequest.doctorRecommends.get(itemIndex)).doctorId, "", "专家建议", "", ((DoctorRecommendItem)this.activity.searchRequest.doctorRecommends.get(itemIndex)).doctorHospital);
+            ActivityLauncher.startDoctorDetail(this.activity, ((DoctorRecommend)this.activity.searchRequest.doctorRecommends.get(itemIndex)).docId, "", "专家建议", "", ((DoctorRecommend)this.activity.searchRequest.doctorRecommends.get(itemIndex)).hospital);
             return;
           }
           // Unknown types at index 0 or 1 do nothing.
@@ -204,7 +204,7 @@ final class InputSearchItemClickListener
         HashMap params = new HashMap();
         params.put("from", "SearchInfoPage");
         com.flurry.android.f.a("ClickExpertInfo", params);
-        ActivityLauncher.startDoctorDetail(this.activity, ((DoctorRecommendItem)this.activity.searchRequest.doctorRecommends.get(position)).doctorId, "", "专家建议", "", ((DoctorRecommendItem)this.activity.searchRequest.doctorRecommends.get(position)).doctorHospital);
+        ActivityLauncher.startDoctorDetail(this.activity, ((DoctorRecommend)this.activity.searchRequest.doctorRecommends.get(position)).docId, "", "专家建议", "", ((DoctorRecommend)this.activity.searchRequest.doctorRecommends.get(position)).hospital);
         return;
       }
     }
@@ -217,7 +217,7 @@ final class InputSearchItemClickListener
     {
       this.activity.lastQuery = ((String)this.activity.recentQueries.get(position));
       this.activity.searchInput.setText(this.activity.lastQuery);
-      this.activity.searchKeyword((String)this.activity.recentQueries.get(position));
+      InputSearchKnowledgeActivity.search(this.activity, (String)this.activity.recentQueries.get(position));
       return;
     }
   }

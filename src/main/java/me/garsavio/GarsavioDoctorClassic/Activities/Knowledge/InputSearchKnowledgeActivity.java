@@ -30,7 +30,7 @@ import me.garsavio.GarsavioDoctorClassic.adapter.SearchKnowledgeAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.SearchKnowledgeAdapter2;
 import me.garsavio.GarsavioDoctorClassic.api.request.SearchAllRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.SearchResult;
-import me.garsavio.GarsavioDoctorClassic.utils.PrefStore;
+import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 
 public class InputSearchKnowledgeActivity extends CYDoctorNetworkActivity {
 
@@ -96,8 +96,9 @@ public class InputSearchKnowledgeActivity extends CYDoctorNetworkActivity {
         if (word.length() == 0) {
             Toast.makeText(activity, "请输入查找信息", Toast.LENGTH_SHORT).show();
         } else {
-            activity.resultsView.clear();
-            activity.resultsView.setStatus(LoadState.LOADING,
+            activity.resultsView.getListView().setAdapter(null);
+            disableHistory(activity);
+            activity.resultsView.setStateWithResId(LoadState.LOADING,
                     R.string.pull_to_refresh_refreshing_label);
             HashMap<String, String> params = new HashMap();
             params.put("scope", activity.searchScope);

@@ -26,8 +26,8 @@ final class InputSearchLoadCallback
   @Override
   public final void onError(ApiRequest request, Exception exception)
   {
-    this.activity.dismissLoading();
-    this.activity.resultsView.setState(LoadState.ERROR, R.string.list_history_failed);
+    this.activity.removeDialog(12309);
+    this.activity.resultsView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override
@@ -40,10 +40,10 @@ final class InputSearchLoadCallback
       onError(request, null);
       return;
     }
-    this.activity.dismissLoading();
+    this.activity.removeDialog(12309);
     // The keyword is saved to history only when the response carries data, even when it has no
     // results.
-    this.activity.saveRecentQuery(this.keyword);
+    InputSearchKnowledgeActivity.saveRecentQuery(this.activity, this.keyword);
     if (this.activity.searchRequest.hasResults)
     {
       this.activity.resultsView.setState(LoadState.IDLE);
@@ -52,7 +52,7 @@ final class InputSearchLoadCallback
       if (this.activity.searchScope == "all")
       {
         this.activity.resultsView.getListView().setAdapter(this.activity.historyAdapter);
-        this.activity.historyAdapter.displayResults(this.activity.searchRequest);
+        this.activity.historyAdapter.setData(this.activity.searchRequest);
         return;
       }
       this.activity.suggestionAdapter = new SearchKnowledgeAdapter(this.activity, this.activity.searchScope, this.activity.searchRequest);

@@ -7,10 +7,10 @@ import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.api.request.CheckupItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.DrugItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.DrugItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.HospitalItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem2;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem2;
 import me.garsavio.GarsavioDoctorClassic.api.request.SymptomItem2;
 
 /**

@@ -27,6 +27,6 @@ final class SearchFilterMenuClickListener
     this.activity.searchScope = this.activity.typeKeys[this.index];
     // Changing scope searches again only when a query has been entered.
     if (!TextUtils.isEmpty(this.activity.lastQuery))
-      this.activity.searchKeyword(this.activity.lastQuery);
+      InputSearchKnowledgeActivity.search(this.activity, this.activity.lastQuery);
   }
 }

@@ -11,7 +11,7 @@ final class SearchRetryListener implements RefreshListener2 {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         if (activity.showHistory) {
             activity.loadRecentQueries();
         } else {

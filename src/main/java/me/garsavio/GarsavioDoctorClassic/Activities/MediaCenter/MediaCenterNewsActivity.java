@@ -124,7 +124,7 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 	void showAllComments() {
 		Intent intent = new Intent(this, MediaCenterNewsCommentActivity.class);
 		intent.putExtra("url", String.format("%s/api/news/%d/all_comments/",
-				ApiConfig.getBaseUrl(), Integer.valueOf(newsId)));
+				ApiConfig.getApiBaseUrl(), Integer.valueOf(newsId)));
 		intent.putExtra("news_id", newsId);
 		intent.putExtra("title", "评论");
 		startActivity(intent);
@@ -164,9 +164,9 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 			askDoc.setOnClickListener(new DoctorClickListener(this));
 		} else if (!TextUtils.isEmpty(productUrl) && !"b".equals(productRate)) {
 			askDoc.setText("详情");
-			askDoc.setOnClickListener(new ProductClickListener(this));
+			askDoc.setOnClickListener(new OpenLinkClickListener(this));
 		} else {
-			askDoc.setOnClickListener(new AskDoctorClickListener(this));
+			askDoc.setOnClickListener(new RefreshClickListener(this));
 		}
 	}
 
@@ -206,7 +206,7 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 		// The argument is inverted because setFavorIcon(false) draws the favored star.
 		this.setFavorIcon(!favor);
 		NewsFavorRequest req = new NewsFavorRequest(newsId, favor, new FavorRequestCallback(this, favor));
-		req.send(this.getScheduler());
+		this.getScheduler().send(req);
 	}
 
 	/**
@@ -214,14 +214,14 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 	 * error falls back to the default clinics, so a single bad entry discards every entry parsed
 	 * so far.
 	 */
-	protected final ArrayList loadClinics() {
+	protected final ArrayList<ClinicInfo> loadClinics() {
 		ArrayList clinics = new ArrayList();
 		try {
 			DailyRequestManager.getInstance(this);
 			JSONArray json = DailyRequestManager.getDailyRequest().getJSONArray("clinic_list");
 			if (json.length() == 0) {
 				// No clinics delivered; fall back to the built-in list.
-				clinics = ApiUrlHelper.getDefaultClinics();
+				clinics = ApiUrlHelper.buildDepartments();
 			} else {
 				for (int i = 0; i < json.length(); ++i) {
 					JSONObject clinic = json.getJSONObject(i);
@@ -268,7 +268,7 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			clinics = ApiUrlHelper.getDefaultClinics();
+			clinics = ApiUrlHelper.buildDepartments();
 		}
 		return clinics;
 	}
@@ -277,16 +277,16 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 		// The Weixin share link carries source=wx and the current screen width as w, for example
 		// w=720 on a display 720 px wide.
 		String url = String.format("%s/api/news/%d/wap/?w=%d"
-				+ "&source=wx" + ApiUrlHelper.getUrlParams() + ApiUrlHelper.getExtraUrlParams(),
-				ApiConfig.getWeixinBaseUrl(), Integer.valueOf(newsId),
+				+ "&source=wx" + ApiUrlHelper.getVersionParam() + ApiUrlHelper.getPlatformParam(),
+				ApiConfig.getApiBaseUrl(), Integer.valueOf(newsId),
 				Integer.valueOf(getWindowManager().getDefaultDisplay().getWidth()));
 		shareHelper.setShareCallback(this);
 		String shareUrl = "";
 		// When a Sina user is known, the web link embeds it as /web/s<user>/.
-		if (StringUtils.isEmpty(sinaUser)) {
-			shareUrl = ApiConfig.getWebBaseUrl() + "/api/news/" + newsId + "/web/";
+		if (StringUtils.isBlank(sinaUser)) {
+			shareUrl = ApiConfig.getWwwUrl() + "/api/news/" + newsId + "/web/";
 		} else {
-			shareUrl = ApiConfig.getWebBaseUrl() + "/api/news/" + newsId
+			shareUrl = ApiConfig.getWwwUrl() + "/api/news/" + newsId
 					+ "/web/s" + sinaUser + "/";
 		}
 		shareHelper
@@ -396,7 +396,7 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 
 		NewsInfoRequest req = new NewsInfoRequest(newsId,
 				new NewsDetailCallback(this));
-		req.send(getScheduler());
+		getScheduler().send(req);
 
 		webView = new HTML5WebView(this);
 		webView.clearView();
@@ -419,8 +419,8 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 		int width = getWindowManager().getDefaultDisplay().getWidth();
 		// The device id is URL-encoded because it is appended as a query value.
 		String url = String.format("%s/api/news/%d/wap/?w=%d"
-				+ ApiUrlHelper.getUrlParams() + ApiUrlHelper.getExtraUrlParams() + "&device_id=%s",
-				ApiConfig.getBaseUrl(), Integer.valueOf(newsId), Integer.valueOf(width),
+				+ ApiUrlHelper.getVersionParam() + ApiUrlHelper.getPlatformParam() + "&device_id=%s",
+				ApiConfig.getApiBaseUrl(), Integer.valueOf(newsId), Integer.valueOf(width),
 				URLEncoder.encode(DeviceInfo.getInstance(this).getDeviceId()));
 		Log.v("WEBURL", url);
 		webView.loadUrl(url);
@@ -469,8 +469,8 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The web view gets the back key first, so in-page history is walked before the activity
 		// closes.
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canHandleBack()) {
-			webView.handleBack();
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.isCustomViewShown()) {
+			webView.hideCustomView();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

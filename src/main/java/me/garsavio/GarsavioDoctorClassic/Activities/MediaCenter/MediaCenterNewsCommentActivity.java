@@ -112,7 +112,7 @@ public class MediaCenterNewsCommentActivity extends CYDoctorNetworkActivity {
 		switch (id) {
 		case 901:
 			dlg = DialogFactory.createProgressDialog(this, getString(R.string.loading),
-					new CommentLoadingCancelListener(this));
+					new CommentCancelListener2(this));
 			break;
 		case 902:
 			dlg = DialogFactory.createProgressDialog(this,

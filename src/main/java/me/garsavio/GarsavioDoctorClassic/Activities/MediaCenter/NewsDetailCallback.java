@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.api.NewsDetailResponse;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsDetailResponse;
 
 /**
  * Copies a news-detail response onto the activity, refreshes the favor, share and comment views,
@@ -29,9 +29,9 @@ final class NewsDetailCallback implements ResponseListener {
         this.activity.digest = detail.digest;
         this.activity.title = detail.title;
         this.activity.shareNum = detail.shareNum;
-        this.activity.imageUrl = detail.imageUrl;
+        this.activity.imageUrl = detail.image;
         this.activity.favorNum = detail.favorNum;
-        this.activity.favored = detail.favored;
+        this.activity.favored = detail.favor;
         this.activity.doctorId = detail.doctorId;
         this.activity.commentNum = detail.commentNum;
         this.activity.needComment = detail.needComment;
@@ -43,7 +43,7 @@ final class NewsDetailCallback implements ResponseListener {
         // The favor icon gets the negation of the favored flag.
         this.activity.setFavorIcon(!this.activity.favored);
         this.activity.refreshCommentCount();
-        this.activity.loadNewsPage();
+        this.activity.updateAskDocButton();
         // The response date decides whether the read record moves to a new day.
         NewsReadRecord.markRead(this.activity, this.activity.newsId, detail.date);
     }

@@ -31,7 +31,7 @@ public final class NewsReadRecord {
                 // A stored record is discarded when its date is empty, earlier than today, or has
                 // no id set. Dates are compared as strings, so their format must sort
                 // chronologically.
-                if (StringUtils.isEmpty(record.lastDate) || DateUtils2.getToday().compareTo(record.lastDate) > 0 || record.readIds == null) {
+                if (StringUtils.isBlank(record.lastDate) || DateUtils2.today().compareTo(record.lastDate) > 0 || record.readIds == null) {
                     z = true;
                 } else {
                     z = false;
@@ -41,7 +41,7 @@ public final class NewsReadRecord {
                 z = true;
             }
             if (z) {
-                record.lastDate = DateUtils2.getToday();
+                record.lastDate = DateUtils2.today();
                 record.readIds = new HashSet();
             }
             instance = record;

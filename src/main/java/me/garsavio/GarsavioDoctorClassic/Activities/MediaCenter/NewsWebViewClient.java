@@ -83,7 +83,7 @@ final class NewsWebViewClient extends WebViewClient {
                     // never blank.
                     deviceId = "empty";
                 }
-                ShareUtils.openUrl(this.activity, surveyInfo.url + String.format("?device_id=%s&platform=android" + ApiUrlHelper.getPlatformParams(), deviceId));
+                ShareUtils.openUrl(this.activity, surveyInfo.url + String.format("?device_id=%s&platform=android" + ApiUrlHelper.getVersionParam(), deviceId));
                 SurveyStore.getInstance(this.activity).clearSurvey();
             }
         } else if (url.startsWith("news://more/")) {
@@ -163,7 +163,7 @@ final class NewsWebViewClient extends WebViewClient {
                             String group = matcher.group(2);
                             this.activity.showCommentInput(group);
                         } else if (url.indexOf(str) != -1) {
-                            this.activity.openAllComments();
+                            this.activity.showAllComments();
                         } else {
                             return false;
                         }

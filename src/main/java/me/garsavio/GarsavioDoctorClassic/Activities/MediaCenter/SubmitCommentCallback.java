@@ -73,6 +73,6 @@ final class SubmitCommentCallback implements ResponseListener {
             }
         }
         // Comments are reloaded regardless of the result value.
-        this.parent.activity.loadComments();
+        this.parent.activity.webView.reload();
     }
 }

@@ -19,7 +19,7 @@ final class SubmitCommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String content = this.activity.replyEdit.getText().toString();
-        if (!StringUtils.isEmpty(content)) {
+        if (!StringUtils.isBlank(content)) {
             int id;
             if (this.activity.newsId == null) {
                 id = this.activity.extraId;
@@ -29,7 +29,7 @@ final class SubmitCommentClickListener implements View.OnClickListener {
             }
             this.activity.showDialog(902);
             AddCommentRequest addRequest = new AddCommentRequest(id, content, this.activity.replyTarget, new SubmitCommentCallback(this, v, content, id));
-            addRequest.addParams(this.activity.getExtraParams());
+            this.activity.getScheduler().send(addRequest);
         }
     }
 }

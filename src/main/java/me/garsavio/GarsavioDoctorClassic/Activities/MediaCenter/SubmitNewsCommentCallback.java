@@ -10,6 +10,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsInfoRequest;
 
 /**
  * Handles the add-comment response for the news page: closes dialog 902, then on success clears
@@ -72,6 +73,6 @@ final class SubmitNewsCommentCallback implements ResponseListener {
             }
         }
         // Comment counts are reloaded on both true and false results.
-        this.parent.activity.loadCommentNums();
+        this.parent.activity.getScheduler().send(new NewsInfoRequest(this.parent.activity.newsId, new NewsDetailCallback(this.parent.activity)));
     }
 }

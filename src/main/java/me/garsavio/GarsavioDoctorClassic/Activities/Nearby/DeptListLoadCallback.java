@@ -25,8 +25,8 @@ final class DeptListLoadCallback implements ResponseListener {
 	public final void onError(ApiRequest req, Exception err) {
 		// A failed load shows the error state, and the pull-to-refresh gesture is still closed
 		// below so the list does not stay stuck refreshing.
-		activity.loadingView.setState(LoadState.ERROR, R.string.list_history_failed);
-		activity.loadingView.getListView().onRefreshComplete();
+		activity.loadingView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+		activity.loadingView.getListView().finishRefresh();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -57,10 +57,10 @@ final class DeptListLoadCallback implements ResponseListener {
 		if (!needTip) {
 			activity.loadingView.setState(LoadState.IDLE);
 		} else {
-			activity.loadingView.setState(LoadState.EMPTY, R.string.no_content);
+			activity.loadingView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
 		}
 		
 		// Runs on both the empty and non-empty paths so the refresh indicator always stops.
-		activity.loadingView.getListView().onRefreshComplete();
+		activity.loadingView.getListView().finishRefresh();
 	}
 }

@@ -29,7 +29,7 @@ public class DeptsOrDoctorListActivity extends CYDoctorNetworkActivity {
         setContentView(R.layout.dept_doctor_list_activity_view1);
         this.loadingView = new PullRefreshHelper(this, new DeptsOrDoctorListCallback(this));
         this.loadingView.getListView().setPullRefreshEnabled(false);
-        this.loadingView.getListView().setLoadMoreEnabled(false);
+        this.loadingView.getListView().setPullLoadEnabled(false);
         // Assumes the launching intent always carries extras; a null bundle would throw here.
         Bundle bundle = getIntent().getExtras();
         this.targetId = bundle.getString("id");
@@ -51,7 +51,7 @@ public class DeptsOrDoctorListActivity extends CYDoctorNetworkActivity {
      * kinds report to the same callback.
      */
     final void loadItems() {
-        this.loadingView.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.loadingView.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         DeptListLoadCallback callback = new DeptListLoadCallback(this);
         if (this.type == 1) {
             getRequestQueue().enqueue(new DepartmentRequest(this.targetId, callback));

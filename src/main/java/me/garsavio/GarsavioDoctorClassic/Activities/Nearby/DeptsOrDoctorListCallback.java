@@ -9,7 +9,7 @@ final class DeptsOrDoctorListCallback implements RefreshListener2 {
 	}
 	
 	@Override
-	public final void onRefresh() {
+	public final void onRetry() {
 		this.activity.loadItems();
 	}
 }

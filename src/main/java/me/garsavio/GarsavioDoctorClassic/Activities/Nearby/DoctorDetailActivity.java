@@ -76,7 +76,7 @@ public class DoctorDetailActivity extends CYDoctorNetworkActivity {
             for (String element : tData) {
                 if (element.length() != 0) {
                     String[] items = element.split("\t");
-                    SortKey key = new SortKey((byte) 0);
+                    SortKey key = new SortKey();
                     // A non-numeric day, or an entry with fewer than three fields, throws and
                     // makes the whole result null.
                     key.primary = Integer.parseInt(items[1]);

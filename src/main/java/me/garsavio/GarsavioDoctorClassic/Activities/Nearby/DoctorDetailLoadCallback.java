@@ -39,8 +39,8 @@ final class DoctorDetailLoadCallback implements ResponseListener {
 
 		// A non-empty department from the response overrides the one already held by the activity;
 		// an empty one keeps the earlier value.
-		if (!TextUtils.isEmpty(detail.department)) {
-			activity.departmentName = detail.department;
+		if (!TextUtils.isEmpty(detail.departmentName)) {
+			activity.departmentName = detail.departmentName;
 		}
 		// Tests the activity field, not the response, so a department known before the request
 		// still gets shown.

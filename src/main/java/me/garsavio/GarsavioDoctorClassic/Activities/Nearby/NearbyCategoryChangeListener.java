@@ -19,11 +19,11 @@ final class NearbyCategoryChangeListener
   public final void onSearch(String query, int mode)
   {
     this.activity.query = query;
-    this.activity.resultAdapter.setState(8);
+    this.activity.resultAdapter.setContainerVisibility(8);
     this.activity.searchMode = mode;
-    SearchNearbyMedicalActivity.access$1400(this.activity);
+    SearchNearbyMedicalActivity.showSearching(this.activity);
     // hasLocation is cleared so that the next location fix sets it again.
     this.activity.hasLocation = false;
-    SearchNearbyMedicalActivity.access$1500(this.activity);
+    SearchNearbyMedicalActivity.startSearch(this.activity);
   }
 }

@@ -25,7 +25,7 @@ final class NearbyHistoryLoadListener
   @Override
   public final void onError(ApiRequest request, Exception exception)
   {
-    this.activity.loadingView.setState(LoadState.ERROR, R.string.list_history_failed);
+    this.activity.loadingView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override
@@ -42,6 +42,6 @@ final class NearbyHistoryLoadListener
     if (this.activity.doctorList.size() > 0)
       this.activity.loadingView.setState(LoadState.IDLE);
     else
-      this.activity.loadingView.setState(LoadState.EMPTY, R.string.no_content);
+      this.activity.loadingView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
   }
 }

@@ -28,7 +28,7 @@ final class NearbyLocationListener
       // While a search is running, the new coordinates are only stored and no second search
       // starts.
       if (!this.activity.isSearching)
-        SearchNearbyMedicalActivity.access$1900(this.activity);
+        SearchNearbyMedicalActivity.startSearch(this.activity);
     }
   }
 }

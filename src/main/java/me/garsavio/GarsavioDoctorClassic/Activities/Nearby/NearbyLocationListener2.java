@@ -18,12 +18,12 @@ final class NearbyLocationListener2 implements LocationListener {
 	public final void onLocationChanged(Location loc) {
 		// Null fixes are ignored, so hasLocation stays false until a real fix arrives.
 		if (loc != null) {
-			activity.latitude = loc.getLatitude();
-			activity.longitude = loc.getLongitude();
+			activity.lat = loc.getLatitude();
+			activity.lon = loc.getLongitude();
 
-			activity.hasLocation = true;
+			activity.loc = true;
 			// The searching flag stops overlapping searches when several fixes arrive quickly.
-			if (!activity.searching) {
+			if (!activity.loading) {
 				activity.searchPoi();
 			}
 		}

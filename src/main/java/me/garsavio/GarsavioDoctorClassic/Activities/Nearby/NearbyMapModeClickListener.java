@@ -29,7 +29,7 @@ final class NearbyMapModeClickListener implements View.OnClickListener {
 			activity.firstFix = false;
 			// The button is re-labelled to switch back to list mode; the same listener handles
 			// both directions.
-			activity.editPanel.setModeButton(activity.getString(R.string.list_mode), activity.mapModeListener);
+			activity.titleBar.setRightButton(activity.getString(R.string.list_mode), activity.mapModeListener);
 			activity.listPart.setVisibility(View.GONE);
 			activity.mapPart.setVisibility(View.VISIBLE);
 			
@@ -46,7 +46,7 @@ final class NearbyMapModeClickListener implements View.OnClickListener {
 			
 			// Degrees are scaled to the map's integer microdegrees; for example, 39.915 becomes
 			// 39915000.
-			GeoPoint myPos = new GeoPoint((int)(activity.latitude * 1e6), (int)(activity.longitude * 1e6));
+			GeoPoint myPos = new GeoPoint((int)(activity.lat * 1e6), (int)(activity.lon * 1e6));
 			Drawable myMarker = activity.getResources().getDrawable(R.drawable.marker_mypos);
 			myMarker.setBounds(0, 0, myMarker.getIntrinsicWidth(), myMarker.getIntrinsicHeight());
 			activity.mapView.getOverlays().add(new SingleMarkerOverlay(myMarker, myPos, activity));
@@ -56,8 +56,8 @@ final class NearbyMapModeClickListener implements View.OnClickListener {
 			double maxLngDiff = 0;
 			// The loop casts poiList to places; a null list throws here.
 			for (Place place : (List<Place>) activity.poiList) {
-				maxLatDiff = Math.abs(activity.latitude - place.getLat()) > maxLatDiff ? Math.abs(activity.latitude - place.getLat()) : maxLatDiff;
-				maxLngDiff = Math.abs(activity.longitude - place.getLng()) > maxLngDiff ? Math.abs(activity.longitude - place.getLng()) : maxLngDiff;
+				maxLatDiff = Math.abs(activity.lat - place.getLat()) > maxLatDiff ? Math.abs(activity.lat - place.getLat()) : maxLatDiff;
+				maxLngDiff = Math.abs(activity.lon - place.getLng()) > maxLngDiff ? Math.abs(activity.lon - place.getLng()) : maxLngDiff;
 			}
 			
 			// The map centres on the user, not on the spread of places.
@@ -65,7 +65,7 @@ final class NearbyMapModeClickListener implements View.OnClickListener {
 		} else {
 			// The next tap will rebuild the map overlays.
 			activity.firstFix = true;
-			activity.editPanel.setModeButton(activity.getString(R.string.map_mode), activity.mapModeListener);
+			activity.titleBar.setRightButton(activity.getString(R.string.map_mode), activity.mapModeListener);
 			activity.listPart.setVisibility(View.VISIBLE);
 			activity.mapPart.setVisibility(View.GONE);
 		}

@@ -24,7 +24,7 @@ final class NearbyModeOffClickListener
       // The button for the active mode is disabled, so it cannot be pressed again.
       this.activity.nearbyDoctorButton.setEnabled(false);
       this.activity.nearbyHospitalButton.setEnabled(true);
-      this.activity.pageListener.search(this.activity.query, this.activity.searchMode);
+      this.activity.pageListener.onSearch(this.activity.query, this.activity.searchMode);
     }
   }
 }

@@ -23,7 +23,7 @@ final class NearbyModeOnClickListener
       this.activity.searchMode = 1;
       this.activity.nearbyDoctorButton.setEnabled(true);
       this.activity.nearbyHospitalButton.setEnabled(false);
-      this.activity.pageListener.search(this.activity.query, this.activity.searchMode);
+      this.activity.pageListener.onSearch(this.activity.query, this.activity.searchMode);
     }
   }
 }

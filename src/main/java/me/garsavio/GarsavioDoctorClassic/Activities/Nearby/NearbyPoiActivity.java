@@ -24,13 +24,13 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
 import me.garsavio.GarsavioDoctorClassic.map.OnItemTapListener;
 import me.garsavio.GarsavioDoctorClassic.f.Hospital;
-import me.garsavio.GarsavioDoctorClassic.model.Pharmacy;
+import me.garsavio.GarsavioDoctorClassic.f.HospitalBrief;
 import me.garsavio.GarsavioDoctorClassic.f.Place;
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.NearbyHospitalsRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.NearbyRefreshRequest;
-import me.garsavio.GarsavioDoctorClassic.util.PoiDetailLauncher;
+import me.garsavio.GarsavioDoctorClassic.api.request.NearbyDrugstoreRequest;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Shows nearby hospitals (poiType 1) or pharmacies (any other value) as a list or on a map, driven
@@ -74,7 +74,7 @@ public class NearbyPoiActivity extends CYDoctorMapActivity implements OnItemTapL
         super.initMapActivity(mapManager);
         this.loadingView = new PullRefreshHelper(this, new NearbyReloadListener(this));
         this.loadingView.getListView().setPullRefreshEnabled(false);
-        this.loadingView.getListView().setLoadMoreEnabled(false);
+        this.loadingView.getListView().setPullLoadEnabled(false);
         this.mapView = (MapView) findViewById(R.id.map_view);
         this.mapPart = findViewById(R.id.map_part);
         this.listPart = findViewById(R.id.list_part);
@@ -134,7 +134,7 @@ public class NearbyPoiActivity extends CYDoctorMapActivity implements OnItemTapL
         // replaces the map (8, View.GONE).
         this.titleBar.setRightButtonVisibility(4);
         this.listPart.setVisibility(0);
-        this.loadingView.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.loadingView.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         this.mapPart.setVisibility(8);
         searchPoi();
     }
@@ -220,11 +220,11 @@ public class NearbyPoiActivity extends CYDoctorMapActivity implements OnItemTapL
     static void showPoiDetail(NearbyPoiActivity activity, Place place) {
         // Any place that is not a Pharmacy is cast to Hospital; another Place subtype would throw
         // ClassCastException.
-        if (place instanceof Pharmacy) {
-            Pharmacy pharmacy = (Pharmacy) place;
+        if (place instanceof HospitalBrief) {
+            HospitalBrief pharmacy = (HospitalBrief) place;
             String name = pharmacy.getName();
             String address = pharmacy.getAddress();
-            String phone = pharmacy.getPhone();
+            String phone = pharmacy.getTag();
             double lng = pharmacy.getLng();
             double lat = pharmacy.getLat();
             Intent intent = new Intent(activity, PoiDetailActivity.class);
@@ -237,7 +237,7 @@ public class NearbyPoiActivity extends CYDoctorMapActivity implements OnItemTapL
             activity.startActivity(intent);
         } else {
             Hospital hospital = (Hospital) place;
-            PoiDetailLauncher.launchHospitalDetail(activity, hospital.getName(), hospital.getAddress(), hospital.getPhone(), hospital.getLevel(), hospital.getLng(), hospital.getLat());
+            ActivityLauncher.startPoiDetail(activity, hospital.getName(), hospital.getAddress(), hospital.getId(), hospital.getGrade(), hospital.getLng(), hospital.getLat());
         }
     }
 
@@ -254,6 +254,6 @@ public class NearbyPoiActivity extends CYDoctorMapActivity implements OnItemTapL
      * NearbyHospitalsRequest uses.
      */
     static void requestNearbyRefresh(NearbyPoiActivity activity) {
-        activity.getSearchHelper().enqueue(new NearbyRefreshRequest(activity.lon, activity.lat, activity.nearbyCallback));
+        activity.getSearchHelper().enqueue(new NearbyDrugstoreRequest(activity.lon, activity.lat, activity.nearbyCallback));
     }
 }

@@ -21,6 +21,6 @@ final class NearbyPoiCardClickListener implements View.OnClickListener {
 		// The popup is removed before leaving so it does not linger when the user returns.
 		activity.mapView.removeView(activity.popupView);
 		
-		activity.goToDetail(poi);
+		NearbyPoiActivity.showPoiDetail(activity, poi);
 	}
 }

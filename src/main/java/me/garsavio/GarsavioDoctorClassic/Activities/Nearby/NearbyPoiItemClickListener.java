@@ -21,7 +21,7 @@ final class NearbyPoiItemClickListener implements AdapterView.OnItemClickListene
 		if (position - 1 < activity.poiList.size()) {
 			Place place = (Place) activity.poiList.get(position - 1);
 			
-			activity.goToDetail(place);
+			NearbyPoiActivity.showPoiDetail(activity, place);
 		}
 	}
 }

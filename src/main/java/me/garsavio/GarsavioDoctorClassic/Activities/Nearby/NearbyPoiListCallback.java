@@ -33,11 +33,11 @@ final class NearbyPoiListCallback implements ResponseListener {
 			((TextView) activity.findViewById(R.id.loading_tip)).setText(R.string.list_history_failed);
 			activity.listPart.setVisibility(View.VISIBLE);
 			activity.mapPart.setVisibility(View.GONE);
-			activity.loadingView.setState(LoadState.ERROR, R.string.list_history_failed);
+			activity.loadingView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 			
-			activity.loadingView.getListView().onRefreshComplete();
+			activity.loadingView.getListView().finishRefresh();
 		} else {
-			activity.startAnother();
+			NearbyPoiActivity.requestNearbyRefresh(activity);
 		}
 	}
 
@@ -58,22 +58,22 @@ final class NearbyPoiListCallback implements ResponseListener {
 			if (activity.poiList.size() > 0) {
 				activity.loadingView.setState(LoadState.IDLE);
 			} else {
-				activity.loadingView.setState(LoadState.EMPTY, R.string.no_content);
+				activity.loadingView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
 			}
 			
 			// The list view is forced visible and the map hidden, even if map mode was showing
 			// before.
 			activity.listPart.setVisibility(View.VISIBLE);
 			activity.mapPart.setVisibility(View.GONE);
-			activity.editPanel.setPanelVisibility(View.VISIBLE);
+			activity.titleBar.setRightButtonVisibility(View.VISIBLE);
 			
-			activity.loadingView.getListView().onRefreshComplete();
+			activity.loadingView.getListView().finishRefresh();
 		} else {
 			// For other types the data is kept without display, which the later steps presumably
 			// use.
 			activity.poiList = (LinkedList<Place>) resp.getData();
 			
-			activity.startAnother();
+			NearbyPoiActivity.requestNearbyRefresh(activity);
 		}
 	}
 }

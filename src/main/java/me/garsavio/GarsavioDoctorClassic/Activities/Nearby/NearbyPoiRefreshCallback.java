@@ -29,9 +29,9 @@ final class NearbyPoiRefreshCallback implements ResponseListener {
 		((TextView) activity.findViewById(R.id.loading_tip)).setText(R.string.list_history_failed);
 		activity.listPart.setVisibility(View.VISIBLE);
 		activity.mapPart.setVisibility(View.GONE);
-		activity.loadingView.setState(LoadState.ERROR, R.string.list_history_failed);
+		activity.loadingView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 		
-		activity.loadingView.getListView().onRefreshComplete();
+		activity.loadingView.getListView().finishRefresh();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -43,7 +43,7 @@ final class NearbyPoiRefreshCallback implements ResponseListener {
 		if (activity.poiList == null) {
 			activity.poiList = new LinkedList<Place>();
 		}
-		activity.mergePoiList(list);
+		NearbyPoiActivity.mergePoiList(activity, list);
 		// The list is sorted again after the merge, since merged entries arrive in any order.
 		Collections.sort(activity.poiList, new NearbyPoiRefreshComparator(this));
 		
@@ -56,14 +56,14 @@ final class NearbyPoiRefreshCallback implements ResponseListener {
 		if (activity.poiList.size() > 0) {
 			activity.loadingView.setState(LoadState.IDLE);
 		} else {
-			activity.loadingView.setState(LoadState.EMPTY, R.string.no_content);
+			activity.loadingView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
 		}
 		
 		activity.listPart.setVisibility(View.VISIBLE);
 		activity.mapPart.setVisibility(View.GONE);
-		activity.editPanel.setPanelVisibility(View.VISIBLE);
+		activity.titleBar.setRightButtonVisibility(View.VISIBLE);
 		
 		// Always ends the pull-to-refresh gesture after a redraw.
-		activity.loadingView.getListView().onRefreshComplete();
+		activity.loadingView.getListView().finishRefresh();
 	}
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
-import me.garsavio.GarsavioDoctorClassic.poi.MapPlace;
+import me.garsavio.GarsavioDoctorClassic.f.HospitalBrief;
 
 /**
  * Bridges map POI search results into the same callback used for server-loaded place lists.
@@ -46,12 +46,12 @@ final class NearbyPoiSearchListener implements MKSearchListener {
 			activity.poiCallback.onError(null, null);
 		} else {
 			ArrayList<MKPoiInfo> all = pois.getAllPoi();
-			LinkedList<MapPlace> list = new LinkedList<MapPlace>();
+			LinkedList<HospitalBrief> list = new LinkedList<HospitalBrief>();
 			for (MKPoiInfo poi : all) {
-				MapPlace place = new MapPlace();
+				HospitalBrief place = new HospitalBrief();
 				place.setName(poi.name);
 				place.setAddress(poi.address);
-				place.setPhone(poi.phoneNum);
+				place.setTag(poi.phoneNum);
 				
 				// The map point stores degrees times 1e6 as integers; for example, 39915000
 				// becomes 39.915.
@@ -59,7 +59,7 @@ final class NearbyPoiSearchListener implements MKSearchListener {
 				place.setLng(poi.pt.getLongitudeE6() / 1E6);
 				// Distance is taken from the activity's current fix, so that fix has to be set
 				// before the search runs. The arguments go longitude first.
-				place.setDist(NearbyPoiActivity.calcDist(activity.longitude, activity.latitude, place.getLng(), place.getLat()));
+				place.setDist(NearbyPoiActivity.distanceKm(activity.lon, activity.lat, place.getLng(), place.getLat()));
 				
 				list.add(place);
 			}

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 
+import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
 import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
 
 /**
@@ -15,8 +16,8 @@ final class NearbyReloadListener implements RefreshListener2 {
 
 	@Override
 	public final void onRetry() {
-		activity.hasLocation = false;
-		activity.startLocation();
+		activity.loc = false;
+		((GarsavioDoctor) activity.getApplication()).getMapManager().start();
 		activity.showListLoading();
 	}
 }

@@ -17,7 +17,7 @@ final class NearbySearchListener implements NearbySearchCallback {
 
 	@Override
 	public final void onSearch(String query, int searchMode) {
-		activity.venuePanel.setPanelVisibility(View.GONE);
+		activity.venuePanel.setContainerVisibility(View.GONE);
 
 		Intent intent = new Intent(activity, SearchNearbyMedicalActivity.class);
 		intent.putExtra("query", query);

@@ -14,6 +14,6 @@ final class NearbyTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.venuePanel.setPanelVisibility(View.VISIBLE);
+		activity.venuePanel.setContainerVisibility(View.VISIBLE);
 	}
 }

@@ -27,6 +27,6 @@ final class PoiCollectCallback implements ResponseListener {
 	@Override
 	public final void onResult(ApiRequest req, ApiResult resp) {
 		// On success the activity is told the place is now collected.
-		activity.onCollected();
+		activity.collect();
 	}
 }

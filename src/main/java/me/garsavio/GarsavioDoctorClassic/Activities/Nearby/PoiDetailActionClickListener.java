@@ -18,6 +18,6 @@ final class PoiDetailActionClickListener
   @Override
   public final void onClick(View view)
   {
-    PoiDetailActivity.access$300(this.activity);
+    PoiDetailActivity.toggleMap(this.activity);
   }
 }

@@ -28,14 +28,14 @@ import java.util.regex.Pattern;
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorMapActivity;
 import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.account.UserAccount;
 import me.garsavio.GarsavioDoctorClassic.d.Department;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 import me.garsavio.GarsavioDoctorClassic.network.DiseaseRequestQueue;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import me.garsavio.GarsavioDoctorClassic.api.request.FavorRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.HospitalDetailRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.RemoveFavorRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorDeleteRequest;
 import me.garsavio.GarsavioDoctorClassic.map.PointOverlay;
 
 public class PoiDetailActivity extends CYDoctorMapActivity {
@@ -234,8 +234,8 @@ public class PoiDetailActivity extends CYDoctorMapActivity {
 
 	// Logged-in users remove the favorite on the server, others only locally.
 	static void requestUncollect(PoiDetailActivity activity) {
-		if (UserAccount.getInstance(activity).isLoggedIn()) {
-			activity.getRequestHelper().enqueue(new RemoveFavorRequest(activity.hospitalId, "collectHospital", new PoiUncollectResultListener(activity)));
+		if (SessionManager.getInstance(activity).isLoggedIn()) {
+			activity.getRequestHelper().enqueue(new FavorDeleteRequest(activity.hospitalId, "collectHospital", new PoiUncollectCallback(activity)));
 		} else {
 			activity.cancelCollect();
 		}
@@ -243,10 +243,10 @@ public class PoiDetailActivity extends CYDoctorMapActivity {
 
 	// Logged-in users add the favorite on the server, others only locally.
 	static void requestCollect(PoiDetailActivity activity) {
-		if (UserAccount.getInstance(activity).isLoggedIn()) {
+		if (SessionManager.getInstance(activity).isLoggedIn()) {
 			ArrayList<String> ids = new ArrayList<String>();
 			ids.add(activity.hospitalId);
-			activity.getRequestHelper().enqueue(new FavorRequest(ids, 2, new PoiCollectResultListener(activity)));
+			activity.getRequestHelper().enqueue(new FavorRequest(ids, 2, new PoiCollectCallback(activity)));
 		} else {
 			activity.collect();
 		}
@@ -266,7 +266,7 @@ public class PoiDetailActivity extends CYDoctorMapActivity {
 			return;
 		}
 		String[] numbers = buffer.toString().substring(0, buffer.toString().lastIndexOf(",")).split(",");
-		new AlertDialog.Builder(activity).setTitle("拨打电话").setItems(numbers, new PoiCallDialogClickListener(activity, numbers)).show();
+		new AlertDialog.Builder(activity).setTitle("拨打电话").setItems(numbers, new PoiDialPhoneListener(activity, numbers)).show();
 	}
 
 	@Override

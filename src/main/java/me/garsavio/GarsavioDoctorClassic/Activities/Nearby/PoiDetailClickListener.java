@@ -14,6 +14,6 @@ final class PoiDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.goToMapView();
+		PoiDetailActivity.toggleMap(activity);
 	}
 }

@@ -33,12 +33,12 @@ final class PoiDetailLoadListener
     // The result data is expected to be a Hospital; any other type fails here with a
     // ClassCastException.
     Hospital hospital = (Hospital)result.getData();
-    this.activity.phone = hospital.getPhone();
+    this.activity.poiPhone = hospital.getPhone();
     this.activity.poiName = hospital.getName();
     this.activity.poiAddress = hospital.getAddress();
     this.activity.grade = hospital.getGrade();
-    this.activity.registerPhone = hospital.getRegisterPhone();
-    this.activity.hasRegisterPhone = hospital.isHasRegisterPhone();
+    this.activity.regPhone = hospital.getRegisterPhone();
+    this.activity.flagCollected = hospital.isHasRegisterPhone();
     this.activity.departments = hospital.getDepartments();
     // The views are populated before the coordinate fallback, so drawing them does not depend on
     // which coordinates are used.

@@ -18,6 +18,6 @@ final class PoiDetailRefreshClickListener
   @Override
   public final void onClick(View view)
   {
-    PoiDetailActivity.access$1900(this.activity);
+    PoiDetailActivity.showCallDialog(this.activity);
   }
 }

@@ -20,6 +20,6 @@ final class PoiDetailReloadClickListener
   {
     // The dialog is shown first, so the request's result handling can dismiss it.
     this.activity.showDialog(1);
-    PoiDetailActivity.access$1800(this.activity);
+    PoiDetailActivity.requestCollect(this.activity);
   }
 }

@@ -20,6 +20,6 @@ final class PoiDetailRetryClickListener
   {
     // The dialog is shown before the request starts, so a fast response can still dismiss it.
     this.activity.showDialog(2);
-    PoiDetailActivity.access$1700(this.activity);
+    PoiDetailActivity.requestUncollect(this.activity);
   }
 }

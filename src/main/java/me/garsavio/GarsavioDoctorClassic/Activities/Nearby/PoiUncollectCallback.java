@@ -28,6 +28,6 @@ final class PoiUncollectCallback implements ResponseListener {
 	@Override
 	public final void onResult(ApiRequest req, ApiResult resp) {
 		// On success the activity updates its collect state.
-		activity.onCollectCanceled();
+		activity.cancelCollect();
 	}
 }

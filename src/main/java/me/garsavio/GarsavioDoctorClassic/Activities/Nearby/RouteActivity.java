@@ -29,7 +29,7 @@ import com.baidu.mapapi.TransitOverlay;
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorMapActivity;
 import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.overlay.MarkerOverlay;
+import me.garsavio.GarsavioDoctorClassic.map.SingleMarkerOverlay;
 
 public class RouteActivity extends CYDoctorMapActivity {
 	String startAddress;
@@ -76,11 +76,11 @@ public class RouteActivity extends CYDoctorMapActivity {
 	static void showMyPosition(RouteActivity activity) {
 		Drawable marker = activity.getResources().getDrawable(R.drawable.marker_mypos);
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
-		activity.mapView.getOverlays().add(new MarkerOverlay(marker, activity.myPoint, null));
+		activity.mapView.getOverlays().add(new SingleMarkerOverlay(marker, activity.myPoint, null));
 		activity.mapController.animateTo(activity.myPoint);
 		activity.startPoint = activity.myPoint;
-		activity.startText.setOnItemClickListener(new RouteStartItemClickListener(activity));
-		activity.goalText.setOnItemClickListener(new RouteGoalItemClickListener(activity));
+		activity.startText.setOnItemClickListener(new RouteStartSuggestionClickListener(activity));
+		activity.goalText.setOnItemClickListener(new RouteEndSuggestionClickListener(activity));
 	}
 	
 	/**

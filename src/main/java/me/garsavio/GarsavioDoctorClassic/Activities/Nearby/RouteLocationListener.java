@@ -27,12 +27,12 @@ final class RouteLocationListener
       // Ignore the first fixes that carry no usable coordinates
       if ((!this.activity.locationReady) && (latitude > 1.0D) && (longitude > 1.0D))
       {
-        RouteActivity.access$2200(this.activity);
+        this.activity.locationReady = true;
         // Degrees are turned into E6 integers; for example, 39.915 becomes 39915000, and the cast
         // drops the fraction.
         this.activity.myPoint.setLatitudeE6((int)(1000000.0D * latitude));
         this.activity.myPoint.setLongitudeE6((int)(1000000.0D * longitude));
-        RouteActivity.access$2300(this.activity);
+        RouteActivity.showMyPosition(this.activity);
         // The search starts only if one was asked for and none is running.
         if ((this.activity.waitingForRoute) && (!this.activity.searching))
           this.activity.searchRoute();

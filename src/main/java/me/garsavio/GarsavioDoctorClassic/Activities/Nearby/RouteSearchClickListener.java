@@ -28,6 +28,6 @@ final class RouteSearchClickListener
     else if (TextUtils.isEmpty(this.activity.goalAddress))
       Toast.makeText(this.activity, "请选择终点", 0).show();
     else
-      RouteActivity.access$1200(this.activity);
+      RouteActivity.startRouteQuery(this.activity);
   }
 }

@@ -15,8 +15,8 @@ import java.util.Map;
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.View.ListStatus;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
+import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.NearbySearchBar;
 import me.garsavio.GarsavioDoctorClassic.View.NearbySearchCallback;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorSearchRequest;
@@ -49,7 +49,7 @@ public class SearchNearbyMedicalActivity extends CYDoctorNetworkActivity {
 	private LocationListener locationListener = new NearbyLocationListener(this);
 
 	static void showSearching(SearchNearbyMedicalActivity activity) {
-		activity.loadingView.setStatus(ListStatus.LOADING, R.string.searching);
+		activity.loadingView.setStateWithResId(LoadState.LOADING, R.string.searching);
 	}
 
 	// Runs the search once a location is known and no search is running.
@@ -64,12 +64,12 @@ public class SearchNearbyMedicalActivity extends CYDoctorNetworkActivity {
 				Map<String, String> values = new HashMap<String, String>();
 				values.put("query", activity.query);
 				com.flurry.android.f.a("searchDoctor", values);
-				activity.getRequestQueue().enqueue(new DoctorSearchRequest(activity.query, longitude, latitude, new NearbyDoctorResultListener(activity)));
+				activity.getRequestQueue().enqueue(new DoctorSearchRequest(activity.query, longitude, latitude, new NearbyHistoryLoadListener(activity)));
 			} else {
 				Map<String, String> values = new HashMap<String, String>();
 				values.put("query", activity.query);
 				com.flurry.android.f.a("searchHospital", values);
-				activity.getRequestQueue().enqueue(new HospitalSearchRequest(activity.query, longitude, latitude, new NearbyHospitalResultListener(activity)));
+				activity.getRequestQueue().enqueue(new HospitalSearchRequest(activity.query, longitude, latitude, new NearbyListLoadListener(activity)));
 			}
 		}
 	}

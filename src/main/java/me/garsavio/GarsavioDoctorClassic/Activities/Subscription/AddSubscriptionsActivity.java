@@ -32,8 +32,8 @@ public class AddSubscriptionsActivity extends CYDoctorNetworkActivity {
 
         listView = new PullRefreshHelper(this, new AddSubscriptionsRetryListener(this));
         // This list is always loaded whole: no pull-to-refresh and no paging.
-        listView.getListView().setPullToRefreshEnabled(false);
-        listView.getListView().setLoadMoreEnabled(false);
+        listView.getListView().setPullRefreshEnabled(false);
+        listView.getListView().setPullLoadEnabled(false);
         listView.getListView().setDividerHeight(0);
         adapter = new ChannelInfoAdapter(this, true);
         listView.getListView().setAdapter(adapter);
@@ -49,7 +49,7 @@ public class AddSubscriptionsActivity extends CYDoctorNetworkActivity {
     }
 
     final void loadSubscriptions() {
-        listView.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        listView.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         getScheduler().sendRequest(new InfoChannelListRequest(new AddSubscriptionsLoadCallback(this)));
     }
     

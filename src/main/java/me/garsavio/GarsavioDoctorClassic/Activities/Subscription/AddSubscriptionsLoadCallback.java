@@ -20,8 +20,8 @@ final class AddSubscriptionsLoadCallback implements ResponseListener {
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onError(ApiRequest request, Exception e) {
-        this.activity.listHelper.setStatus(LoadState.ERROR, R.string.list_history_failed);
-        this.activity.listHelper.getListView().onRefreshComplete();
+        this.activity.listView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+        this.activity.listView.getListView().finishRefresh();
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -33,11 +33,11 @@ final class AddSubscriptionsLoadCallback implements ResponseListener {
         }
         this.activity.adapter.setItems(this.activity.subscriptions);
         if (this.activity.subscriptions.size() > 0) {
-            this.activity.listHelper.setStatus(LoadState.IDLE);
+            this.activity.listView.setState(LoadState.IDLE);
         } else {
-            this.activity.listHelper.setStatus(LoadState.EMPTY, "暂无订阅内容");
+            this.activity.listView.setState(LoadState.EMPTY, "暂无订阅内容");
         }
         // The refresh indicator is ended on both the success path and the error path.
-        this.activity.listHelper.getListView().onRefreshComplete();
+        this.activity.listView.getListView().finishRefresh();
     }
 }

@@ -1,19 +1,19 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
-import me.garsavio.GarsavioDoctorClassic.View.OnReloadListener;
+import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
 
 /**
  * Retry hook that reloads the subscription list.
  */
-final class AddSubscriptionsRetryListener implements OnReloadListener {
+final class AddSubscriptionsRetryListener implements RefreshListener2 {
     final AddSubscriptionsActivity activity;
 
     AddSubscriptionsRetryListener(AddSubscriptionsActivity context) {
         this.activity = context;
     }
 
-    @Override // me.garsavio.GarsavioDoctorClassic.View.OnReloadListener
-    public final void onReload() {
+    @Override
+    public final void onRetry() {
         this.activity.loadSubscriptions();
     }
 }

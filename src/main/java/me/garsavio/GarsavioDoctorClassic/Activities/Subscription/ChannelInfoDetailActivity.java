@@ -21,7 +21,7 @@ import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.ShareCallback;
 import me.garsavio.GarsavioDoctorClassic.navigation.ShareHelper;
 import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannelDetail;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelDetail;
 import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelDetailRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.SinaNewsRegisterRequest;
 
@@ -101,35 +101,35 @@ public class ChannelInfoDetailActivity extends CYDoctorNetworkActivity implement
         // A quick subscription sends an empty date string with action 1; unsubscribe sends the
         // same request with action 0.
         getScheduler().sendRequest(
-                new ChannelSubscribeRequest(channelId, "", 1, new ChannelInfoDetailQuickSubscribeCallback(this)));
+                new ChannelSubscribeRequest(channelId, "", 1, new ChannelInfoDetailUnsubscribeCallback(this)));
     }
 
     /**
      * 用加载到的频道信息填充页面
      */
     final void showChannelInfo() {
-        detailHeader.setTitle(channelInfo.title);
-        ((TextView) findViewById(R.id.course_detail_info)).setText(channelInfo.detail);
-        ((WebImageView) findViewById(R.id.course_image_large)).loadImage(channelInfo.imageUrl, this);
+        detailHeader.setTitle(channelInfo.name);
+        ((TextView) findViewById(R.id.course_detail_info)).setText(channelInfo.intro);
+        ((WebImageView) findViewById(R.id.course_image_large)).load(channelInfo.largeImage, this);
         noSubscribedLayout = (LinearLayout) findViewById(R.id.no_subscribed_layout);
         subscribedLayout = (LinearLayout) findViewById(R.id.subscribed_layout);
         // The subscribed and not-subscribed layouts are always shown one at a time, as
         // isSubscribed decides.
-        noSubscribedLayout.setVisibility(channelInfo.isSubscribed ? View.GONE : View.VISIBLE);
-        subscribedLayout.setVisibility(channelInfo.isSubscribed ? View.VISIBLE : View.GONE);
+        noSubscribedLayout.setVisibility(channelInfo.isSub ? View.GONE : View.VISIBLE);
+        subscribedLayout.setVisibility(channelInfo.isSub ? View.VISIBLE : View.GONE);
         RelativeLayout shortNewsLayout = (RelativeLayout) findViewById(R.id.short_news_channel_info);
         // The short-news block and its share button appear only when the channel has shortNews.
         if (channelInfo.shortNews == null) {
             shortNewsLayout.setVisibility(View.GONE);
         } else {
             shortNewsLayout.setVisibility(View.VISIBLE);
-            ((WebImageView) shortNewsLayout.findViewById(R.id.shortnews_course_icon)).loadImage(channelInfo.iconUrl, this);
-            ((TextView) shortNewsLayout.findViewById(R.id.shortnews_content)).setText(channelInfo.shortNews.content);
-            ((TextView) shortNewsLayout.findViewById(R.id.share_button)).setOnClickListener(new ShortNewsShareClickListener(this));
+            ((WebImageView) shortNewsLayout.findViewById(R.id.shortnews_course_icon)).load(channelInfo.infoChannelImage, this);
+            ((TextView) shortNewsLayout.findViewById(R.id.shortnews_content)).setText(channelInfo.shortNews.rawContent);
+            ((TextView) shortNewsLayout.findViewById(R.id.share_button)).setOnClickListener(new ChannelInfoDetailShareClickListener(this));
         }
-        ((TextView) findViewById(R.id.subscribe)).setOnClickListener(new SubscribeClickListener(this));
-        ((TextView) findViewById(R.id.delete)).setOnClickListener(new UnsubscribeClickListener(this));
-        ((TextView) findViewById(R.id.share)).setOnClickListener(new ChannelShareClickListener(this));
+        ((TextView) findViewById(R.id.subscribe)).setOnClickListener(new ChannelInfoDetailSubscribeClickListener(this));
+        ((TextView) findViewById(R.id.delete)).setOnClickListener(new ChannelInfoDetailActionClickListener(this));
+        ((TextView) findViewById(R.id.share)).setOnClickListener(new ChannelInfoDetailDownloadClickListener(this));
     }
 
     public final void unsubscribe(int channelId) {
@@ -169,7 +169,7 @@ public class ChannelInfoDetailActivity extends CYDoctorNetworkActivity implement
                 dlg = new BirthDateDialog(this, this, this.inputText).createDialog();
                 break;
             case 20502:
-                dlg = new PaymentDialog(this, this, this.startDate, this.endDate).createDialog();
+                dlg = new PaymentDialog(this, this, this.startDate, this.endDate).show2();
                 break;
             case 12309:
                 dlg = DialogFactory.createProgressDialog(this, getString(R.string.add_subscription),
@@ -191,7 +191,7 @@ public class ChannelInfoDetailActivity extends CYDoctorNetworkActivity implement
     public final void startSubscribe() {
         // "i" asks for a birth date, "p" for a date range, and "d" subscribes at once; any other
         // type cannot be handled here.
-        String subType = this.channelInfo.subscribeType;
+        String subType = this.channelInfo.infoChannelSubType;
         if ("i".equals(subType)) {
             this.inputText = "";
             showDialog(20501);

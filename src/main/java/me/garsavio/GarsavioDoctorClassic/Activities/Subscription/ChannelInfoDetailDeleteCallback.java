@@ -30,7 +30,7 @@ final class ChannelInfoDetailDeleteCallback implements ResponseListener {
         this.activity.dismissDialog(4117);
         ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
         // A failure reported by the server keeps the current layout and only shows a toast.
-        if (!subscribeResult.success) {
+        if (!subscribeResult.subscribed) {
             Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_failure), 0).show();
             return;
         }

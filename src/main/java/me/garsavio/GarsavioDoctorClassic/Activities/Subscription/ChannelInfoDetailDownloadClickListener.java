@@ -14,8 +14,8 @@ final class ChannelInfoDetailDownloadClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String title = this.activity.channelInfo.title;
+        String title = this.activity.channelInfo.name;
         // The single title value fills all three title arguments.
-        this.activity.shareHelper.share(title, title, this.activity.channelInfo.description, this.activity.channelInfo.imageUrl, title, this.activity.channelInfo.url, "http://download.example/app/latest");
+        this.activity.shareHelper.share(title, title, this.activity.channelInfo.shareIntro, this.activity.channelInfo.shareImage, title, this.activity.channelInfo.url, "http://download.example/app/latest");
     }
 }

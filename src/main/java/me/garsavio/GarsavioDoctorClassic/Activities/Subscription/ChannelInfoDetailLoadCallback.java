@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannelDetail;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannelDetail;
 
 /**
  * Loads the channel detail. Any failure closes the screen after a toast.
@@ -35,7 +35,7 @@ final class ChannelInfoDetailLoadCallback implements ResponseListener {
             return;
         }
         // The title is cached before the view is filled from the channel info.
-        this.activity.channelTitle = this.activity.channelInfo.title;
-        ChannelInfoDetailActivity.applyChannelInfo(this.activity);
+        this.activity.channelTitle = this.activity.channelInfo.name;
+        this.activity.showChannelInfo();
     }
 }

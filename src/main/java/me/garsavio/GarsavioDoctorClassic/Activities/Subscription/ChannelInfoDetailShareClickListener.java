@@ -15,6 +15,6 @@ final class ChannelInfoDetailShareClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Needs channelInfo and its news item to be loaded; either being null throws.
-        this.activity.shareHelper.share(this.activity.channelInfo.news.title, this.activity.channelInfo.news.title, this.activity.channelInfo.description, this.activity.channelInfo.imageUrl, this.activity.channelInfo.news.title, this.activity.channelInfo.url, "http://download.example/app/latest");
+        this.activity.shareHelper.share(this.activity.channelInfo.shortNews.rawContent, this.activity.channelInfo.shortNews.rawContent, this.activity.channelInfo.shareIntro, this.activity.channelInfo.shareImage, this.activity.channelInfo.shortNews.rawContent, this.activity.channelInfo.url, "http://download.example/app/latest");
     }
 }

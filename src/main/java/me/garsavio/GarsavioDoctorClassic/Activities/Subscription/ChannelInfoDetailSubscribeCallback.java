@@ -33,7 +33,7 @@ final class ChannelInfoDetailSubscribeCallback implements ResponseListener {
         this.activity.dismissDialog(12309);
         ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
         // A failure reported by the server is shown like a network error and nothing is reloaded.
-        if (!subscribeResult.success) {
+        if (!subscribeResult.subscribed) {
             Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
             return;
         }

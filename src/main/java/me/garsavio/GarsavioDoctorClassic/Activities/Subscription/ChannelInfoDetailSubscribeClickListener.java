@@ -15,8 +15,8 @@ final class ChannelInfoDetailSubscribeClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Without needsConfirm the action runs at once; otherwise startSubscribe is used.
-        if (!this.activity.channelInfo.needsConfirm) {
-            ChannelInfoDetailActivity.handleChannelAction(this.activity, this.activity.channelId);
+        if (!this.activity.channelInfo.isQuota) {
+            this.activity.subscribeChannel(this.activity.channelId);
         } else {
             this.activity.startSubscribe();
         }

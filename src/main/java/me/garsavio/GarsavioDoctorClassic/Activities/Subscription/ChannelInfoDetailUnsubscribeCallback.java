@@ -33,7 +33,7 @@ final class ChannelInfoDetailUnsubscribeCallback implements ResponseListener {
         this.activity.dismissDialog(12309);
         ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
         // A failure reported by the server leaves both layouts unchanged.
-        if (!subscribeResult.success) {
+        if (!subscribeResult.subscribed) {
             Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
             return;
         }

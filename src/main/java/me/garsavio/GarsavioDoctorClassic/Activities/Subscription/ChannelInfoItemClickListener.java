@@ -25,7 +25,7 @@ final class ChannelInfoItemClickListener implements AdapterView.OnItemClickListe
             NewsItem2 article = (NewsItem2)item;
             // The title is always the fixed label; only the article's id, image and doctor id
             // vary.
-            ActivityLauncher.startDoctorDetail(this.activity, article.newsId, "", "健康播报", article.miniImage, article.doctorId);
+            ActivityLauncher.startMediaCenterNewsBasic(this.activity, article.newsId, "", "健康播报", article.miniImage, article.doctorId);
         }
     }
 }

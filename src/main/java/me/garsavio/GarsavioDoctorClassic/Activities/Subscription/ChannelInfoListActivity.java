@@ -74,7 +74,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
         } else {
             titleBar.setTitle("健康提醒");
         }
-        titleBar.showBackButton();
+        titleBar.showLeftButton();
 
         if (isSubscribed) {
             titleBar.setRightButtonVisibility(View.VISIBLE);
@@ -93,8 +93,8 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
         listView = new PullRefreshHelper(this,
                 new ChannelInfoListRefreshCallback(this),
                 new ChannelInfoRefreshListener(this));
-        listView.getListView().setPullToRefreshEnabled(true);
-        listView.getListView().setLoadMoreEnabled(true);
+        listView.getListView().setPullRefreshEnabled(true);
+        listView.getListView().setPullLoadEnabled(true);
         listView.getListView().setOnItemClickListener(new ChannelInfoItemClickListener(this));
 
         // On a fresh page items is null, so the list is loaded; otherwise the kept items are bound
@@ -103,7 +103,7 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
             loadChannelInfos(false, false);
         } else {
             bindAdapter();
-            adapter.setCompactLayout(useCompactLayout);
+            adapter.setClickable(useCompactLayout);
             listView.getListView().setAdapter(adapter);
         }
         listView.getListView().setDividerHeight(0);
@@ -114,9 +114,9 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
         // The first load and the refresh update the status view, while load-more leaves it as it
         // is.
         if (!isLoadMore && !isRefresh) {
-            listView.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+            listView.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         } else if (!isLoadMore && isRefresh) {
-            listView.setStatus(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+            listView.setStateWithResId(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
         }
         
         getScheduler().sendRequest(
@@ -142,6 +142,6 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
         // The last item is marked as selected; items must not be empty, or get(-1) throws.
         NewsItem2 item = (NewsItem2) this.items.get(this.items.size() - 1);
         adapter.setSelectedItem(item);
-        adapter.setItems("", this.items);
+        adapter.addSection("", this.items);
     }
 }

@@ -1,19 +1,19 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
-import me.garsavio.GarsavioDoctorClassic.View.OnReloadListener;
+import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
 
 /**
  * Reload hook that reloads the first page of channel infos, replacing the current items.
  */
-final class ChannelInfoListRefreshCallback implements OnReloadListener {
+final class ChannelInfoListRefreshCallback implements RefreshListener2 {
     final ChannelInfoListActivity activity;
 
     ChannelInfoListRefreshCallback(ChannelInfoListActivity context) {
         this.activity = context;
     }
 
-    @Override // me.garsavio.GarsavioDoctorClassic.View.OnReloadListener
-    public final void onReload() {
+    @Override
+    public final void onRetry() {
         this.activity.loadChannelInfos(false, false);
     }
 }

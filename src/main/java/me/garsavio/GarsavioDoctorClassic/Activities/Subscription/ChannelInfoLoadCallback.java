@@ -29,17 +29,17 @@ final class ChannelInfoLoadCallback implements ResponseListener {
         // A failed first load shows an error state in place of the list. A failed load-more keeps
         // the rows and only shows a toast.
         if (!this.appendMode) {
-            this.activity.listView.setStatus(LoadState.ERROR, R.string.list_history_failed);
+            this.activity.listView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         } else {
             Toast.makeText(this.activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
         }
-        this.activity.adapter.setLoading(false);
+        this.activity.adapter.setSelectable(false);
         // The matching completion call must run on every path, or the refresh or load-more
         // indicator keeps spinning.
         if (!this.appendMode) {
-            this.activity.listView.getListView().onRefreshComplete();
+            this.activity.listView.getListView().finishRefresh();
         } else {
-            this.activity.listView.getListView().onLoadMoreComplete();
+            this.activity.listView.getListView().stopLoadMore();
         }
     }
 
@@ -56,10 +56,10 @@ final class ChannelInfoLoadCallback implements ResponseListener {
         // branch.
         if (inputSize < 11) {
             ChannelInfoListActivity.useCompactLayout = false;
-            this.activity.listView.getListView().setLoadMoreEnabled(false);
+            this.activity.listView.getListView().setPullLoadEnabled(false);
         }else{
             articles.remove(inputSize-1);//remove last one
-            ChannelInfoListActivity.access$800(this.activity);
+            this.activity.pageOffset += 10;
         }
         if (!this.appendMode) {
             // A refresh discards the old items and rebinds a new adapter.
@@ -69,28 +69,28 @@ final class ChannelInfoLoadCallback implements ResponseListener {
                 ((NewsItem2)this.activity.items.get(0)).read = true; // First item as read
             }
             this.activity.bindAdapter();
-            this.activity.adapter.setHasMore(ChannelInfoListActivity.useCompactLayout);
-            this.activity.adapter.setLoading(false);
+            this.activity.adapter.setClickable(ChannelInfoListActivity.useCompactLayout);
+            this.activity.adapter.setSelectable(false);
             this.activity.listView.getListView().setAdapter(this.activity.adapter);
         } else {
             // Items go to both the activity list and the adapter so the two stay in step.
             this.activity.items.addAll(articles);
-            this.activity.adapter.addItems("", articles);
-            this.activity.adapter.setHasMore(ChannelInfoListActivity.useCompactLayout);
-            this.activity.adapter.setLoading(false);
+            this.activity.adapter.addSection("", articles);
+            this.activity.adapter.setClickable(ChannelInfoListActivity.useCompactLayout);
+            this.activity.adapter.setSelectable(false);
             this.activity.listView.getListView().requestLayout();
         }
         // The empty state depends on the adapter count, not on this page, so an empty append keeps
         // the existing rows visible.
         if (this.activity.adapter.getCount() > 0) {
-            this.activity.listView.setStatus(LoadState.IDLE);
+            this.activity.listView.setState(LoadState.IDLE);
         } else {
-            this.activity.listView.setStatus(LoadState.EMPTY, "暂无订阅内容");
+            this.activity.listView.setState(LoadState.EMPTY, "暂无订阅内容");
         }
         if (!this.appendMode) {
-            this.activity.listView.getListView().onRefreshComplete();
+            this.activity.listView.getListView().finishRefresh();
         } else {
-            this.activity.listView.getListView().onLoadMoreComplete();
+            this.activity.listView.getListView().stopLoadMore();
         }
     }
 }

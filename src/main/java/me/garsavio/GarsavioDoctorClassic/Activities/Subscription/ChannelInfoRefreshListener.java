@@ -14,7 +14,7 @@ final class ChannelInfoRefreshListener implements RefreshListener {
 
     @Override
     public final void onRefresh() {
-        ChannelInfoListActivity.access$400(this.activity);
+        this.activity.pageOffset = 0;
         // Here appendMode is false, so the callback replaces the items instead of appending to
         // them.
         this.activity.loadChannelInfos(false, true);

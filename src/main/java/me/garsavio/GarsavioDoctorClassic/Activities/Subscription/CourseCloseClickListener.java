@@ -17,7 +17,7 @@ final class CourseCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.finish();
-        if (this.activity.returnToHome) {
+        if (this.activity.fromAlert) {
             ActivityLauncher.startHealthAlertTab(this.activity);
         }
     }

@@ -23,12 +23,12 @@ final class CourseHistoryCallback implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception exception) {
-        activity.listHelper.setState(LoadState.ERROR, R.string.list_history_failed);
-        activity.courseAdapter.setLoading(false);
+        activity.refreshView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+        activity.adapter.setSelectable(false);
         // Both are finished because the request may have come from either a refresh or a
         // load-more.
-        activity.listHelper.getListView().finishRefresh();
-        activity.listHelper.getListView().finishLoadMore();
+        activity.refreshView.getListView().finishRefresh();
+        activity.refreshView.getListView().stopLoadMore();
     }
 
     @Override
@@ -52,8 +52,8 @@ final class CourseHistoryCallback implements ResponseListener {
         }
 
         // Each group keeps the server's order.
-        activity.subscribedCourses = selected;
+        activity.courses = selected;
         activity.unsubscribedCourses = unselected;
-        CourseListActivity.access$200(activity, false);
+        activity.showCourses(false);
     }
 }

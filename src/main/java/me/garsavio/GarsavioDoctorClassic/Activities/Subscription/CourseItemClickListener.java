@@ -17,7 +17,7 @@ final class CourseItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // position - 1 skips a header row. Rows that are not InfoChannel2 are ignored.
-        Object item = activity.courseAdapter.getItem(position - 1);
+        Object item = activity.adapter.getItem(position - 1);
         if(item instanceof InfoChannel2) {
             InfoChannel2 current = (InfoChannel2)item;
             ActivityLauncher.startShortNewsList(activity, current.id, current.name, current.subscribed);

@@ -29,7 +29,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.CourseListRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannel2;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannel2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,9 +88,9 @@ public class CourseListActivity extends RefreshableNLoadMoreListActivity impleme
         // the adapter gets a single untitled group.
         this.items.clear();
         this.items.addAll(this.courses);
-        this.refreshView.setLoadState(LoadState.IDLE);
-        this.listAdapter.clearGroups();
-        this.listAdapter.addGroup("", this.items);
+        this.refreshView.setState(LoadState.IDLE);
+        this.adapter.clearSections();
+        this.adapter.addSection("", this.items);
         List unsubscribed = this.unsubscribedCourses;
         // Removing any old footer first keeps repeated calls from stacking duplicate icon grids
         // under the list.
@@ -106,7 +106,7 @@ public class CourseListActivity extends RefreshableNLoadMoreListActivity impleme
             // Passing false as isSelectable keeps the footer from acting as a list item, so only
             // the icons inside it react to taps.
             this.refreshView.getListView().addFooterView(this.unsubscribedFooter, null, false);
-            CourseIconClickListener iconClickListener = new CourseIconClickListener(this);
+            CourseItemClickListener2 iconClickListener = new CourseItemClickListener2(this);
             int[] iconIds = {R.id.course_icon0, R.id.course_icon1, R.id.course_icon2, R.id.course_icon3};
             // four icons per row
             for (int row = 0; row < (unsubscribed.size() + 3) / 4; row++) {
@@ -123,7 +123,7 @@ public class CourseListActivity extends RefreshableNLoadMoreListActivity impleme
                     icon.setVisibility(index < unsubscribed.size() ? View.VISIBLE : View.INVISIBLE);
                     if (index < unsubscribed.size()) {
                         InfoChannel2 course = (InfoChannel2) unsubscribed.get(index);
-                        icon.setImageURL(course.iconUrl, this);
+                        icon.load(course.image, this);
                         icon.setOnClickListener(iconClickListener);
                         icon.setTag(course);
                     }
@@ -131,12 +131,12 @@ public class CourseListActivity extends RefreshableNLoadMoreListActivity impleme
                 this.unsubscribedFooter.addView(rowView);
             }
         }
-        this.refreshView.getListView().onRefreshComplete();
+        this.refreshView.getListView().finishRefresh();
         this.refreshView.getListView().requestLayout();
         // The selection is only set when the adapter has items; with an empty adapter, getCount()
         // - 1 would be -1.
-        if (scrollToLast && this.listAdapter.getCount() > 0) {
-            this.refreshView.getListView().setSelection(this.listAdapter.getCount() - 1);
+        if (scrollToLast && this.adapter.getCount() > 0) {
+            this.refreshView.getListView().setSelection(this.adapter.getCount() - 1);
         }
     }
 
@@ -231,7 +231,7 @@ public class CourseListActivity extends RefreshableNLoadMoreListActivity impleme
         this.titleBar.setRightButton("新闻", new CourseCloseClickListener(this));
         // Pull-to-refresh and load-more are both turned off; reloads happen only through onResume.
         this.refreshView.getListView().setPullRefreshEnabled(false);
-        this.refreshView.getListView().setLoadMoreEnabled(false);
+        this.refreshView.getListView().setPullLoadEnabled(false);
         this.refreshView.getListView().setDividerHeight(0);
     }
 
@@ -248,7 +248,7 @@ public class CourseListActivity extends RefreshableNLoadMoreListActivity impleme
                 break;
             }
             case 20502: {
-                dialog = new PaymentDialog(this, this, this.problemId, this.clinicId).createDialog();
+                dialog = new PaymentDialog(this, this, this.problemId, this.clinicId).show2();
                 break;
             }
             case 12309: {

@@ -62,7 +62,7 @@ public class MediaCenterActivity extends TabActivity {
             JSONArray array = DailyRequestManager.getDailyRequest().getJSONArray("news_tabs");
             // The length check only passes when the array holds exactly four tabs.
             if (array.length() == 0 || array.length() != 4) {
-                tabs = ApiUrlHelper.getDefaultNewsTabs();
+                tabs = ApiUrlHelper.buildFilterTags();
             } else {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
@@ -72,14 +72,14 @@ public class MediaCenterActivity extends TabActivity {
                     if (TextUtils.isEmpty(tab.name)) {
                         // One blank tab name discards every parsed tab and falls back to the full
                         // default list.
-                        return ApiUrlHelper.getDefaultNewsTabs();
+                        return ApiUrlHelper.buildFilterTags();
                     }
                     tabs.add(tab);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            tabs = ApiUrlHelper.getDefaultNewsTabs();
+            tabs = ApiUrlHelper.buildFilterTags();
         }
         return tabs;
     }

@@ -34,7 +34,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
     }
 
     final void loadSubscriptions() {
-        this.listViewBuilder.setLoadState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.listViewBuilder.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         this.getRequestManager().sendRequest(new InfoChannelListRequest2(new SubscriptionLoadCallback(this)));
     }
 
@@ -55,9 +55,9 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.my_subscription_view);
-        this.navigatorBar.setTitle("新闻");
-        this.navigatorBar.setRightButtonVisibility(View.VISIBLE);
-        this.navigatorBar.setRightButton("添加", new AddSubscriptionClickListener(this));
+        this.titleBar.setTitle("新闻");
+        this.titleBar.setRightButtonVisibility(View.VISIBLE);
+        this.titleBar.setRightButton("添加", new SubscriptionHelpClickListener(this));
         this.listViewBuilder = new ListViewBuilder(this, new SubscriptionRefreshListener(this));
         this.listViewBuilder.getListView().setOnItemClickListener(new SubscriptionItemClickListener(this));
         this.listViewBuilder.getListView().setSelector(android.R.color.transparent);

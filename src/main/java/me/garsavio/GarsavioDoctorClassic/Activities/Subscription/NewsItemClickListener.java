@@ -19,18 +19,18 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // position - 1 skips a header row.
-        Object item = activity.newsAdapter.getItem(position - 1);
+        Object item = activity.adapter.getItem(position - 1);
         if(item instanceof NewsItem) {
             NewsItem news = (NewsItem)item;
             HashMap<String, String> args = new HashMap<String, String>();
             args.put("to", "MediaCenterNewsActivity");
             com.flurry.android.f.a("NewSubscriptionActivity", args);
             // A missing source gives null source URL and title.
-            String src = news.source == null?null:news.source.url;
-            String title = news.source == null?null:news.source.title;
+            String src = news.product == null?null:news.product.storeUrl;
+            String title = news.product == null?null:news.product.rating;
             // Empty string passed in this argument slot.
-            ActivityLauncher.startMediaCenterNewsDetailed(activity, news.newsId, news.title, news.url,
-                    news.imageUrl, news.digest, news.date, "", news.contentType, src, title);
+            ActivityLauncher.startMediaCenterNewsDetailed(activity, news.id, news.digest, news.favor,
+                    news.favorNum, news.needComment, news.commentNum, news.title, news.image, src, title);
         }
     }
 }

@@ -13,8 +13,8 @@ import me.garsavio.GarsavioDoctorClassic.adapter.ChannelBaseAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.RedAndBlackAdapter;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.network.request.NewsItem;
-import me.garsavio.GarsavioDoctorClassic.network.request.NewsLikeRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsFavorRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.NewsListRequest;
 
 public class NewsListActivity extends RefreshableNLoadMoreListActivity {
@@ -32,10 +32,10 @@ public class NewsListActivity extends RefreshableNLoadMoreListActivity {
     void toggleLike(NewsItem item) {
         // The flip happens before the request, so the UI updates right away; the count follows the
         // new state, +1 when liked and -1 when not.
-        item.liked = !item.liked;
-        item.likeCount += !item.liked ? -1 : 1;
+        item.favor = !item.favor;
+        item.favorNum += !item.favor ? -1 : 1;
         this.adapter.notifyDataSetChanged();
-        this.getRequestManager().sendRequest(new NewsLikeRequest(item.id, item.liked, new LikeResultCallback(this)));
+        this.getRequestManager().sendRequest(new NewsFavorRequest(item.id, item.favor, new LikeResultCallback(this)));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class NewsListActivity extends RefreshableNLoadMoreListActivity {
         // skipped.
         if (list != null && list.size() > 0) {
             NewsItem item = (NewsItem) list.get(0);
-            item.highlighted = true;
+            item.selected = true;
         }
     }
 

@@ -27,7 +27,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.ShortNewsListRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ShortNewsItem;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.e.ImageRequest;
-import me.garsavio.GarsavioDoctorClassic.util.ImageDecoder;
+import me.garsavio.GarsavioDoctorClassic.navigation.ImageDecoder;
 
 /**
  * Tips screen with two stacked lists. The reminder list supports pull-to-refresh and load-more,
@@ -55,7 +55,7 @@ public class RemindListActivity extends WeiboShareActivity {
 
     private com.tencent.mm.sdk.openapi.e wxApi;
 
-    long lastRefreshTime = 0;
+    static long lastRefreshTime = 0;
     private long pendingTime = 0;
     /**
      * Page size for each reminder request. Load-more starts at the current item count.
@@ -81,12 +81,12 @@ public class RemindListActivity extends WeiboShareActivity {
 
         remindListHelper = new PullRefreshHelper(remindListContainer, new RemindListRefreshCallback(this),
                                                  new RemindListPullListener(this));
-        remindListHelper.getListView().setPullEnabled(true);
-        remindListHelper.getListView().setLoadMoreEnabled(true);
+        remindListHelper.getListView().setPullRefreshEnabled(true);
+        remindListHelper.getListView().setPullLoadEnabled(true);
 
         channelListHelper = new PullRefreshHelper(channelListContainer, new RemindListEmptyRetryListener(this));
-        channelListHelper.getListView().setPullEnabled(false);
-        channelListHelper.getListView().setLoadMoreEnabled(false);
+        channelListHelper.getListView().setPullRefreshEnabled(false);
+        channelListHelper.getListView().setPullLoadEnabled(false);
 
         remindAdapter = new RemindListAdapter(this);
 
@@ -138,8 +138,8 @@ public class RemindListActivity extends WeiboShareActivity {
      * RemindChannelListCallback answers.
      */
     static void access$200(RemindListActivity activity) {
-        activity.channelListHelper.setState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
-        activity.getScheduler().sendOperation(new InfoChannelListRequest(new RemindChannelListCallback(activity)));
+        activity.channelListHelper.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        activity.getScheduler().sendOperation(new InfoChannelListRequest(new RemindListDataCallback(activity)));
     }
 
     /**
@@ -159,10 +159,10 @@ public class RemindListActivity extends WeiboShareActivity {
         }
         else {
             if(!refresh) {//enter refresh
-                remindListHelper.setState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+                remindListHelper.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
             }
             else {//pull refresh
-                remindListHelper.setState(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+                remindListHelper.setStateWithResId(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
             }
         }
 
@@ -171,7 +171,7 @@ public class RemindListActivity extends WeiboShareActivity {
     }
 
     static void access$1300(RemindListActivity activity) {
-        activity.channelAdapter.setData(activity.channelItems);
+        activity.channelAdapter.setItems(activity.channelItems);
     }
 
     /**

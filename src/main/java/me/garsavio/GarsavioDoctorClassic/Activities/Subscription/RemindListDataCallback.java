@@ -20,8 +20,8 @@ final class RemindListDataCallback implements ResponseListener {
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onError(ApiRequest request, Exception e) {
-        this.activity.channelListHelper.setStatus(LoadState.ERROR, R.string.list_history_failed);
-        this.activity.channelListHelper.getListView().onRefreshComplete();
+        this.activity.channelListHelper.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+        this.activity.channelListHelper.getListView().finishRefresh();
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -35,11 +35,11 @@ final class RemindListDataCallback implements ResponseListener {
         }
         this.activity.channelAdapter.setItems(this.activity.channelItems);
         if (this.activity.channelItems.size() > 0) {
-            this.activity.channelListHelper.setStatus(LoadState.IDLE);
+            this.activity.channelListHelper.setState(LoadState.IDLE);
         } else {
-            this.activity.channelListHelper.setStatus(LoadState.EMPTY, "暂无内容");
+            this.activity.channelListHelper.setState(LoadState.EMPTY, "暂无内容");
         }
         // The refresh indicator is ended on success and on error alike.
-        this.activity.channelListHelper.getListView().onRefreshComplete();
+        this.activity.channelListHelper.getListView().finishRefresh();
     }
 }

@@ -1,19 +1,19 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
-import me.garsavio.GarsavioDoctorClassic.View.OnReloadListener;
+import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
 
 /**
  * Retry hook for the empty state; it re-evaluates the empty view rather than reloading reminders.
  */
-final class RemindListEmptyRetryListener implements OnReloadListener {
+final class RemindListEmptyRetryListener implements RefreshListener2 {
     final RemindListActivity activity;
 
     RemindListEmptyRetryListener(RemindListActivity context) {
         this.activity = context;
     }
 
-    @Override // me.garsavio.GarsavioDoctorClassic.View.OnReloadListener
-    public final void onReload() {
-        RemindListActivity.updateEmptyState(this.activity);
+    @Override
+    public final void onRetry() {
+        RemindListActivity.access$200(this.activity);
     }
 }

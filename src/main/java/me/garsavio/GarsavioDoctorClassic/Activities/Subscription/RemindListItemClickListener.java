@@ -23,13 +23,13 @@ final class RemindListItemClickListener implements AdapterView.OnItemClickListen
         if (remind instanceof ShortNewsItem) {
             ShortNewsItem remindItem = (ShortNewsItem) remind;
             // The row is marked read on every tap, whether it expands or collapses.
-            this.activity.remindAdapter.markItemRead(position - 1);
+            this.activity.remindAdapter.setPosition(position - 1);
             // Clicking the expanded item again collapses it
-            if (remindItem.id == this.activity.remindAdapter.getExpandedId()) {
+            if (remindItem.id == this.activity.remindAdapter.getSelectedId()) {
                 // An id of 0 means no row is expanded.
-                this.activity.remindAdapter.setExpandedId(0);
+                this.activity.remindAdapter.setSelectedId(0);
             } else {
-                this.activity.remindAdapter.setExpandedId(remindItem.id);
+                this.activity.remindAdapter.setSelectedId(remindItem.id);
             }
             this.activity.remindAdapter.notifyDataSetChanged();
         }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
-import me.garsavio.GarsavioDoctorClassic.network.request.ChannelInfoItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ChannelInfoItem;
 
 /**
  * Opens a channel from the channel list, choosing the screen by its type code.
@@ -25,18 +25,18 @@ final class RemindListItemOpenListener implements AdapterView.OnItemClickListene
         if (channelInfo instanceof ChannelInfoItem) {
             ChannelInfoItem channelInfoItem = (ChannelInfoItem) channelInfo;
             // The type values "d" and "c" pick the two list screens. Any other type does nothing.
-            if (channelInfoItem.type.equals("d")) {
+            if (channelInfoItem.channelType.equals("d")) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("to", "ChannelInfoListActivity");
                 com.flurry.android.f.a("NewSubscriptionActivity", params);
-                ActivityLauncher.startChannelInfoList(this.activity, channelInfoItem.id, channelInfoItem.title, channelInfoItem.subscribed);
+                ActivityLauncher.startChannelInfoList(this.activity, channelInfoItem.id, channelInfoItem.name, channelInfoItem.isSub);
                 return;
             }
-            if (channelInfoItem.type.equals("c")) {
+            if (channelInfoItem.channelType.equals("c")) {
                 HashMap<String, String> params2 = new HashMap<>();
                 params2.put("to", "ShortNewsListActivity");
                 com.flurry.android.f.a("NewSubscriptionActivity", params2);
-                ActivityLauncher.startShortNewsList(this.activity, channelInfoItem.id, channelInfoItem.title, channelInfoItem.subscribed);
+                ActivityLauncher.startShortNewsList(this.activity, channelInfoItem.id, channelInfoItem.name, channelInfoItem.isSub);
             }
         }
     }

@@ -26,7 +26,7 @@ final class RemindListLoadCallback implements ResponseListener {
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onError(ApiRequest request, Exception e) {
-        this.activity.remindListHelper.setStatus(LoadState.ERROR, R.string.list_history_failed);
+        this.activity.remindListHelper.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -44,37 +44,37 @@ final class RemindListLoadCallback implements ResponseListener {
         this.activity.remindItems.addAll(remindList);
         // The adapter is rebuilt as a single untitled group from the full accumulated list.
         if (this.activity.remindItems.size() > 0) {
-            this.activity.remindListHelper.setStatus(LoadState.IDLE);
-            this.activity.remindAdapter.clearGroups();
-            this.activity.remindAdapter.addGroup("", this.activity.remindItems);
+            this.activity.remindListHelper.setState(LoadState.IDLE);
+            this.activity.remindAdapter.clearSections();
+            this.activity.remindAdapter.addSection("", this.activity.remindItems);
         } else {
             // No reminders: show the channel list instead
-            this.activity.remindAdapter.clearGroups();
-            this.activity.remindListHelper.setStatus(LoadState.IDLE);
+            this.activity.remindAdapter.clearSections();
+            this.activity.remindListHelper.setState(LoadState.IDLE);
             this.activity.remindListContainer.setVisibility(8);
             this.activity.channelListContainer.setVisibility(0);
             this.activity.addChannelButton.setVisibility(0);
             if (this.activity.channelItems.size() == 0) {
-                RemindListActivity.updateEmptyState(this.activity);
+                RemindListActivity.access$200(this.activity);
             } else {
-                RemindListActivity.updateChannelState(this.activity);
+                RemindListActivity.access$1300(this.activity);
             }
         }
         // A short page means the end has been reached. For example, if PAGE_SIZE is 20 and 12
         // arrive, load-more is turned off.
-        if (remindList.size() < RemindListActivity.PAGE_SIZE) {
-            this.activity.remindAdapter.setHasMore(false);
-            this.activity.remindListHelper.getListView().setLoadMoreEnabled(false);
+        if (remindList.size() < RemindListActivity.pageSize) {
+            this.activity.remindAdapter.setClickable(false);
+            this.activity.remindListHelper.getListView().setPullLoadEnabled(false);
         } else {
-            this.activity.remindAdapter.setHasMore(true);
-            this.activity.remindListHelper.getListView().setLoadMoreEnabled(true);
+            this.activity.remindAdapter.setClickable(true);
+            this.activity.remindListHelper.getListView().setPullLoadEnabled(true);
         }
-        this.activity.remindAdapter.setLoadingMore(false);
+        this.activity.remindAdapter.setSelectable(false);
         ((BaseAdapter) this.activity.remindListHelper.getListView().getAdapter()).notifyDataSetChanged();
         // Only a first-page load records the refresh time and ends the pull-to-refresh indicator.
         if (!this.loadMore) {
             this.activity.lastRefreshTime = System.currentTimeMillis();
-            this.activity.remindListHelper.getListView().onRefreshComplete();
+            this.activity.remindListHelper.getListView().finishRefresh();
         }
     }
 }

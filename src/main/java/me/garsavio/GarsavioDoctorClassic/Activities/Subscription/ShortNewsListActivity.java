@@ -21,7 +21,7 @@ import me.garsavio.GarsavioDoctorClassic.dialogs.BirthDateDialog;
 import me.garsavio.GarsavioDoctorClassic.dialogs.PaymentDialog;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.util.ShareHelper;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class ShortNewsListActivity extends CYDoctorNetworkActivity implements Su
      * Without the intent extra, channelId stays 0 in this request.
      */
     final void loadChannelInfo() {
-        listHelper.setState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        listHelper.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         getScheduler().sendOperation(new InfoChannelNewsRequest(channelId, new ShortNewsListLoadCallback(this)));
     }
 
@@ -57,11 +57,11 @@ public class ShortNewsListActivity extends CYDoctorNetworkActivity implements Su
     static void access$500(ShortNewsListActivity activity) {
         activity.channelName = activity.channelInfo.channel.name;
         if(!TextUtils.isEmpty(activity.channelName)) {
-            activity.topBar.setTitle(activity.channelName);
+            activity.titleBar.setTitle(activity.channelName);
         }
         // A new adapter is built on each load, holding one section with an empty header.
         activity.channelNewsAdapter = new ShortNewsAdapter(activity, activity.channelInfo, activity.shareHelper);
-        activity.channelNewsAdapter.addSection("", activity.channelInfo.news);
+        activity.channelNewsAdapter.addSection("", activity.channelInfo.shortNews);
         activity.listHelper.getListView().setAdapter(activity.channelNewsAdapter);
         ((BaseAdapter)activity.listHelper.getListView().getAdapter()).notifyDataSetChanged();
     }
@@ -78,7 +78,7 @@ public class ShortNewsListActivity extends CYDoctorNetworkActivity implements Su
         case 2:
             {
                 PaymentDialog dialog = new PaymentDialog(this, this, null, null);
-                return dialog.createDialog();
+                return dialog.show2();
             }
         case 3:
             {
@@ -165,14 +165,14 @@ public class ShortNewsListActivity extends CYDoctorNetworkActivity implements Su
             }
         }
 
-        topBar.resetRightButton();
+        titleBar.setRightButtonEnabled(true);
         // 0 is View.VISIBLE.
-        topBar.setRightButtonVisibility(0);
-        topBar.setRightButton("设置", new ShortNewsListActionClickListener(this));
+        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButton("设置", new ShortNewsListActionClickListener(this));
 
         listHelper = new PullRefreshHelper(this, new ShortNewsListRetryListener(this));
-        listHelper.getListView().setPullEnabled(false);
-        listHelper.getListView().setLoadMoreEnabled(false);
+        listHelper.getListView().setPullRefreshEnabled(false);
+        listHelper.getListView().setPullLoadEnabled(false);
         listHelper.getListView().setDividerHeight(0);
 
         loadChannelInfo();

@@ -19,19 +19,19 @@ final class ShortNewsListLoadCallback implements ResponseListener {
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onError(ApiRequest request, Exception e) {
-        this.activity.listHelper.setStatus(LoadState.ERROR, R.string.list_history_failed);
+        this.activity.listHelper.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onResult(ApiRequest request, ApiResult result) {
         // No null check here, unlike the other callbacks; the payload is used directly.
         this.activity.channelInfo = (InfoChannelNews) result.getData();
-        if (this.activity.channelInfo.newsList.size() > 0) {
-            this.activity.listHelper.setStatus(LoadState.IDLE);
+        if (this.activity.channelInfo.shortNews.size() > 0) {
+            this.activity.listHelper.setState(LoadState.IDLE);
         } else {
-            this.activity.listHelper.setStatus(LoadState.EMPTY, "暂无订阅内容");
+            this.activity.listHelper.setState(LoadState.EMPTY, "暂无订阅内容");
         }
         // The view is updated even when the list is empty.
-        ShortNewsListActivity.updateNewsView(this.activity);
+        ShortNewsListActivity.access$500(this.activity);
     }
 }

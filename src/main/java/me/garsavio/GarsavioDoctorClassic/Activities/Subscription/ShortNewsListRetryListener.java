@@ -1,19 +1,19 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
-import me.garsavio.GarsavioDoctorClassic.View.OnReloadListener;
+import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
 
 /**
  * Retry hook that reloads the channel info for the short news list.
  */
-final class ShortNewsListRetryListener implements OnReloadListener {
+final class ShortNewsListRetryListener implements RefreshListener2 {
     final ShortNewsListActivity activity;
 
     ShortNewsListRetryListener(ShortNewsListActivity context) {
         this.activity = context;
     }
 
-    @Override // me.garsavio.GarsavioDoctorClassic.View.OnReloadListener
-    public final void onReload() {
+    @Override
+    public final void onRetry() {
         this.activity.loadChannelInfo();
     }
 }

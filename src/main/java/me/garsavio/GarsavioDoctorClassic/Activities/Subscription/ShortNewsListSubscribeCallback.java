@@ -33,7 +33,7 @@ final class ShortNewsListSubscribeCallback implements ResponseListener {
         this.activity.dismissDialog(3);
         ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
         // A response that arrives but reports failure is shown like a network error.
-        if (!subscribeResult.success) {
+        if (!subscribeResult.subscribed) {
             Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
             return;
         }
@@ -43,7 +43,7 @@ final class ShortNewsListSubscribeCallback implements ResponseListener {
         Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
         // Resetting the last refresh time to 0 makes the next visit treat its data as stale. The
         // screen then closes.
-        this.activity.refreshTracker.setLastRefreshTime(0);
+        RemindListActivity.lastRefreshTime = 0;
         this.activity.finish();
     }
 }

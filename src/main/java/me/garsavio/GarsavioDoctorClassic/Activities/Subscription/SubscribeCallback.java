@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.api.request.ChannelSubscribeResult;
-import me.garsavio.GarsavioDoctorClassic.network.request.InfoChannel2;
+import me.garsavio.GarsavioDoctorClassic.api.request.InfoChannel2;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
@@ -42,9 +42,9 @@ final class SubscribeCallback implements ResponseListener {
         // subscribed list. Otherwise nothing changes silently.
         if (((ChannelSubscribeResult) result.getData()).subscribed) {
             this.channelItem.subscribed = true;
-            this.activity.subscribedChannels.add(this.channelItem);
-            this.activity.candidateChannels.remove(this.channelItem);
-            CourseListActivity.access$200(this.activity, true);
+            this.activity.courses.add(this.channelItem);
+            this.activity.unsubscribedCourses.remove(this.channelItem);
+            this.activity.showCourses(true);
         }
     }
 }

@@ -24,26 +24,26 @@ final class SubscriptionItemClickListener implements AdapterView.OnItemClickList
         // No header offset here: position indexes subscriptions directly.
         ChannelInfoItem channelInfo = (ChannelInfoItem)activity.subscriptions.get(position);
         // An empty type blocks opening and shows a retry toast.
-        if(TextUtils.isEmpty(channelInfo.type)) {
+        if(TextUtils.isEmpty(channelInfo.channelType)) {
             Toast.makeText(activity, "获取详情失败,请重试.", Toast.LENGTH_SHORT).show();
         }
-        else if(channelInfo.type.equals("d")) {
-            if(channelInfo.recommended) {
+        else if(channelInfo.channelType.equals("d")) {
+            if(channelInfo.recommend) {
                 HashMap<String, String> args = new HashMap<String, String>();
                 args.put("from", "SubscriptionListHomePage");
-                args.put("title", channelInfo.title);
+                args.put("title", channelInfo.name);
                 com.flurry.android.f.a("ClickRecommendedFeed", args);
             }
-            ActivityLauncher.startNewsList(activity, channelInfo.id, channelInfo.title, channelInfo.subscribed);
+            ActivityLauncher.startChannelInfoList(activity, channelInfo.id, channelInfo.name, channelInfo.isSub);
         }
-        else if(channelInfo.type.equals("c")) {
-            if(channelInfo.recommended) {
+        else if(channelInfo.channelType.equals("c")) {
+            if(channelInfo.recommend) {
                 HashMap<String, String> args = new HashMap<String, String>();
                 args.put("from", "SubscriptionListHomePage");
-                args.put("title", channelInfo.title);
+                args.put("title", channelInfo.name);
                 com.flurry.android.f.a("ClickRecommendedFeed", args);
             }
-            ActivityLauncher.startShortNewsList(activity, channelInfo.id, channelInfo.title, channelInfo.subscribed);
+            ActivityLauncher.startShortNewsList(activity, channelInfo.id, channelInfo.name, channelInfo.isSub);
         }
         else {
             // Any other type asks the user to update.

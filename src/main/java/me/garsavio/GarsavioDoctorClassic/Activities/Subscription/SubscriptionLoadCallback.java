@@ -20,7 +20,7 @@ final class SubscriptionLoadCallback implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception exception) {
-        activity.listHelper.setState(LoadState.ERROR, R.string.list_history_failed);
+        activity.listViewBuilder.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
     }
 
     @Override
@@ -32,8 +32,8 @@ final class SubscriptionLoadCallback implements ResponseListener {
         }
         else {
             // subscriptionAdapter is a static field of the activity.
-            MySubscriptionActivity.subscriptionAdapter.setData(activity.subscriptions);
-            activity.listHelper.changeState(LoadState.IDLE);
+            MySubscriptionActivity.adapter.setItems(activity.subscriptions);
+            activity.listViewBuilder.setState(LoadState.IDLE);
         }
     }
 }

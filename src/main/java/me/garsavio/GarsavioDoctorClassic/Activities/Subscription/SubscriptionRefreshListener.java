@@ -15,7 +15,7 @@ final class SubscriptionRefreshListener implements RefreshListener2 {
    }
 
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         activity.loadSubscriptions();
     }
 

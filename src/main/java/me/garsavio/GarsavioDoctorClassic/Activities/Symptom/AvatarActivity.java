@@ -61,13 +61,12 @@ public class AvatarActivity extends CYDoctorActivity {
 		this.titleBar.setTitle("自查");
 
 		((TextView) findViewById(R.id.search_edit)).setHint("搜索症状");
-		this.titleBar.showSearchBar();
+		findViewById(R.id.search_layout).setVisibility(android.view.View.VISIBLE);
 		findViewById(R.id.search_layout).setOnClickListener(new AvatarSearchLayoutClickListener(this));
 
 
 		this.prefs = getSharedPreferences("symptom_pref", Context.MODE_PRIVATE);
-		this.titleBar.setButtonType(4);
-		this.titleBar.setButtonListener(new AvatarSearchClickListener(this));
+		this.titleBar.setRightSearchButton(new AvatarSearchClickListener(this));
 
 		this.frontLayer = (ImageView) findViewById(R.id.layer1);
 		this.backLayer = (ImageView) findViewById(R.id.layer2);

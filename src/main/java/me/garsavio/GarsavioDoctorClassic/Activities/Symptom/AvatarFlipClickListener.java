@@ -18,7 +18,7 @@ final class AvatarFlipClickListener implements View.OnClickListener {
         activity.front = !activity.front;
         // Highlights belong to the side being left, so they are cleared before the layers are
         // redrawn.
-        AvatarActivity.clearHighlights(activity);
+        AvatarActivity.access$700(activity);
         activity.refreshLayers();
         // The button shows the side you would switch to, so the front view shows the "back" image.
         if (activity.front) {

@@ -26,8 +26,8 @@ final class DiseaseLoadCallback implements ResponseListener {
         // The add-area control stays disabled after a failure, because the areas come with a
         // successful result.
         activity.findViewById(R.id.add_area).setEnabled(false);
-        activity.stateView.setState(LoadState.ERROR, R.string.list_history_failed);
-        activity.stateView.getListView().onRefreshComplete();
+        activity.stateView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+        activity.stateView.getListView().finishRefresh();
     }
 
     @Override
@@ -50,9 +50,9 @@ final class DiseaseLoadCallback implements ResponseListener {
         if (activity.diseaseAdapter.getCount() > 0) {
             activity.stateView.setState(LoadState.IDLE);
         } else {
-            activity.stateView.setState(LoadState.EMPTY, R.string.no_content);
+            activity.stateView.setStateWithResId(LoadState.EMPTY, R.string.no_content);
         }
         // Ends the refresh indicator on every result path.
-        activity.stateView.getListView().onRefreshComplete();
+        activity.stateView.getListView().finishRefresh();
     }
 }

@@ -12,6 +12,6 @@ final class AddBalanceClickListener implements android.view.View.OnClickListener
     public final void onClick(View v) {
         // This selects pay method 2 before starting the payment flow in the activity.
         this.activity.payMethod = 2;
-        AddUserBalanceActivity.access$200(this.activity);
+        AddUserBalanceActivity.submitAmount(this.activity);
     }
 }

@@ -15,7 +15,7 @@ final class AddBalanceClickListener2 implements View.OnClickListener {
         // This must be set before the hand-off, because the request callback later branches on
         // payMethod.
         this.activity.payMethod = 1;
-        AddUserBalanceActivity.access$200(this.activity);
+        AddUserBalanceActivity.submitAmount(this.activity);
     }
 
     final AddUserBalanceActivity activity;

@@ -50,15 +50,15 @@ final class AddBalanceRequestCallback implements ResponseListener {
         }
 
         // The order number is stored before payment starts, so the payment step can use it.
-        AddUserBalanceActivity.setOrderNo(orderInfo.orderNo);
+        AddUserBalanceActivity.setOrderId(orderInfo.orderNo);
         // Pay method 3 stops here with no payment started. Methods 0 and 1 go to startPayment; any
         // other value goes to startOtherPayment.
         if (this.activity.payMethod != 3) {
-            AddUserBalanceActivity.access$700();
+            AddUserBalanceActivity.markPaymentPending();
             if (this.activity.payMethod != 0 && this.activity.payMethod != 1) {
-                this.activity.startOtherPayment();
+                this.activity.startCreditCardWap();
             } else {
-                this.activity.startPayment(this.activity.payMethod);
+                this.activity.startPay(this.activity.payMethod);
             }
         }
 

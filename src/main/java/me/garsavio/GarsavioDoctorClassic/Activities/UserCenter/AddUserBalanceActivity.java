@@ -11,7 +11,7 @@ import java.util.HashMap;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AliPayActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
-import me.garsavio.GarsavioDoctorClassic.api.request.DepositOrderRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.AddBalanceOrderRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.OrderPaidRequest2;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
@@ -70,7 +70,7 @@ public class AddUserBalanceActivity extends AliPayActivity
                 }
                 com.flurry.android.FlurryAgent.logEvent("PayFromDeposit", hashMap);
                 // The request gets the raw payMethod, not the label logged above.
-                activity.getScheduler().sendRequest(new DepositOrderRequest(price, activity.payMethod, new AddBalanceOrderCallback(activity)));
+                activity.getScheduler().sendRequest(new AddBalanceOrderRequest(price, activity.payMethod, new AddBalanceRequestCallback(activity)));
             }
         }
         else {
@@ -79,7 +79,7 @@ public class AddUserBalanceActivity extends AliPayActivity
     }
     
     static boolean markPaymentPending() {
-        paymentPending = true;
+        payPending = true;
         return true;
     }
     
@@ -121,6 +121,13 @@ public class AddUserBalanceActivity extends AliPayActivity
         this.startActivity(intent);
     }
     
+    /**
+     * The order check says the top-up is not paid yet; the form stays open for another try.
+     */
+    final void onPayFailed() {
+        Toast.makeText(this, "订单尚未支付", Toast.LENGTH_SHORT).show();
+    }
+
     @Override
     protected final ApiRequest createPayTask() {
         return new OrderPaidRequest2(this.getOrderId(), new AddBalanceResultCallback(this));

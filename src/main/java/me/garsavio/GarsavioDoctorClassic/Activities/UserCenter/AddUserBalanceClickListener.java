@@ -16,6 +16,6 @@ final class AddUserBalanceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.payMethod = 0;
-        AddUserBalanceActivity.access$200(this.activity);
+        AddUserBalanceActivity.submitAmount(this.activity);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.request.ApplyRefundRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.BalanceRefundRequest;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 public class ApplyRefundActivity extends CYDoctorNetworkActivity
@@ -18,7 +18,7 @@ public class ApplyRefundActivity extends CYDoctorNetworkActivity
         // 35122 must match the id tested in onCreateDialog, or no progress dialog is created.
         activity.showDialog(35122);
         final String phone = ((EditText)activity.findViewById(R.id.phone_num)).getText().toString();
-        activity.getScheduler().sendRequest(new ApplyRefundRequest(phone, new ApplyRefundCallback(activity)));
+        activity.getScheduler().sendRequest(new BalanceRefundRequest(phone, new ApplyRefundResultCallback(activity)));
     }
     
     @Override

@@ -21,7 +21,7 @@ final class ApplyRefundClickListener implements View.OnClickListener {
         // The phone number is checked with the same rule registration uses. An invalid number only
         // shows a toast and sends nothing.
         if(RegisterActivity.isValidPhoneNumber(phoneNumber)) {
-            ApplyRefundActivity.access$000(this.activity);
+            ApplyRefundActivity.submitRefund(this.activity);
         } else {
             Toast.makeText(this.activity, R.string.register_username_err, Toast.LENGTH_SHORT).show();
         }

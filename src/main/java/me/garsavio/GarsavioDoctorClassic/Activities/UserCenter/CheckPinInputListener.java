@@ -19,8 +19,8 @@ final class CheckPinInputListener implements PinCodeCallback {
         } else {
             // The input is cleared before the error is shown, so the user can type again right
             // away.
-            this.activity.pinView.clear();
-            this.activity.pinView.showError(R.string.pin_code_err);
+            this.activity.pinInput.clearPins();
+            this.activity.pinInput.setHintText(R.string.pin_code_err);
         }
 
     }

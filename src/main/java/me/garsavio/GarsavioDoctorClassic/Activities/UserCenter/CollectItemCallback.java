@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener;
-import me.garsavio.GarsavioDoctorClassic.network.data.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 /**
  * Passes a favour toggle on an item to the activity.
@@ -13,7 +13,7 @@ final class CollectItemCallback implements OnFavorListener {
 
     @Override
     final public void onFavor(ProblemItem item) {
-        MyCollectsActivity.access$3400(this.activity, item);
+        MyCollectsActivity.favorProblem(this.activity, item);
     }
 
     final MyCollectsActivity activity;

@@ -26,17 +26,17 @@ final class CollectsItemClickListener implements AdapterView.OnItemClickListener
         ResultInfo resultinfo = (ResultInfo)adapterview.getItemAtPosition(i - 1);
         // Each type string has to match the stored value exactly; an item of any other type does
         // nothing when clicked.
-        if(resultinfo.type.equals("diseaseLocal"))
-            ActivityLauncher.startCommonWebView(activity, resultinfo.itemId, resultinfo.title);
+        if(resultinfo.content.equals("diseaseLocal"))
+            ActivityLauncher.startLocalDiseaseDetail(activity, resultinfo.id, resultinfo.summary);
         else
-        if(resultinfo.type.equals("diseaseSymptom"))
-            ActivityLauncher.startClinicHomeBasic(activity, resultinfo.itemId, resultinfo.title);
+        if(resultinfo.content.equals("diseaseSymptom"))
+            ActivityLauncher.startDiseaseDetail(activity, resultinfo.id, resultinfo.summary);
         else
-        if(resultinfo.type.equals("disaese39"))
+        if(resultinfo.content.equals("disaese39"))
         {
             // The detail screen gets the item's diseaseId and a from_my_collect flag set to true.
             Intent intent = new Intent(activity, AskDocNodeDiseaseDetailFor39Activity.class);
-            intent.putExtra("id", resultinfo.diseaseId);
+            intent.putExtra("id", resultinfo.title);
             intent.putExtra("from_my_collect", true);
             activity.startActivity(intent);
         }

@@ -32,11 +32,11 @@ final class CollectsLoadCallback implements ResponseListener
         // On a first load the error goes into the list's own state; while loading more, the rows
         // already shown stay and only a toast appears.
         if(!activity.problemLoading)
-            activity.problemList.setLoadState(LoadState.ERROR, R.string.list_history_failed2);
+            activity.problemList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed2);
         else
             Toast.makeText(activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
         // Cleared on both paths so the adapter is not left in its loading state after a failure.
-        activity.problemAdapter.setLoading(false);
+        activity.problemAdapter.setClickable(false);
     }
 
     @Override
@@ -48,7 +48,7 @@ final class CollectsLoadCallback implements ResponseListener
         if(activity.problemLoading)
         {
             activity.problemItems.addAll(arraylist);
-            activity.problemList.getListView().onLoadMoreComplete();
+            activity.problemList.getListView().stopLoadMore();
         } else
         {
             activity.problemItems.clear();
@@ -59,21 +59,21 @@ final class CollectsLoadCallback implements ResponseListener
         activity.problemAdapter = (ProblemListAdapter3)activity.problemList.getListView().getAdapter();
         // Rebuilt as one unnamed group over the whole item list, so the adapter always shows
         // problemItems in full.
-        activity.problemAdapter.clearGroups();
-        activity.problemAdapter.addGroup("", activity.problemItems);
+        activity.problemAdapter.clearSections();
+        activity.problemAdapter.addSection("", activity.problemItems);
         int i = arraylist.size();
         // A page shorter than problemPageSize is taken as the last one, so load-more is switched
         // off. With a page size of 20, a page of 7 rows ends paging.
         if(i < activity.problemPageSize)
         {
-            MyCollectsActivity.access$1600(activity);
-            activity.problemList.getListView().setLoadMoreEnabled(false);
+            MyCollectsActivity.clearProblemFirstPage(activity);
+            activity.problemList.getListView().setPullLoadEnabled(false);
         }
         // The offset moves by the rows received, not by the page size. Offset 20 plus a page of 7
         // gives 27.
         activity.problemOffset = i + activity.problemOffset;
-        activity.problemAdapter.setLoading(false);
-        activity.problemAdapter.setFirstPage(activity.problemFirstPage);
+        activity.problemAdapter.setClickable(false);
+        activity.problemAdapter.setSelectable(activity.problemFirstPage);
         activity.problemList.getListView().requestLayout();
         // The merged list is only written to PrefStore for a logged-in session.
         if(SessionManager.getInstance(activity).isLoggedIn())
@@ -82,11 +82,11 @@ final class CollectsLoadCallback implements ResponseListener
         // the empty state.
         if(activity.problemItems.size() == 0)
         {
-            activity.problemList.setLoadState(LoadState.EMPTY, "");
+            activity.problemList.setState(LoadState.EMPTY, "");
             ((RelativeLayout)activity.problemTabView.findViewById(R.id.no_info_bkg)).setVisibility(View.VISIBLE);
         } else
         {
-            activity.problemList.setLoadState(LoadState.IDLE);
+            activity.problemList.setState(LoadState.IDLE);
         }
     }
 

@@ -30,7 +30,7 @@ final class CollectsRefreshCallback implements ResponseListener
     public final void onError(ApiRequest apirequest, Exception exception)
     {
         // Only the list's error state is set; the rows already shown are left as they are.
-        activity.diseaseList.setLoadState(LoadState.ERROR, R.string.list_history_failed2);
+        activity.diseaseList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed2);
     }
 
     @Override
@@ -38,26 +38,26 @@ final class CollectsRefreshCallback implements ResponseListener
     {
         ArrayList arraylist = (ArrayList)apiresult.getData();
         // listItems now points at the list returned by the response, not at a copy of it.
-        activity.listItems = arraylist;
+        activity.diseaseItems = arraylist;
         // The adapter is read back from the list view, so diseaseAdapter follows the list's
         // current adapter.
         activity.diseaseAdapter = (HospitalCollectedAdapter)activity.diseaseList.getListView().getAdapter();
-        activity.diseaseAdapter.clearGroups();
+        activity.diseaseAdapter.clearSections();
         // One unnamed group holding every row. The notify call after it makes the list view redraw
         // straight away.
-        activity.diseaseAdapter.addGroup("", activity.listItems);
+        activity.diseaseAdapter.addSection("", activity.diseaseItems);
         ((BaseAdapter)activity.diseaseList.getListView().getAdapter()).notifyDataSetChanged();
         // The list is only stored in PrefStore for a logged-in session.
         if(SessionManager.getInstance(activity).isLoggedIn())
-            (new PrefStore(activity)).saveCollectDiseases(activity.listItems);
+            (new PrefStore(activity)).saveCollectDiseases(activity.diseaseItems);
         // An empty result shows the EMPTY state and makes the tab's no_info_bkg view visible.
-        if(activity.listItems.size() == 0)
+        if(activity.diseaseItems.size() == 0)
         {
-            activity.diseaseList.setLoadState(LoadState.EMPTY, "");
+            activity.diseaseList.setState(LoadState.EMPTY, "");
             ((RelativeLayout)activity.diseaseTabView.findViewById(R.id.no_info_bkg)).setVisibility(View.VISIBLE);
         } else
         {
-            activity.diseaseList.setLoadState(LoadState.IDLE);
+            activity.diseaseList.setState(LoadState.IDLE);
         }
     }
 

@@ -16,7 +16,7 @@ final class CollectsRefreshListener implements RefreshListener
     @Override
     public final void onLoadMore()
     {
-        MyCollectsActivity.access$2500(activity);
+        MyCollectsActivity.markNewsLoading(activity);
         activity.loadNews();
     }
 

@@ -24,7 +24,7 @@ final class CollectsReportClickListener implements AdapterView.OnItemClickListen
         if(activity.newsAdapter.getItem((int)l) instanceof NewsItem3)
         {
             NewsItem3 newsitem3 = (NewsItem3)adapterview.getItemAtPosition(i - 1);
-            ActivityLauncher.startMediaCenterNewsSimple(activity, newsitem3.newsId, "", "\u5065\u5eb7\u64ad\u62a5", newsitem3.digest);
+            ActivityLauncher.startMediaCenterNewsSimple(activity, newsitem3.newsId, "", "\u5065\u5eb7\u64ad\u62a5", newsitem3.newsDigest);
         }
     }
 

@@ -21,7 +21,7 @@ final class MyCollectsActionListener implements RefreshListener {
     public final void onLoadMore() {
         // access$1100 runs before refreshProblems so that its paging change applies to the
         // request.
-        MyCollectsActivity.access$1100(this.activity);
+        MyCollectsActivity.markProblemLoading(this.activity);
         activity.refreshProblems();
     }
 }

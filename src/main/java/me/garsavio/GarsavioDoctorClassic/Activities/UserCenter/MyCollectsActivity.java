@@ -34,7 +34,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.FavorProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.NewsFavorListRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemCollectRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
-import me.garsavio.GarsavioDoctorClassic.navigation.LoginLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
@@ -222,7 +222,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
             this.problemLoading = false;
             // problemList must exist here. Tab 0 is built in onCreate; the other tabs rely on
             // their setup having run before they became current.
-            this.problemList.getListView().setLoadMoreEnabled(true);
+            this.problemList.getListView().setPullLoadEnabled(true);
             this.problemList.getListView().setSelection(0);
             this.problemItems.clear();
             this.refreshProblems();
@@ -230,7 +230,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
         else if (this.currentTab == 1) {
             this.newsFirstPage = true;
             this.newsLoading = false;
-            this.newsList.getListView().setLoadMoreEnabled(true);
+            this.newsList.getListView().setPullLoadEnabled(true);
             this.newsList.getListView().setSelection(0);
             this.newsItems.clear();
             this.loadNews();
@@ -277,7 +277,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
                     final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.viewPager.getLayoutParams();
                     // The pager grows to fill the space left by the hidden tab strip: screen
                     // height minus title bar.
-                    layoutParams.height = this.screenHeight - this.titleBar.getView().getHeight();
+                    layoutParams.height = this.screenHeight - this.titleBar.getNavigatorBar().getHeight();
                     this.viewPager.setLayoutParams(layoutParams);
                 }
             }
@@ -294,13 +294,13 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     final void refreshProblems() {
         this.problemAdapter = (ProblemListAdapter3)this.problemList.getListView().getAdapter();
         // Sets problemFirstPage to true and passes true to both setLoadingMore and setHasMore.
-        this.problemAdapter.setLoadingMore(this.problemFirstPage = true);
-        this.problemAdapter.setHasMore(this.problemFirstPage);
+        this.problemAdapter.setClickable(this.problemFirstPage = true);
+        this.problemAdapter.setSelectable(this.problemFirstPage);
         ((RelativeLayout)this.problemTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
         // Without the loading flag, a full refresh shows the pull-refresh status; a load-more
         // keeps its own footer.
         if (!this.problemLoading) {
-            this.problemList.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+            this.problemList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         }
         // Sends the locally stored favourites together with the login state, plus the paging
         // window offset and size.
@@ -309,58 +309,58 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     
     final void loadNews() {
         this.newsAdapter = (SearchNewsAdapter)this.newsList.getListView().getAdapter();
-        this.newsAdapter.setLoadingMore(this.newsFirstPage = true);
-        this.newsAdapter.setHasMore(this.newsFirstPage);
+        this.newsAdapter.setClickable(this.newsFirstPage = true);
+        this.newsAdapter.setSelectable(this.newsFirstPage);
         ((RelativeLayout)this.newsTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
         if (!this.newsLoading) {
-            this.newsList.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+            this.newsList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         }
         this.getScheduler().sendRequest(new NewsFavorListRequest(this.newsOffset, this.newsPageSize, new MyCollectsLoadCallback(this)));
     }
     
     final void loadDiseases() {
         ((RelativeLayout)this.diseaseTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
-        this.diseaseList.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.diseaseList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         // Type 3 with the stored diseases; doctors use 1 and hospitals 2.
         this.getScheduler().sendRequest(new FavorListRequest(new PrefStore(this).getCollectDiseases(), SessionManager.getInstance(this).isLoggedIn(), 3, new CollectsRefreshCallback(this)));
     }
     
     final void loadDoctors() {
         ((RelativeLayout)this.doctorTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
-        this.doctorList.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.doctorList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         this.getScheduler().sendRequest(new FavorListRequest(new PrefStore(this).getCollectDoctors(), SessionManager.getInstance(this).isLoggedIn(), 1, new MyCollectsRefreshCallback(this)));
     }
     
     final void loadHospitals() {
         ((RelativeLayout)this.hospitalTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
-        this.hospitalList.setStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        this.hospitalList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         // Logged-in users get hospitals from the server; guests get them from local prefs and the
         // list is filled at once.
         if (SessionManager.getInstance(this).isLoggedIn()) {
-            this.getScheduler().sendRequest(new FavorListRequest(null, true, 2, new HospitalCollectsLoadCallback(this)));
+            this.getScheduler().sendRequest(new FavorListRequest(null, true, 2, new MyCollectsFavorCallback(this)));
         }
         else {
             this.hospitalItems = new PrefStore(this).getCollectHospitals();
             final HospitalListAdapter hospitalListAdapter = (HospitalListAdapter)this.hospitalList.getListView().getAdapter();
-            hospitalListAdapter.clearGroups();
+            hospitalListAdapter.clearSections();
             // A single group with an empty title holds all hospitals.
-            hospitalListAdapter.addGroup("", this.hospitalItems);
+            hospitalListAdapter.addSection("", this.hospitalItems);
             ((BaseAdapter)this.hospitalList.getListView().getAdapter()).notifyDataSetChanged();
             // An empty list shows the no-info background (0 is VISIBLE); otherwise the list is set
             // to idle.
             if (this.hospitalItems.size() == 0) {
-                this.hospitalList.setStatus(LoadState.EMPTY, "");
+                this.hospitalList.setState(LoadState.EMPTY, "");
                 ((RelativeLayout)this.hospitalTabView.findViewById(R.id.no_info_bkg)).setVisibility(0);
             }
             else {
-                this.hospitalList.setStatus(LoadState.IDLE);
+                this.hospitalList.setState(LoadState.IDLE);
             }
         }
     }
     
     final void setupProblemTab() {
         (this.problemList = new PullRefreshHelper(this.problemTabView, new MyCollectsRefreshListener(this), new MyCollectsActionListener(this))).getListView().setPullRefreshEnabled(false);
-        this.problemList.getListView().setLoadMoreEnabled(true);
+        this.problemList.getListView().setPullLoadEnabled(true);
         this.problemList.getListView().setOnItemClickListener(new CollectItemClickListener(this));
         // The adapter is created here and fetched back by refreshProblems, so this must run before
         // any refresh.
@@ -375,7 +375,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.viewPager.getLayoutParams();
             // Restores the pager height to leave room for the tab strip again. This reads the
             // strip height before it is made visible.
-            layoutParams.height = this.screenHeight - this.titleBar.getView().getHeight() - this.switchTabLayout.getHeight();
+            layoutParams.height = this.screenHeight - this.titleBar.getNavigatorBar().getHeight() - this.switchTabLayout.getHeight();
             this.viewPager.setLayoutParams(layoutParams);
             this.switchTabLayout.setVisibility(0);
         }
@@ -410,14 +410,14 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
         if (!SessionManager.getInstance(activity).isLoggedIn()) {
             // ask for login first; onActivityResult handles request code 1
             activity.pendingAction = ProblemType.FAVOR_PROBLEM;
-            LoginLauncher.startLogin(activity, 1, false);
+            ActivityLauncher.startGarsavioLoginForResult(activity, 1, false);
         }
         else {
-            activity.pendingItem.collected = true;
+            activity.pendingItem.isFavor = true;
             // The count is raised locally before any server reply.
-            activity.pendingItem.collectCount++;
+            activity.pendingItem.favorNum++;
             ((BaseAdapter)activity.problemList.getListView().getAdapter()).notifyDataSetChanged();
-            activity.getScheduler().sendRequest(new FavorProblemRequest(activity.pendingItem.problemId, new FavorProblemCallback(activity)));
+            activity.getScheduler().sendRequest(new FavorProblemRequest(activity.pendingItem.problemId, new CollectsFavorCallback(activity)));
         }
     }
     
@@ -451,10 +451,10 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
      * as a scroll.
      */
     static void setupNewsTab(final MyCollectsActivity activity) {
-        activity.newsList = new PullRefreshHelper(activity.newsTabView, new NewsRefreshListener(activity), new NewsActionListener(activity));
+        activity.newsList = new PullRefreshHelper(activity.newsTabView, new CollectsReloadListener(activity), new CollectsRefreshListener(activity));
         activity.newsList.getListView().setPullRefreshEnabled(false);
-        activity.newsList.getListView().setLoadMoreEnabled(true);
-        activity.newsList.getListView().setOnItemClickListener(new NewsItemClickListener(activity));
+        activity.newsList.getListView().setPullLoadEnabled(true);
+        activity.newsList.getListView().setOnItemClickListener(new CollectsReportClickListener(activity));
         activity.newsList.getListView().setAdapter(new SearchNewsAdapter(activity));
         activity.loadNews();
         activity.newsList.getListView().setOnScrollListener(activity);
@@ -466,11 +466,11 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     }
     
     static void setupDiseaseTab(final MyCollectsActivity activity) {
-        activity.diseaseList = new PullRefreshHelper(activity.diseaseTabView, new DiseaseRefreshListener(activity));
+        activity.diseaseList = new PullRefreshHelper(activity.diseaseTabView, new CollectsRetryListener(activity));
         activity.diseaseList.getListView().setPullRefreshEnabled(false);
         // Disease, doctor and hospital lists load in one request with no paging.
-        activity.diseaseList.getListView().setLoadMoreEnabled(false);
-        activity.diseaseList.getListView().setOnItemClickListener(new DiseaseItemClickListener(activity));
+        activity.diseaseList.getListView().setPullLoadEnabled(false);
+        activity.diseaseList.getListView().setOnItemClickListener(new CollectsItemClickListener(activity));
         activity.diseaseList.getListView().setAdapter(new HospitalCollectedAdapter(activity));
         activity.loadDiseases();
         activity.diseaseList.getListView().setOnScrollListener(activity);
@@ -482,10 +482,10 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     }
     
     static void setupDoctorTab(final MyCollectsActivity activity) {
-        activity.doctorList = new PullRefreshHelper(activity.doctorTabView, new DoctorRefreshListener(activity));
+        activity.doctorList = new PullRefreshHelper(activity.doctorTabView, new CollectsBackListener(activity));
         activity.doctorList.getListView().setPullRefreshEnabled(false);
-        activity.doctorList.getListView().setLoadMoreEnabled(false);
-        activity.doctorList.getListView().setOnItemClickListener(new DoctorItemClickListener(activity));
+        activity.doctorList.getListView().setPullLoadEnabled(false);
+        activity.doctorList.getListView().setOnItemClickListener(new MyCollectsItemClickListener(activity));
         activity.doctorList.getListView().setAdapter(new DoctorListAdapter2(activity, activity.filterType));
         activity.loadDoctors();
         activity.doctorList.getListView().setOnScrollListener(activity);
@@ -497,10 +497,10 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     }
     
     static void setupHospitalTab(final MyCollectsActivity activity) {
-        activity.hospitalList = new PullRefreshHelper(activity.hospitalTabView, new HospitalRefreshListener(activity));
+        activity.hospitalList = new PullRefreshHelper(activity.hospitalTabView, new MyCollectsReloadListener(activity));
         activity.hospitalList.getListView().setPullRefreshEnabled(false);
-        activity.hospitalList.getListView().setLoadMoreEnabled(false);
-        activity.hospitalList.getListView().setOnItemClickListener(new HospitalItemClickListener(activity));
+        activity.hospitalList.getListView().setPullLoadEnabled(false);
+        activity.hospitalList.getListView().setOnItemClickListener(new MyCollectsArticleClickListener(activity));
         activity.hospitalList.getListView().setAdapter(new HospitalListAdapter(activity));
         activity.loadHospitals();
         activity.hospitalList.getListView().setOnScrollListener(activity);

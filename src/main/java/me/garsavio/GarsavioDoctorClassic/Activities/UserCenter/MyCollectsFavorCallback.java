@@ -27,26 +27,26 @@ final class MyCollectsFavorCallback implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception exception) {
-        activity.hospitalList.setLoadState(LoadState.ERROR, R.string.list_history_failed2);
+        activity.hospitalList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed2);
     }
 
     @Override
     public final void onResult(ApiRequest request, ApiResult result) {
         ArrayList temp = (ArrayList) result.getData();
         activity.hospitalItems = temp;
-        activity.hospitalAdapter = (HospitalListAdapter) activity.hospitalList.getPullListView().getAdapter();
+        activity.hospitalAdapter = (HospitalListAdapter) activity.hospitalList.getListView().getAdapter();
         activity.hospitalAdapter.clearSections();
         activity.hospitalAdapter.addSection("", activity.hospitalItems);
-        ((BaseAdapter) (activity.hospitalList.getPullListView().getAdapter())).notifyDataSetChanged();
+        ((BaseAdapter) (activity.hospitalList.getListView().getAdapter())).notifyDataSetChanged();
         // The list is saved even when it is empty, which overwrites any earlier stored hospitals.
         PrefStore tempStroe = new PrefStore(activity);
         tempStroe.saveCollectHospitals(activity.hospitalItems);
 
         if (activity.hospitalItems.size() == 0) {
-            activity.hospitalList.setLoadState(LoadState.EMPTY, "");
+            activity.hospitalList.setState(LoadState.EMPTY, "");
             ((RelativeLayout) (activity.hospitalTabView.findViewById(R.id.no_info_bkg))).setVisibility(View.VISIBLE);
         } else {
-            activity.hospitalList.setLoadState(LoadState.IDLE);
+            activity.hospitalList.setState(LoadState.IDLE);
         }
     }
 }

@@ -21,6 +21,6 @@ final class MyCollectsItemClickListener implements AdapterView.OnItemClickListen
         // The position is shifted by 1 to skip the pull list's header row. Position 0 would read
         // index -1.
         DoctorItem temp = (DoctorItem) parent.getItemAtPosition(position - 1);
-        ActivityLauncher.startDoctorDetailBrief(activity, temp.doctorId, temp.doctorName, activity.filterType,"");
+        ActivityLauncher.startClinicHome(activity, temp.doctorId, temp.doctorName, activity.filterType,"");
     }
 }

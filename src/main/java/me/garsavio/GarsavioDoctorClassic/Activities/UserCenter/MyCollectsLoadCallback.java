@@ -29,11 +29,11 @@ final class MyCollectsLoadCallback implements ResponseListener {
         // A failed first load shows the error state in the list. A failed page append only shows a
         // toast, so the items already listed stay.
         if (!activity.newsLoading) {
-            activity.newsList.setLoadState(LoadState.ERROR, R.string.list_history_failed2);
+            activity.newsList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed2);
         } else {
             Toast.makeText(activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
         }
-        activity.newsAdapter.setLoadMoreEnabled(false);
+        activity.newsAdapter.setClickable(false);
     }
 
     @Override
@@ -43,13 +43,13 @@ final class MyCollectsLoadCallback implements ResponseListener {
 
         if (activity.newsLoading) {
             activity.newsItems.addAll(temp);
-            activity.newsList.getPullListView().onRefreshComplete();
+            activity.newsList.getListView().stopLoadMore();
         } else {
             // A fresh load replaces all items, while an append keeps the earlier pages.
             activity.newsItems.clear();
             activity.newsItems.addAll(temp);
         }
-        activity.newsAdapter = (SearchNewsAdapter) activity.newsList.getPullListView().getAdapter();
+        activity.newsAdapter = (SearchNewsAdapter) activity.newsList.getListView().getAdapter();
         activity.newsAdapter.clearSections();
         activity.newsAdapter.addSection("", activity.newsItems);
 
@@ -57,23 +57,23 @@ final class MyCollectsLoadCallback implements ResponseListener {
         // A page shorter than newsPageSize is taken as the last one. For example, with a page size
         // of 20, a page of 7 items stops load-more.
         if (count < activity.newsPageSize) {
-            MyCollectsActivity.access$3900(activity);
-            activity.newsList.getPullListView().setLoadMoreEnabled(false);
+            MyCollectsActivity.clearNewsFirstPage(activity);
+            activity.newsList.getListView().setPullLoadEnabled(false);
         }
         // The offset moves forward by the count actually received, so the next request starts
         // after the last item.
         activity.newsOffset += count;
-        activity.newsAdapter.setLoadMoreEnabled(false);
-        activity.newsAdapter.setFirstPage(activity.newsFirstPage);
-        activity.newsList.getPullListView().requestLayout();
+        activity.newsAdapter.setClickable(false);
+        activity.newsAdapter.setSelectable(activity.newsFirstPage);
+        activity.newsList.getListView().requestLayout();
 
         // The empty-state background appears only when no items are left at all, not just when
         // this page was empty.
         if(activity.newsItems.size() == 0) {
-            activity.newsList.setLoadState(LoadState.EMPTY, "");
+            activity.newsList.setState(LoadState.EMPTY, "");
             ((RelativeLayout) (activity.newsTabView.findViewById(R.id.no_info_bkg))).setVisibility(View.VISIBLE);
         } else {
-            activity.newsList.setLoadState(LoadState.IDLE);
+            activity.newsList.setState(LoadState.IDLE);
         }
 
     }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 import android.view.animation.TranslateAnimation;
 
 // 切换页面时移动游标的动画效果
-public final class MyCollectsPageChangeListener implements android.support.v4.view.q {
+public final class MyCollectsPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     /**
      * Cursor x-offsets for tabs 1 to 4, each a fifth of the screen width; for example a 1080-pixel
      * screen gives 216, 432, 648 and 864.
@@ -25,7 +25,7 @@ public final class MyCollectsPageChangeListener implements android.support.v4.vi
     }
 
     @Override
-    public final void a(int position) { // 参数 position: 选中页的序号。0表示第一页、1表示第二页，以此类推。
+    public final void onPageSelected(int position) { // 参数 position: 选中页的序号。0表示第一页、1表示第二页，以此类推。
         // Stays null when position is outside 0 to 4 or equals currentTab, and setFillAfter below
         // would then throw a NullPointerException.
         TranslateAnimation animation = null;
@@ -99,42 +99,48 @@ public final class MyCollectsPageChangeListener implements android.support.v4.vi
         animation.setDuration(300); // 设置动画时间
         this.activity.cursorImage.startAnimation(animation);
 
-        // Tab 0 reloads when listsNeedReload is false, while the other tabs reload when their own
-        // loaded flag is false, so the test here is the opposite of theirs.
-        if (!this.activity.listsNeedReload && this.activity.currentTab == 0) {
-            this.activity.requestProblemList();
+        // Each tab is set up and loaded when its own loaded flag is still false.
+        if (!this.activity.problemLoaded && this.activity.currentTab == 0) {
+            MyCollectsActivity.markProblemLoaded(this.activity);
             // Items are cleared after the request is issued, so a callback that arrives first may
             // fill the list and then be cleared.
             this.activity.problemItems.clear();
-            this.activity.resetProblemSelection();
+            MyCollectsActivity.resetProblemOffset(this.activity);
             this.activity.setupProblemTab();
             this.activity.refreshProblems();
         }
 
-        // Tab 1 loads news but is gated by problemLoaded, not by a news flag.
-        if (!this.activity.problemLoaded && this.activity.currentTab == 1) {
-            this.activity.requestNewsList();
+        if (!this.activity.newsLoaded && this.activity.currentTab == 1) {
+            MyCollectsActivity.markNewsLoaded(this.activity);
             this.activity.newsItems.clear();
-            this.activity.setupNewsTab();
-            this.activity.hideProblemDescImage();
+            MyCollectsActivity.setupNewsTab(this.activity);
+            MyCollectsActivity.resetNewsOffset(this.activity);
         }
 
         if (!this.activity.diseaseLoaded && this.activity.currentTab == 2) {
-            this.activity.requestDistaseList();
-            this.activity.setupDistaseTab();
+            MyCollectsActivity.markDiseaseLoaded(this.activity);
+            MyCollectsActivity.setupDiseaseTab(this.activity);
         }
 
         if (!this.activity.doctorLoaded && this.activity.currentTab == 3) {
-            this.activity.requestDoctorList();
-            this.activity.setupDoctorTab();
+            MyCollectsActivity.markDoctorLoaded(this.activity);
+            MyCollectsActivity.setupDoctorTab(this.activity);
         }
 
         if (!this.activity.hospitalLoaded && this.activity.currentTab == 4) {
-            this.activity.requestHospitalList();
-            this.activity.setupHospitalTab();
+            MyCollectsActivity.markHospitalLoaded(this.activity);
+            MyCollectsActivity.setupHospitalTab(this.activity);
         }
 
         // Runs on every page change, whichever tab is selected.
         this.activity.showBottomBar();
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-public final class MyCollectsPagerAdapter extends android.support.v4.view.e {
+public final class MyCollectsPagerAdapter extends android.support.v4.view.PagerAdapter {
     public List pages;
     final MyCollectsActivity activity;
 
@@ -20,13 +20,13 @@ public final class MyCollectsPagerAdapter extends android.support.v4.view.e {
 
     // 页数
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.pages.size();
     }
 
     // 判断页面视图与对象是否相同
     @Override
-    public final boolean a(View container, Object object) {
+    public final boolean isViewFromObject(View container, Object object) {
         // Pages are their own keys, so the object from the instantiate method must be the view
         // that was added.
         return container == object;
@@ -34,13 +34,13 @@ public final class MyCollectsPagerAdapter extends android.support.v4.view.e {
 
     // 移除页面
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) this.pages.get(position));
     }
 
     // 添加页面并返回该页面
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView((View) this.pages.get(position), 0);
         return this.pages.get(position);
     }

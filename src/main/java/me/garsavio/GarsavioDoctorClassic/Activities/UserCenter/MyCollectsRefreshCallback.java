@@ -27,30 +27,30 @@ final class MyCollectsRefreshCallback implements ResponseListener {
 
     @Override
     public final void onError(ApiRequest request, Exception exception) {
-        activity.doctorList.setLoadState(LoadState.ERROR, R.string.list_history_failed2);
+        activity.doctorList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed2);
     }
 
     @Override
     public final void onResult(ApiRequest request, ApiResult result) {
         ArrayList temp = (ArrayList) result.getData();
-        activity.favoriteItems = temp;
-        activity.doctorAdapter = (DoctorListAdapter2) activity.doctorList.getPullListView().getAdapter();
+        activity.doctorItems = temp;
+        activity.doctorAdapter = (DoctorListAdapter2) activity.doctorList.getListView().getAdapter();
         activity.doctorAdapter.clearSections();
-        activity.doctorAdapter.addSection("", activity.favoriteItems);
-        ((BaseAdapter) (activity.doctorList.getPullListView().getAdapter())).notifyDataSetChanged();
+        activity.doctorAdapter.addSection("", activity.doctorItems);
+        ((BaseAdapter) (activity.doctorList.getListView().getAdapter())).notifyDataSetChanged();
 
         // 已登录时保存收藏的医生
         if (SessionManager.getInstance(activity).isLoggedIn()) {
             PrefStore tempStroe = new PrefStore(activity);
-            tempStroe.saveCollectDoctors(activity.favoriteItems);
+            tempStroe.saveCollectDoctors(activity.doctorItems);
         }
 
         // An empty result shows the no-info background for this tab.
-        if(activity.favoriteItems.size() == 0){
-            activity.doctorList.setLoadState(LoadState.EMPTY, "");
+        if(activity.doctorItems.size() == 0){
+            activity.doctorList.setState(LoadState.EMPTY, "");
             ((RelativeLayout) (activity.doctorTabView.findViewById(R.id.no_info_bkg))).setVisibility(View.VISIBLE);
         } else {
-            activity.doctorList.setLoadState(LoadState.IDLE);
+            activity.doctorList.setState(LoadState.IDLE);
         }
     }
 }

@@ -13,7 +13,7 @@ final class MyCollectsReloadListener implements RefreshListener2 {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         activity.loadHospitals();
     }
 }

@@ -13,6 +13,6 @@ final class PatientProfileEmptyListener implements RefreshListener2 {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onRetry() {
     }
 }

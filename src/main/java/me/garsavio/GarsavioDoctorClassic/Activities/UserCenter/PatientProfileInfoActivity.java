@@ -41,7 +41,7 @@ public class PatientProfileInfoActivity extends CYDoctorNetworkActivity {
         // the matching row after the server confirms.
         activity.showDialog(2);
         activity.getScheduler().sendRequest(
-                new DeletePatientProfileRequest(profileId, new PatientProfileDeleteCallback(activity, index)));
+                new DeletePatientProfileRequest(profileId, new DeleteProfileCallback(activity, index)));
     }
 
     private void loadPatients() {

@@ -14,11 +14,11 @@ final class PinCodeDeleteCallback implements PinCodeDialogListener {
     }
 
     @Override
-    public final void onForgotPin() {
+    public final void onCancel() {
     }
 
     @Override
-    public final void onPinEntered(String pinCode) {
+    public final void onPinSet(String pinCode) {
         PinCodeManager.savePinCode(this.outer.activity, pinCode);
         // The new PIN is saved and marked active straight away, so it applies from now on without
         // first asking for it.

@@ -15,12 +15,12 @@ final class PinCodeSetCallback implements PinCodeDialogListener {
     }
 
     @Override
-    public final void onForgotPin() {
+    public final void onCancel() {
         (new AlertDialog.Builder(this.outer.activity)).setTitle(R.string.forget_pin_code_title).setMessage(R.string.forget_pin_code_msg).setNegativeButton(R.string.ok, new ForgotPinLoginClickListener(this)).show();
     }
 
     @Override
-    public final void onPinEntered(String text) {
+    public final void onPinSet(String text) {
         // Entering the PIN correctly clears it by saving null; the entered text is ignored here.
         PinCodeManager.savePinCode(this.outer.activity, null);
         ((TextView) this.outer.activity.findViewById(R.id.pin_code_text)).setText(R.string.set_my_pin_code);

@@ -14,7 +14,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.network.ApiConfig;
-import me.garsavio.GarsavioDoctorClassic.network.request.PushSettingRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.PushSettingsRequest;
 import me.garsavio.GarsavioDoctorClassic.session.PinCodeManager;
 import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
@@ -64,7 +64,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
         // The background logout task only runs for account type 1. The local session is cleared
         // for every type.
         if (SessionManager.getInstance(activity).getAccountType() == 1) {
-            new Thread(new LogoutTask(activity)).start();
+            new Thread(new ClearCookiesRunnable(activity)).start();
         }
         SessionManager.getInstance(activity).setLoggedIn(false);
         activity.loginAccountArea.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
             enable = 1;
         }
         // Dialog 2 stays up until the callback handles the response.
-        activity.getScheduler().sendRequest(new PushSettingRequest(type, enable, new PushSettingCallback(activity)));
+        activity.getScheduler().sendRequest(new PushSettingsRequest(type, enable, new SwitchSettingsCallback(activity)));
     }
 
     @Override

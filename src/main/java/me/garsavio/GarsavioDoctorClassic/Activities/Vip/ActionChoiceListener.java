@@ -17,7 +17,7 @@ final class ActionChoiceListener
   }
 
   @Override
-  public final void onAction(String query, int choice)
+  public final void onSearch(String query, int choice)
   {
     // Choice 0 lists diseases, 1 lists symptoms and 2 searches problems; any other choice does
     // nothing.

@@ -7,8 +7,8 @@ import me.garsavio.GarsavioDoctorClassic.View.RefreshListener2;
  */
 final class ActivityRefreshListener implements RefreshListener2 {
 	@Override
-	public final void onLoadMore() {
-		this.activity.loadProblem(false);
+	public final void onRetry() {
+		this.activity.loadProblemDetail(false);
 	}
 
 	ActivityRefreshListener(AskDoctorProblemActivity activity) {

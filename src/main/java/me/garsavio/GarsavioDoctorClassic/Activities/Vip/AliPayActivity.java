@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.dialogs.CancelDialog;
-import me.garsavio.GarsavioDoctorClassic.dialogs.LoadingDialog;
+import me.garsavio.GarsavioDoctorClassic.dialogs.OrderFailDialog;
+import me.garsavio.GarsavioDoctorClassic.dialogs.OrderFinishDialog;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
@@ -71,7 +71,7 @@ protected abstract String getOrderPrice();
 
 public final void showProgressDialog() {
 	this.onBeforeProgress();
-	LoadingDialog dialog = new LoadingDialog(this);
+	OrderFailDialog dialog = new OrderFailDialog(this);
 	dialog.setCancelable(true);
 	dialog.setOnCancelListener(null);
 	dialog.show();
@@ -83,7 +83,7 @@ protected void onBeforeProgress() {
 protected final void showCancelDialog() {
 	this.onBeforeCancel();
 
-	CancelDialog dialog = new CancelDialog(this);
+	OrderFinishDialog dialog = new OrderFinishDialog(this);
 	dialog.setCancelable(true);
 	dialog.setOnCancelListener(new AliPayCancelListener(this));
 	dialog.show();

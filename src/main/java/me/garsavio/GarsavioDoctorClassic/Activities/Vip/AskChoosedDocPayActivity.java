@@ -20,9 +20,9 @@ import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.api.BalancePayRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.PaidByBalanceRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicDoctorRequest;
-import me.garsavio.GarsavioDoctorClassic.network.api.ProblemOrderRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.AddOrderRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemPaidRequest;
 
 /**
@@ -63,8 +63,8 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
     String extraText;
 
 	static void access$200(AskChoosedDocPayActivity activity) {
-		activity.getRequestQueue().enqueue(new ProblemOrderRequest(activity.problemId,
-				activity.payAmount, new ProblemOrderCallback(activity)));
+		activity.getRequestQueue().enqueue(new AddOrderRequest(activity.problemId,
+				activity.payAmount, new AskChoosedDocPayCallback2(activity)));
 	}
 
 	// Shows either the Alipay choices (when the balance does not cover the price) or the pay-with-balance button
@@ -82,11 +82,11 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 			}
 			activity.findViewById(R.id.ask_choosed_doc_pay_with_balance).setVisibility(View.GONE);
 			activity.findViewById(R.id.pay_via_wap_default).setOnClickListener(
-					new PayViaWapDefaultClickListener(activity));
+					new AskChoosedDocPayResetClickListener(activity));
 			activity.findViewById(R.id.pay_via_wap_creditCard).setOnClickListener(
-					new PayViaCreditCardClickListener(activity));
+					new AskChoosedDocPayClickListener2(activity));
 			activity.findViewById(R.id.pay_via_wap_debitCard).setOnClickListener(
-					new PayViaDebitCardClickListener(activity));
+					new ChoosedDocPayClickListener(activity));
 		} else {
 			View view = activity.findViewById(R.id.ask_choosed_doc_suffcient_balance_part);
 			view.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 			activity.findViewById(R.id.ask_choosed_doc_pay_with_balance).setVisibility(View.VISIBLE);
 			activity.findViewById(R.id.choose_pay_method_layout).setVisibility(View.GONE);
 			activity.findViewById(R.id.ask_choosed_doc_pay_with_balance).setOnClickListener(
-					new PayWithBalanceClickListener(activity));
+					new ChoosedDocRetryClickListener(activity));
 		}
 	}
 
@@ -127,8 +127,8 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 		parameters.put("Amount", String.valueOf(activity.payAmount));
 		parameters.put("PayMethod", "UserBalance");
 		com.flurry.android.f.a("PayFromDoctor", parameters);
-		activity.getRequestQueue().enqueue(new BalancePayRequest(activity.problemId,
-				activity.payAmount, new BalancePayCallback(activity)));
+		activity.getRequestQueue().enqueue(new PaidByBalanceRequest(activity.problemId,
+				activity.payAmount, new ChoosedDocPayCallback(activity)));
 	}
 
 	@Override
@@ -274,9 +274,9 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 		// doctor
 		WebImageView doctorPortrait = (WebImageView) this
 				.findViewById(R.id.ask_choosed_doc_portrait);
-		doctorPortrait.resetImage();
+		doctorPortrait.reset();
 		doctorPortrait
-				.setImageURL(doctorImageUrl);
+				.setUrl(doctorImageUrl);
 		ImageLoader.getInstance(this).display(doctorPortrait);
 
 		((TextView) this.findViewById(R.id.ask_choosed_doc_name))

@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.api.data.ClinicListResponse;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicListResponse;
 
 /**
  * Handles the reply to the paid ask request: keeps the returned problem id or reports the failure

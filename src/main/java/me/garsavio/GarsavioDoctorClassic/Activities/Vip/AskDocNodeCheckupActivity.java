@@ -16,8 +16,8 @@ import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.ExamInfo;
-import me.garsavio.GarsavioDoctorClassic.Utility.NavigationHelper;
-import me.garsavio.GarsavioDoctorClassic.Utility.UrlHelper;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 
@@ -89,7 +89,7 @@ public class AskDocNodeCheckupActivity extends CYDoctorNetworkActivity {
     // Survey type 2 opens the survey screen, type 1 opens the survey's web page
     void handleSurveyClick() {
         if (adapter.getSurveyType() == 2) {
-            NavigationHelper.startForResult(this, 1, 43981);
+            ActivityLauncher.startSuggestionForResult(this, 1, 43981);
         } else if (adapter.getSurveyType() == 1 && surveyInfo != null
                 && !TextUtils.isEmpty(surveyInfo.url)) {
             String deviceId = DeviceInfo.getInstance(this).getDeviceId();
@@ -97,8 +97,8 @@ public class AskDocNodeCheckupActivity extends CYDoctorNetworkActivity {
             // device_id value.
             String query = String.format("?device_id=%s&platform=android",
                     TextUtils.isEmpty(deviceId) ? "empty" : deviceId);
-            UrlHelper.openUrl(this, surveyInfo.url + query);
-            SurveyStore.getInstance(this).markSurveyVisited();
+            ShareUtils.openUrl(this, surveyInfo.url + query);
+            SurveyStore.getInstance(this).clearSurvey();
             // Disabling the survey after opening the page keeps it from being offered twice in the
             // same screen.
             adapter.setSurveyEnabled(false);
@@ -124,7 +124,7 @@ public class AskDocNodeCheckupActivity extends CYDoctorNetworkActivity {
 
         pageLoader.getListView().setAdapter(adapter);
 
-        pageLoader.setLoadState(LoadState.IDLE);
+        pageLoader.setState(LoadState.IDLE);
 
         // This local shadows the field; both refer to the same adapter, set on the list just
         // above.

@@ -27,18 +27,18 @@ import me.garsavio.GarsavioDoctorClassic.adapter.DiseaseAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
 import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
-import me.garsavio.GarsavioDoctorClassic.Managers.UserManager;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.AddCollectionRequest;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.DeleteCollectionRequest;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.LikeProblemRequest;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorDeleteRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemSearchRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.Utility.NavigationHelper;
-import me.garsavio.GarsavioDoctorClassic.Utility.PrefStore;
-import me.garsavio.GarsavioDoctorClassic.Utility.UrlHelper;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.SearchPanel;
@@ -144,14 +144,14 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
 
         titleBar.setTitle(diseaseDetail.getName());
 
-        titleBar.setActionVisibility(View.VISIBLE);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
         PrefStore prefs = new PrefStore(this);
         // Collection keys are the condition id with a leading "-", e.g. id 42 gives "-42"; the
         // same form is used on add and remove.
         if (prefs.isDiseaseCollected("-" + String.valueOf(diseaseDetail.getConditionId()))) {
-            titleBar.addAction("取消收藏", new DiseaseDetailClickListener(this));
+            titleBar.setRightButton("取消收藏", new DiseaseDetailClickListener(this));
         } else {
-            titleBar.addAction("收藏", new ShowDialogClickListener(this));
+            titleBar.setRightButton("收藏", new ShowDialogClickListener(this));
         }
 
         cursor = (ImageView) findViewById(R.id.cursor);
@@ -199,7 +199,7 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
         problemAdapter.setDiseaseId(diseaseDetail.getConditionId());
         diseaseList = new ListViewBuilder(diseaseListView, null);
         diseaseList.getListView().setAdapter(problemAdapter);
-        diseaseList.setLoadState(LoadState.IDLE);
+        diseaseList.setState(LoadState.IDLE);
 
         final DiseaseAdapter adapter = (DiseaseAdapter) diseaseList.getListView().getAdapter();
         adapter.setDisease(diseaseDetail);
@@ -249,10 +249,10 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
 
     // Logged-in users remove the disease on the server, others only locally
     void removeFromCollection() {
-        if (UserManager.getInstance(this).isLoggedIn()) {
+        if (SessionManager.getInstance(this).isLoggedIn()) {
             String key = "-" + String.valueOf(diseaseId);
-            getScheduler().add(new DeleteCollectionRequest(key, "collectDisease",
-                    new CancelCollectCallback(this)));
+            getScheduler().add(new FavorDeleteRequest(key, "collectDisease",
+                    new DiseaseDetailDeleteCallback(this)));
         } else {
             cancelCollect();
         }
@@ -260,24 +260,24 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
 
     void likeProblem(ProblemItem item) {
         selectedItem = item;
-        if (!UserManager.getInstance(this).isLoggedIn()) {
-            NavigationHelper.start(this, 1, false);
+        if (!SessionManager.getInstance(this).isLoggedIn()) {
+            ActivityLauncher.startGarsavioLoginForResult(this, 1, false);
         } else {
             // The like shows at once, before the request answers; logged-out users are sent
             // elsewhere and selectedItem is kept.
-            selectedItem.liked = true;
-            selectedItem.likeCount++;
+            selectedItem.isFavor = true;
+            selectedItem.favorNum++;
             searchAdapter.notifyDataSetChanged();
-            getScheduler().add(new LikeProblemRequest(selectedItem.problemId, new LikeCallback(this)));
+            getScheduler().add(new FavorClinicProblemRequest(selectedItem.problemId, new DiseaseDetailFavorCallback(this)));
         }
     }
 
     // Logged-in users add the disease on the server, others only locally
     void addToCollection() {
-        if (UserManager.getInstance(this).isLoggedIn()) {
+        if (SessionManager.getInstance(this).isLoggedIn()) {
             ArrayList keys = new ArrayList();
             keys.add("-" + String.valueOf(diseaseDetail.getConditionId()));
-            getScheduler().add(new AddCollectionRequest(keys, 3, new CollectCallback(this)));
+            getScheduler().add(new FavorRequest(keys, 3, new CollectCallback2(this)));
         } else {
             collect();
         }
@@ -292,7 +292,7 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
         dismissDialog(1);
         Toast.makeText(this, this.successMessage, Toast.LENGTH_SHORT).show();
 
-        titleBar.addAction("取消收藏", new CollectClickListener(this));
+        titleBar.setRightButton("取消收藏", new CollectClickListener(this));
     }
 
     final void cancelCollect() {
@@ -304,23 +304,23 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
 
         Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 
-        titleBar.addAction("收藏", new DiseaseDetailShowDialogListener(this));
+        titleBar.setRightButton("收藏", new DiseaseDetailShowDialogListener(this));
     }
 
     void setupSearchPage() {
-        problemSearchList = new ListViewBuilder(problemSearchView, new SearchRefreshListener(this));
-        searchAdapter = new ProblemListAdapter3(this, -1, null, new SearchItemActionListener(this));
-        searchPanel = new SearchPanel(this, new SearchPanelListener(this));
-        findViewById(R.id.search_disease).setOnClickListener(new SearchBoxClickListener(this));
+        problemSearchList = new ListViewBuilder(problemSearchView, new DiseaseRetryListener(this));
+        searchAdapter = new ProblemListAdapter3(this, -1, null, new DiseaseResultListener(this));
+        searchPanel = new SearchPanel(this, new DiseaseSelectListener(this));
+        findViewById(R.id.search_disease).setOnClickListener(new SearchClickListener(this));
         problemSearchList.getListView().setAdapter(searchAdapter);
-        problemSearchList.getListView().setOnItemClickListener(new SearchResultClickListener(this));
+        problemSearchList.getListView().setOnItemClickListener(new DiseaseDetailItemClickListener(this));
         loadSearchResults(diseaseName);
         problemSearchList.getListView().setOnScrollListener(this);
     }
 
     void setupNearbyPage() {
-        findViewById(R.id.hospital_area).setOnClickListener(new HospitalAreaClickListener(this));
-        findViewById(R.id.pharmacy_area).setOnClickListener(new PharmacyAreaClickListener(this));
+        findViewById(R.id.hospital_area).setOnClickListener(new FirstActionClickListener(this));
+        findViewById(R.id.pharmacy_area).setOnClickListener(new SecondActionClickListener(this));
         LinearLayout doctorArea = (LinearLayout) findViewById(R.id.doctor_area);
         // With no departments the doctor section is hidden and the loop below adds nothing.
         if (departments.size() == 0) {
@@ -332,7 +332,7 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
             View cell = inflater.inflate(R.layout.list_cell, null);
             ((TextView) cell.findViewById(R.id.text_view))
                     .setText(department + getString(R.string.doctor_professional));
-            cell.setOnClickListener(new DoctorClickListener(this, department, i));
+            cell.setOnClickListener(new DiseaseActionClickListener(this, department, i));
             doctorArea.addView(cell);
             // Separators go only between cells, so n departments give n - 1 separators.
             if (i < departments.size() - 1) {
@@ -344,7 +344,7 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
     // Survey type 2 opens the survey screen, type 1 opens the survey's web page
     void handleSurveyClick() {
         if (problemAdapter.getSurveyType() == 2) {
-            NavigationHelper.startForResult(this, 1, 43981);
+            ActivityLauncher.startSuggestionForResult(this, 1, 43981);
         } else if (problemAdapter.getSurveyType() == 1 && surveyInfo != null
                 && !TextUtils.isEmpty(surveyInfo.url)) {
             String deviceId = DeviceInfo.getInstance(this).getDeviceId();
@@ -352,8 +352,8 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
             // device_id value.
             String query = String.format("?device_id=%s&platform=android",
                     TextUtils.isEmpty(deviceId) ? "empty" : deviceId);
-            UrlHelper.openUrl(this, surveyInfo.url + query);
-            SurveyStore.getInstance(this).markSurveyVisited();
+            ShareUtils.openUrl(this, surveyInfo.url + query);
+            SurveyStore.getInstance(this).clearSurvey();
             problemAdapter.setShowSurvey(false);
             problemAdapter.notifyDataSetChanged();
         }
@@ -381,8 +381,8 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
     final void loadSearchResults(String keywords) {
         TextView titleView = (TextView) findViewById(R.id.search_disease);
         titleView.setText(diseaseName);
-        problemSearchList.setLoadState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
-        searchAdapter.clear();
+        problemSearchList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+        searchAdapter.clearSections();
 
         getScheduler()
                 .add(new ProblemSearchRequest(keywords, new DiseaseDetailLoadCallback(this)));
@@ -423,7 +423,7 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPager
                             .getLayoutParams();
                     // With the header gone the pager takes all height below the title bar.
-                    params.height = screenHeight - titleBar.getView().getHeight();
+                    params.height = screenHeight - titleBar.getNavigatorBar().getHeight();
                     viewPager.setLayoutParams(params);
                 }
             } else {
@@ -447,7 +447,7 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
         switchTabLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_in_from_top));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
         // Uses the header's current height, measured while it is still laid out.
-        params.height = screenHeight - titleBar.getView().getHeight()
+        params.height = screenHeight - titleBar.getNavigatorBar().getHeight()
                 - switchTabLayout.getHeight();
         viewPager.setLayoutParams(params);
         switchTabLayout.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
 
     @Override
     public boolean onSearchRequested() {
-        searchPanel.show(0);
+        searchPanel.setVisible(0);
         // Opens the app's own search panel and returns false so the system search dialog does not
         // open.
         return false;

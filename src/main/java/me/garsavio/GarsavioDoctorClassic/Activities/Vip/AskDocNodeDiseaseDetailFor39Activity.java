@@ -31,21 +31,21 @@ import me.garsavio.GarsavioDoctorClassic.View.SearchPanel;
 import me.garsavio.GarsavioDoctorClassic.adapter.DiseaseSimpleAdapter;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.api.request.CollectionAddRequest;
-import me.garsavio.GarsavioDoctorClassic.api.request.CollectionDeleteRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorDeleteRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.DiseaseDetailRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
-import me.garsavio.GarsavioDoctorClassic.api.request.ProblemLikeRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemSearchRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.DiseaseDetail;
-import me.garsavio.GarsavioDoctorClassic.navigation.Navigator;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
-import me.garsavio.GarsavioDoctorClassic.navigation.UrlOpener;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
-import me.garsavio.GarsavioDoctorClassic.session.UserSession;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
  * Hosts three swiped pages (problem search, disease detail, nearby care) and hides the tab bar
@@ -108,9 +108,9 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 		TextView categoryTV = (TextView) findViewById(R.id.search_disease);
 		categoryTV.setText(diseaseName);
 
-		searchListView.setState(LoadState.LOADING,
+		searchListView.setStateWithResId(LoadState.LOADING,
 				R.string.pull_to_refresh_refreshing_label);
-		searchAdapter.clear();
+		searchAdapter.clearSections();
 
 		// 发起网络请求
 		getRequestManager().add(
@@ -123,17 +123,17 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 			ProblemItem item) {
 		// Stored before the login check so the item survives the trip to the login screen.
 		activity.pendingItem = item;
-		if (!UserSession.getInstance(activity).isLoggedIn()) {
-			Navigator.open(activity, 1, false);
+		if (!SessionManager.getInstance(activity).isLoggedIn()) {
+			ActivityLauncher.startGarsavioLoginForResult(activity, 1, false);
 		} else {
 			// The count and flag change locally before the request returns, so the list updates at
 			// once.
-			activity.pendingItem.hasLiked = true;
-			activity.pendingItem.likeCount++;
+			activity.pendingItem.isFavor = true;
+			activity.pendingItem.favorNum++;
 			activity.searchAdapter.notifyDataSetChanged();
 			activity.getRequestManager().add(
-					new ProblemLikeRequest(activity.pendingItem.problemId,
-							new LikeResponseListener(activity)));
+					new FavorClinicProblemRequest(activity.pendingItem.problemId,
+							new FavorResultListener(activity)));
 		}
 	}
 
@@ -150,7 +150,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 		// exactly one doctor cell when the detail loaded.
 		doctorProfessions.add(diseaseDetail.getName());
 		titleBar.setTitle(diseaseDetail.getName());
-		titleBar.setTitleBarStyle(0);
+		titleBar.setRightButtonVisibility(0);
 		// 是否已经收藏
 		if (new PrefStore(this).isDiseaseCollected(diseaseDetail.getId())) {
 			titleBar.setRightButton("取消收藏",
@@ -202,7 +202,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 		Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 		// The right button is swapped so the next tap does the opposite action.
 		titleBar.setRightButton("收藏",
-				new CollectButtonListener(this));
+				new ShowDialogOneClickListener(this));
 	}
 
 	// 用户行为：保存收藏
@@ -213,7 +213,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 		dismissDialog(DIALOG_COLLECTING);
 		Toast.makeText(this, successMessage, Toast.LENGTH_SHORT).show();
 		titleBar.setRightButton("取消收藏",
-				new UncollectButtonListener(this));
+				new ShowDialogThreeClickListener(this));
 	}
 
 	// 标记病症详情已加载
@@ -272,7 +272,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 						.getLayoutParams();
 				// The pager takes the full height below the title bar while the tabs are gone.
 				rootLayoutParams.height = screenHeight
-						- titleBar.getBarView().getHeight();
+						- titleBar.getNavigatorBar().getHeight();
 				viewPager.setLayoutParams(rootLayoutParams);
 			}
 		} else {
@@ -295,7 +295,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 			// The tab bar height is subtracted again before it is shown, so the pager and tabs
 			// together fill the screen.
 			rootLayoutParams.height = screenHeight
-					- titleBar.getBarView().getHeight()
+					- titleBar.getNavigatorBar().getHeight()
 					- switchTabLayout.getHeight();
 			viewPager.setLayoutParams(rootLayoutParams);
 			switchTabLayout.setVisibility(View.VISIBLE);
@@ -305,18 +305,18 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 	// 初始化症状查询页
 	static void initSearchView(AskDocNodeDiseaseDetailFor39Activity activity) {
 		activity.searchListView = new ListViewBuilder(activity.problemSearchView,
-				new SearchRefreshListener(activity));
+				new RefreshListener(activity));
 		// The search list shares the same scroll listener, so scrolling either list hides or shows
 		// the tab bar.
 		activity.searchAdapter = new ProblemListAdapter3(activity, -1, null,
-				new SearchItemActionListener(activity));
+				new ItemSelectedListener(activity));
 		activity.searchHelper = new SearchPanel(activity,
-				new SearchPanelListener(activity));
+				new ActionChoiceListener(activity));
 		activity.findViewById(R.id.search_disease).setOnClickListener(
-				new SearchDiseaseClickListener(activity));
+				new SearchClickListener2(activity));
 		activity.searchListView.getListView().setAdapter(activity.searchAdapter);
 		activity.searchListView.getListView().setOnItemClickListener(
-				new SearchItemClickListener(activity));
+				new ItemOpenListener(activity));
 		// The first search uses the disease name as the query text.
 		activity.loadSearchResults(activity.diseaseName);
 		activity.searchListView.getListView().setOnScrollListener(activity);
@@ -331,9 +331,9 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 	// 初始化就近就医页
 	static void initNearbyView(AskDocNodeDiseaseDetailFor39Activity activity) {
 		activity.findViewById(R.id.hospital_area).setOnClickListener(
-				new HospitalAreaClickListener(activity));
+				new DiseaseDetail39ClickListener(activity));
 		activity.findViewById(R.id.pharmacy_area).setOnClickListener(
-				new PharmacyAreaClickListener(activity));
+				new OpenClickListener(activity));
 		LinearLayout doctorArea = (LinearLayout) activity.findViewById(R.id.doctor_area);
 		// With no professions the whole doctor section is hidden and the loop below adds nothing.
 		if (activity.doctorProfessions.size() == 0) {
@@ -347,7 +347,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 			View cell = inflater.inflate(R.layout.list_cell, null);
 			((TextView) cell.findViewById(R.id.text_view)).setText(profession
 					+ activity.getString(R.string.doctor_professional));
-			cell.setOnClickListener(new DoctorProfessionClickListener(activity,
+			cell.setOnClickListener(new ToggleClickListener(activity,
 					profession, i));
 			doctorArea.addView(cell);
 			// Separators go only between cells, never after the last one; for three cells two
@@ -361,10 +361,10 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 
 	// 已登录时向服务器请求取消收藏，否则只在本地取消
 	static void requestRemoveCollection(AskDocNodeDiseaseDetailFor39Activity activity) {
-		if (UserSession.getInstance(activity).isLoggedIn()) {
+		if (SessionManager.getInstance(activity).isLoggedIn()) {
 			activity.getRequestManager().add(
-					new CollectionDeleteRequest(activity.diseaseDetail.getId(),
-							"collectDisease", new RemoveCollectionListener(activity)));
+					new FavorDeleteRequest(activity.diseaseDetail.getId(),
+							"collectDisease", new DeleteCollectListener(activity)));
 		} else {
 			activity.removeCollection();
 		}
@@ -372,11 +372,11 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 
 	// 已登录时向服务器请求收藏，否则只在本地收藏
 	static void requestSaveCollection(AskDocNodeDiseaseDetailFor39Activity activity) {
-		if (UserSession.getInstance(activity).isLoggedIn()) {
+		if (SessionManager.getInstance(activity).isLoggedIn()) {
 			ArrayList ids = new ArrayList();
 			ids.add(activity.diseaseDetail.getId());
 			activity.getRequestManager().add(
-					new CollectionAddRequest(ids, 3, new SaveCollectionListener(activity)));
+					new FavorRequest(ids, 3, new CollectListener(activity)));
 		} else {
 			activity.saveCollection();
 		}
@@ -386,7 +386,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 	static void onSurveyClick(AskDocNodeDiseaseDetailFor39Activity activity) {
 		if (activity.diseaseAdapter.getSurveyType() == 2) {
 			// 43981 is the request code checked in onActivityResult to hide the survey area.
-			Navigator.openForResult(activity, 1, 43981);
+			ActivityLauncher.startSuggestionForResult(activity, 1, 43981);
 		} else if (activity.diseaseAdapter.getSurveyType() == 1
 				&& activity.serviceInfo != null
 				&& !TextUtils.isEmpty(activity.serviceInfo.url)) {
@@ -394,7 +394,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 			// An empty device id is sent as the word "empty", so the parameter is never blank.
 			String query = String.format("?device_id=%s&platform=android",
 					TextUtils.isEmpty(deviceId) ? "empty" : deviceId);
-			UrlOpener.open(activity, activity.serviceInfo.url + query);
+			ShareUtils.openUrl(activity, activity.serviceInfo.url + query);
 			// The stored survey is cleared once opened, so the next detail screen falls back to
 			// type 2.
 			SurveyStore.getInstance(activity).clearSurvey();
@@ -520,7 +520,7 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 
 	@Override
 	public boolean onSearchRequested() {
-		searchHelper.setSearchMode(0);
+		searchHelper.setVisible(0);
 		return false;
 	}
 

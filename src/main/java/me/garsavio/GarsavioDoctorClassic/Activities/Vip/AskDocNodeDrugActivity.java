@@ -18,8 +18,8 @@ import me.garsavio.GarsavioDoctorClassic.api.request.Survey;
 import me.garsavio.GarsavioDoctorClassic.navigation.DeviceInfo;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 import me.garsavio.GarsavioDoctorClassic.navigation.DrugInfo;
-import me.garsavio.GarsavioDoctorClassic.navigation.Navigator;
-import me.garsavio.GarsavioDoctorClassic.navigation.UrlOpener;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
+import me.garsavio.GarsavioDoctorClassic.navigation.ShareUtils;
 import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
 
 /**
@@ -40,14 +40,14 @@ public class AskDocNodeDrugActivity extends CYDoctorNetworkActivity {
 		// State 2 opens the local questionnaire with request code 43981; state 1 opens the stored
 		// survey URL with the device id added.
 		if (activity.drugAdapter.getSurveyState() == 2) {
-			Navigator.openForResult(activity, 1, 43981);
+			ActivityLauncher.startSuggestionForResult(activity, 1, 43981);
 		} else if (activity.drugAdapter.getSurveyState() == 1
 				&& activity.serviceInfo != null
 				&& !TextUtils.isEmpty(activity.serviceInfo.url)) {
 			String deviceId = DeviceInfo.getInstance(activity).getDeviceId();
 			String query = String.format("?device_id=%s&platform=android",
 					TextUtils.isEmpty(deviceId) ? "empty" : deviceId);
-			UrlOpener.open(activity, activity.serviceInfo.url + query);
+			ShareUtils.openUrl(activity, activity.serviceInfo.url + query);
 			// Clearing the stored survey means it opens only once.
 			SurveyStore.getInstance(activity).clearSurvey();
 			activity.drugAdapter.setSurveyEnabled(false);

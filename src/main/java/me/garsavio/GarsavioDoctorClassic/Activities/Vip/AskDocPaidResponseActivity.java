@@ -101,7 +101,7 @@ public class AskDocPaidResponseActivity extends CYDoctorNetworkActivity implemen
 		activity.showDialog(DIALOG_SUBSCRIPTION_PROGRESS);
 		activity.getRequestManager().add(
 				new ChannelSubscribeRequest(channelId, "", 1,
-						new QuickSubscribeListener(activity)));
+						new PaidCheckListener(activity)));
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class AskDocPaidResponseActivity extends CYDoctorNetworkActivity implemen
 			break;
 		case DIALOG_PAYMENT:
 			dialog = new PaymentDialog(this, this, null,
-					null).createDialog(); // 生成新的支付对话框
+					null).show2(); // 生成新的支付对话框
 			break;
 		case DIALOG_SUBSCRIPTION_PROGRESS:
 			dialog = DialogFactory.createProgressDialog(this, 

@@ -48,24 +48,24 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
     }
 
     @Override
-    protected final void onOrderInfoLoaded(ProblemDetail problemDetail) {
-        super.onOrderInfoLoaded(problemDetail);
+    protected final void applyProblemDetail(ProblemDetail problemDetail) {
+        super.applyProblemDetail(problemDetail);
         price = problemDetail.price;
         // When the order has a price and the problem list holds only its fixed items, the list
         // switches to clinicAdapter so the paid views can be shown instead of an empty
         // conversation.
-        if(price > 0 && problemAdapter.getCount() == problemAdapter.getFixedItemCount()) {
+        if(price > 0 && problemAdapter.getCount() == problemAdapter.getTypeCount()) {
             pullToRefreshListView.getListView().setAdapter(clinicAdapter);
             ((BaseAdapter)pullToRefreshListView.getListView().getAdapter()).notifyDataSetChanged();
-            updateProblemViews();
-            updatePayViews();
+            updateSurveyArea();
+            updateBottomPanels();
         }
         payPresenter.setPaidAmount(price);
-        payPresenter.setShowTitle(problemDetail.showTitle);
+        payPresenter.setShowTitle(problemDetail.isMine);
         payPresenter.setStatus(problemDetail.status);
         // Related items are hidden while the problem has no entries beyond its fixed ones.
-        payPresenter.setHideRelated(problemAdapter.getCount() == problemAdapter.getFixedItemCount() );
-        problemAdapter.updateStatus(problemDetail.status);
+        payPresenter.setHideRelated(problemAdapter.getCount() == problemAdapter.getTypeCount() );
+        problemAdapter.setEntryType(problemDetail.status);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
         priceDialog.show();
     }
 
-    public final void startPayment() {
+    public final void openRelatedInfo() {
         ActivityLauncher.startRelatedInfo(this, problemId);
     }
 
@@ -116,7 +116,7 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
             noPatientProfileLayout.setVisibility(View.GONE);
             patientProfileLayout.setVisibility(View.GONE);
             isNewProblem = false;
-            refreshProblem(false);
+            loadProblemDetail(false);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -129,7 +129,7 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
         payPresenter.setListener(this);
         // payPresenter must exist before onOrderInfoLoaded runs, because that method calls it
         // without a null check.
-        chatAdapter.addHeaderAdapter(payPresenter);
+        chatAdapter.addAdapterAtFront(payPresenter);
         askPayView.setOnClickListener(new PaidProblemSendListener(this));
     }
 

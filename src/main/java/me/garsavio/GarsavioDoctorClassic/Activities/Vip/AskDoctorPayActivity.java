@@ -14,7 +14,7 @@ import java.util.HashMap;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.AddOrderRequest;
-import me.garsavio.GarsavioDoctorClassic.api.request.BalancePayRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.PaidByBalanceRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemPaidRequest;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
@@ -55,16 +55,16 @@ public class AskDoctorPayActivity extends AliPayActivity {
                 ((TextView) insufficientView.findViewById(R.id.pay_amount)).setText(activity.payAmount + "");
             }
             activity.findViewById(R.id.pay_with_balance).setVisibility(View.GONE);
-            activity.findViewById(R.id.pay_via_wap_default).setOnClickListener(new WapDefaultPayClickListener(activity));
-            activity.findViewById(R.id.pay_via_wap_creditCard).setOnClickListener(new WapCreditCardPayClickListener(activity));
-            activity.findViewById(R.id.pay_via_wap_debitCard).setOnClickListener(new WapDebitCardPayClickListener(activity));
+            activity.findViewById(R.id.pay_via_wap_default).setOnClickListener(new PayResetZeroListener(activity));
+            activity.findViewById(R.id.pay_via_wap_creditCard).setOnClickListener(new PayOptionTwoListener(activity));
+            activity.findViewById(R.id.pay_via_wap_debitCard).setOnClickListener(new PayOptionOneListener(activity));
         } else {
             View sufficientView = activity.findViewById(R.id.suffcient_balance_part);
             sufficientView.setVisibility(View.VISIBLE);
             ((TextView) sufficientView.findViewById(R.id.balance)).setText(activity.balance + "");
             activity.findViewById(R.id.pay_with_balance).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.choose_pay_method_layout).setVisibility(View.GONE);
-            activity.findViewById(R.id.pay_with_balance).setOnClickListener(new BalancePayClickListener(activity));
+            activity.findViewById(R.id.pay_with_balance).setOnClickListener(new PayRefreshListener(activity));
         }
     }
 
@@ -83,9 +83,9 @@ public class AskDoctorPayActivity extends AliPayActivity {
         // starts the credit-card flow, which keeps it consistent with the "AlipayCredit" tag
         // logged above.
         if (activity.payMethod != 0 && activity.payMethod != 1) {
-            activity.startCreditCardPay();
+            activity.startCreditCardWap();
         } else {
-            activity.startWapPay(activity.payMethod);
+            activity.startPay(activity.payMethod);
         }
     }
 
@@ -97,7 +97,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
         params.put("PayMethod", "UserBalance");
         com.flurry.android.f.a(activity.paidSource, params);
         // The request pays the full payPrice from the balance, not payAmount.
-        activity.getRequestManager().enqueue(new BalancePayRequest(activity.problemId, activity.payPrice, new BalancePayCallback(activity)));
+        activity.getRequestManager().enqueue(new PaidByBalanceRequest(activity.problemId, activity.payPrice, new PayResultCallback(activity)));
     }
 
     @Override

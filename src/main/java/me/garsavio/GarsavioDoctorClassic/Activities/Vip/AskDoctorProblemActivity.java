@@ -108,7 +108,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 	Dialog commitDialog;
 
-	private me.garsavio.GarsavioDoctorClassic.network.request.PatientProfile doctorInfo;
+	private me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile doctorInfo;
 
 	private ArrayList problemItems;
 
@@ -145,7 +145,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 	boolean uploadShowing = false;
 
-	protected me.garsavio.GarsavioDoctorClassic.network.request.Survey channelInfo;
+	protected me.garsavio.GarsavioDoctorClassic.api.request.Survey channelInfo;
 
 	protected boolean showSurvey = false;
 
@@ -173,7 +173,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 	boolean dialogShown = false;
 
-	protected me.garsavio.GarsavioDoctorClassic.message.ItemListener adapterListener = new ProblemItemActionListener(
+	protected me.garsavio.GarsavioDoctorClassic.model.ItemListener adapterListener = new ProblemItemActionListener(
 			this);
 
 	Handler uiHandler = new AudioDownloadHandler(this);
@@ -197,7 +197,14 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		String name = me.garsavio.GarsavioDoctorClassic.network.NetUtils
 				.getCacheFileName(url);
 		return me.garsavio.GarsavioDoctorClassic.navigation.FileStorage
-				.getMediaDir() + name;
+				.getAudioDir() + name;
+	}
+
+	/**
+	 * Plays a downloaded or recorded voice file.
+	 */
+	final void openMediaFile(String path) {
+		new me.garsavio.GarsavioDoctorClassic.dialogs.AudioPlayerDialog(this, path).show();
 	}
 
 	private void addImageFromUri(Uri uri) {
@@ -218,7 +225,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			}
 		}
 		loadDraft();
-		me.garsavio.GarsavioDoctorClassic.message.SimpleMessage card = me.garsavio.GarsavioDoctorClassic.message.SimpleMessage
+		me.garsavio.GarsavioDoctorClassic.model.SimpleMessage card = me.garsavio.GarsavioDoctorClassic.model.SimpleMessage
 				.createCard(cacheKey, filePath, itemCounter);
 		itemCounter += 1;
 		problemAdapter.addPost(card);
@@ -237,12 +244,12 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		if (activity.patientProfiles != null
 				&& activity.patientProfiles.size() > 0) {
 			activity.patientProfileLayout.setVisibility(View.VISIBLE);
-			me.garsavio.GarsavioDoctorClassic.network.request.PatientProfile profile = (me.garsavio.GarsavioDoctorClassic.network.request.PatientProfile) activity.patientProfiles
+			me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile profile = (me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile) activity.patientProfiles
 					.get(0);
 			activity.patientProfileText.setText(profile.name + ",  "
-					+ profile.gender + ",  " + profile.age);
+					+ profile.sex + ",  " + profile.age);
 			me.garsavio.GarsavioDoctorClassic.navigation.PrefStore.getInstance(
-					activity).setPatientProfile(profile);
+					activity).savePatientProfile(profile);
 		} else {
 			activity.patientProfiles = new ArrayList();
 			activity.noPatientProfileLayout.setVisibility(View.VISIBLE);
@@ -250,11 +257,11 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	}
 
 	static void showPatientProfile(AskDoctorProblemActivity activity,
-			me.garsavio.GarsavioDoctorClassic.network.request.PatientProfile profile) {
+			me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile profile) {
 		activity.noPatientProfileLayout.setVisibility(View.GONE);
 		activity.patientProfileLayout.setVisibility(View.VISIBLE);
 		activity.patientProfileText.setText(profile.name + ",  "
-				+ profile.gender + ",  " + profile.age);
+				+ profile.sex + ",  " + profile.age);
 	}
 
 	private void showCommitDialog() {
@@ -294,8 +301,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 	static void showImagePreview(AskDoctorProblemActivity activity,
 			String path) {
-		new me.garsavio.GarsavioDoctorClassic.dialog.ImagePreviewDialog(activity,
-				path).show();
+		Intent view = new Intent(activity, me.garsavio.GarsavioDoctorClassic.Activities.Base.ViewPhotoActivity.class);
+		view.putExtra("localImage", path);
+		activity.startActivity(view);
 	}
 
 	static void showRecordDialog(AskDoctorProblemActivity activity) {
@@ -318,9 +326,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 		ArrayList data = problemAdapter.getPosts();
 		for (int i = 0; i < data.size(); ++i) {
-			me.garsavio.GarsavioDoctorClassic.message.SimpleMessage message = (me.garsavio.GarsavioDoctorClassic.message.SimpleMessage) data
+			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage message = (me.garsavio.GarsavioDoctorClassic.model.SimpleMessage) data
 					.get(i);
-			if (message.getType() == 49) {
+			if (message.getItemType() == 49) {
 				isEmpty = true;
 				break;
 			}
@@ -340,7 +348,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	static void finishEditing(AskDoctorProblemActivity activity) {
 		String text = activity.inputEditText.getText().toString();
 		if (text != null && text.length() > 0) {
-			me.garsavio.GarsavioDoctorClassic.message.SimpleMessage post = me.garsavio.GarsavioDoctorClassic.message.SimpleMessage
+			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = me.garsavio.GarsavioDoctorClassic.model.SimpleMessage
 					.createPlain(text, itemCounter);
 			itemCounter += 1;
 			activity.problemAdapter.addPost(post);
@@ -360,7 +368,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		activity.pullToRefreshListView.getListView().setSelection(
 				activity.problemAdapter.getCount() - 1);
 		if (activity.problemAdapter.getPosts().size() != 0) {
-			activity.titleBar.setNaviBtnVisibility(View.VISIBLE);
+			activity.titleBar.setRightButtonVisibility(View.VISIBLE);
 		}
 	}
 
@@ -372,9 +380,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 				null);
 		ArrayList profiles = activity.patientProfiles;
 		ListView listView = (ListView) view.findViewById(R.id.list_view);
-		listView.setAdapter(new me.garsavio.GarsavioDoctorClassic.adapter.PatientProfileAdapter(
+		listView.setAdapter(new me.garsavio.GarsavioDoctorClassic.adapter.PatientInfoDialogAdapter(
 				activity, profiles));
-		listView.setOnItemClickListener(new PatientProfileItemClickListener(
+		listView.setOnItemClickListener(new DoctorItemClickListener(
 				activity, profiles));
 		activity.patientProfileDialog.setContentView(view);
 
@@ -424,23 +432,23 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		StringBuilder content = new StringBuilder();
 		boolean hasVoice = false;
 		for (int i = 0; i < posts.size(); ++i) {
-			me.garsavio.GarsavioDoctorClassic.message.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.message.SimpleMessage) posts
+			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.model.SimpleMessage) posts
 					.get(i);
 			// Only plain text posts (type 49) add to the length check. Types 119 and 67 are media;
 			// any other type is skipped.
-			if (post.getType() != 119 && post.getType() != 67) {
-				if (post.getType() == 49) {
+			if (post.getItemType() != 119 && post.getItemType() != 67) {
+				if (post.getItemType() == 49) {
 					content.append(post.getText());
 				}
 			} else {
-				if (post.getType() == 119) {
+				if (post.getItemType() == 119) {
 					hasVoice = true;
 				}
 				// media not uploaded yet: upload it first
 				if (TextUtils.isEmpty(post.getLabel())) {
-					UploadResultHandler handler = new UploadResultHandler(
+					TaskResultHandler handler = new TaskResultHandler(
 							activity);
-					new Thread(new MediaUploadRunnable(activity, post, handler))
+					new Thread(new RequestRunnable(activity, post, handler))
 							.start();
 					return;
 				}
@@ -473,10 +481,10 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			// first chooses a submit option in the commit dialog. An existing problem is appended
 			// to directly, and the patient profile is sent only for quickPass or new problems.
 			if (activity.hasSubmittableContent()) {
-				String text = ((me.garsavio.GarsavioDoctorClassic.message.BaseMessage) activity.problemAdapter
+				String text = ((me.garsavio.GarsavioDoctorClassic.model.Message2) activity.problemAdapter
 						.getPosts().get(0)).getText();
-				((me.garsavio.GarsavioDoctorClassic.message.BaseMessage) activity.problemAdapter
-						.getPosts().get(0)).setTitle(text);
+				((me.garsavio.GarsavioDoctorClassic.model.Message2) activity.problemAdapter
+						.getPosts().get(0)).setText(text);
 				if (TextUtils.isEmpty(activity.problemId)) {
 					HashMap map = new HashMap();
 					map.put("from", "new");
@@ -492,13 +500,13 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 					map.put("from", "append");
 					com.flurry.android.FlurryAgent.logEvent(
 							"ClickSubmitProblem", map);
-					me.garsavio.GarsavioDoctorClassic.network.request.PatientProfile profile = activity.quickPass
+					me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile profile = activity.quickPass
 							|| activity.isNewProblem ? me.garsavio.GarsavioDoctorClassic.navigation.PrefStore
 							.getInstance(activity).getPatientProfile()
 							: null;
 					activity.getScheduler()
 							.sendRequest(
-									new me.garsavio.GarsavioDoctorClassic.network.request.ProblemAppendRequest(
+									new me.garsavio.GarsavioDoctorClassic.api.request.ContentCreateRequest(
 											activity.problemId,
 											activity.problemAdapter.getPosts(),
 											profile, activity.commitListener));
@@ -550,7 +558,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject clinic = array.getJSONObject(i);
 
-				me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo thisClinic = new me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo();
+				me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo thisClinic = new me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo();
 
 				thisClinic.clinicNo = (clinic.getInt("clinic_no"));
 				thisClinic.clinicName = (URLDecoder.decode(clinic
@@ -568,8 +576,8 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			clinicArray = me.garsavio.GarsavioDoctorClassic.data.ApiUrlHelper
-					.getDefaultClinicList();
+			clinicArray = me.garsavio.GarsavioDoctorClassic.clinic.ApiUrlHelper
+					.buildDepartments();
 		}
 
 		return clinicArray;
@@ -582,9 +590,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	 */
 	static void clearNullLabels(AskDoctorProblemActivity activity) {
 		for (int i = 0; i < activity.problemAdapter.getPosts().size(); ++i) {
-			me.garsavio.GarsavioDoctorClassic.message.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.message.SimpleMessage) activity.problemAdapter
+			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.model.SimpleMessage) activity.problemAdapter
 					.getPosts().get(i);
-			if (post.getType() != 49 && post.getLabel().equals("null")) {
+			if (post.getItemType() != 49 && post.getLabel().equals("null")) {
 				post.setLabel(null);
 			}
 		}
@@ -610,7 +618,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		dismissDialog(9);
 		Toast.makeText(this, collectSuccessMessage, Toast.LENGTH_SHORT).show();
 
-		titleBar.setNaviBtn("取消收藏", new DeleteCollectButtonListener(this));
+		titleBar.setRightButton("取消收藏", new DeleteCollectButtonListener(this));
 	}
 
 	/**
@@ -624,7 +632,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		dismissDialog(10);
 		Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 
-		titleBar.setNaviBtn("收藏", new CollectButtonListener(this));
+		titleBar.setRightButton("收藏", new CollectButtonListener(this));
 	}
 
 	/**
@@ -633,15 +641,15 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	 */
 	final void refreshCollectButton() {
 		if (isEditable) {
-			titleBar.setNaviBtnVisibility(View.INVISIBLE);
+			titleBar.setRightButtonVisibility(View.INVISIBLE);
 		} else {
-			titleBar.setNaviBtnVisibility(View.VISIBLE);
+			titleBar.setRightButtonVisibility(View.VISIBLE);
 			me.garsavio.GarsavioDoctorClassic.navigation.PrefStore preferences = new me.garsavio.GarsavioDoctorClassic.navigation.PrefStore(
 					this);
 			if (preferences.isCollected(problemId)) {
-				titleBar.setNaviBtn("取消收藏", new DeleteCollectMenuListener(this));
+				titleBar.setRightButton("取消收藏", new DeleteCollectMenuListener(this));
 			} else {
-				titleBar.setNaviBtn("收藏", new CollectMenuListener(this));
+				titleBar.setRightButton("收藏", new CollectMenuListener(this));
 			}
 		}
 	}
@@ -706,14 +714,14 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 					// Always removes index 0 until the list is empty. This assumes removePost
 					// shrinks the same list that getPosts returned.
 					while (posts.size() > 0) {
-						me.garsavio.GarsavioDoctorClassic.message.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.message.SimpleMessage) posts
+						me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.model.SimpleMessage) posts
 								.get(0);
 						problemAdapter.removePost(post);
 					}
 					int i = 0;
 					while (i < array.length()) {
 						JSONObject item = array.getJSONObject(i);
-						me.garsavio.GarsavioDoctorClassic.message.SimpleMessage post = null;
+						me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = null;
 
 						String text = "";
 						if (item.has("TEXT")) {
@@ -724,15 +732,15 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 						// JSONException ends the load.
 						switch (item.getInt("TYPE")) {
 						case 49:
-							post = me.garsavio.GarsavioDoctorClassic.message.SimpleMessage.createPlain(text,
+							post = me.garsavio.GarsavioDoctorClassic.model.SimpleMessage.createPlain(text,
 									itemCounter);
 							break;
 						case 67:
-							post = me.garsavio.GarsavioDoctorClassic.message.SimpleMessage.createCard(text, item
+							post = me.garsavio.GarsavioDoctorClassic.model.SimpleMessage.createCard(text, item
 									.getString("MediaURI"), itemCounter);
 							break;
 						case 119:
-							post = me.garsavio.GarsavioDoctorClassic.message.SimpleMessage.createLink(text, item
+							post = me.garsavio.GarsavioDoctorClassic.model.SimpleMessage.createLink(text, item
 									.getString("MediaURI"), itemCounter);
 						}
 						if (item.has("RemoteURI")) {
@@ -783,15 +791,15 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		int index = 0;
 		int count = 0;
 		while (index < posts.size()) {
-			me.garsavio.GarsavioDoctorClassic.message.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.message.SimpleMessage) posts
+			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.model.SimpleMessage) posts
 					.get(index);
 			if (!post.isRead()) {
 				JSONObject item = new JSONObject();
 				try {
-					item.put("TYPE", post.getType());
+					item.put("TYPE", post.getItemType());
 					item.put("TEXT", post.getText());
-					if (post.getType() != 49) {
-						item.put("MediaURI", post.getMediaUri());
+					if (post.getItemType() != 49) {
+						item.put("MediaURI", post.getFile());
 						// RemoteURI is saved only for a real uploaded label. The literal "null" is
 						// dropped, so on reload the post counts as not uploaded.
 						if (!TextUtils.isEmpty(post.getLabel())
@@ -836,8 +844,8 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			ids.add(activity.problemId);
 			activity.getScheduler()
 					.sendRequest(
-							new me.garsavio.GarsavioDoctorClassic.network.request.CollectProblemRequest(
-									ids, 4, new CollectRequestCallback(activity)));
+							new me.garsavio.GarsavioDoctorClassic.api.request.FavorRequest(
+									ids, 4, new CollectCallback(activity)));
 		} else {
 			activity.onCollectSuccess();
 		}
@@ -863,9 +871,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 				activity).isLoggedIn()) {
 			activity.getScheduler()
 					.sendRequest(
-							new me.garsavio.GarsavioDoctorClassic.network.request.DeleteCollectRequest(
+							new me.garsavio.GarsavioDoctorClassic.api.request.CancelCollectRequest(
 									activity.problemId,
-									new DeleteCollectRequestCallback(activity)));
+									new DeleteCollectCallback(activity)));
 		} else {
 			activity.onCancelCollectSuccess();
 		}
@@ -933,22 +941,22 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	 * Conversations without items add no dated section.
 	 */
 	protected void applyProblemDetail(
-			me.garsavio.GarsavioDoctorClassic.network.request.ProblemDetail detail) {
-		problemId = detail.problemId;
-		problemStatus = detail.problemStatus;
-		infoChannelName = detail.doctorId;
-		isEditable = detail.isEditable;
-		clinicCode = detail.clinicCode;
-		clinicId = detail.clinicId;
+			me.garsavio.GarsavioDoctorClassic.api.request.ProblemDetail detail) {
+		problemId = detail.id;
+		problemStatus = detail.status;
+		infoChannelName = detail.docId;
+		isEditable = detail.isMine;
+		clinicCode = detail.image;
+		clinicId = detail.clinicNo;
 		ArrayList postItems = new ArrayList();
 		postItems.addAll(problemAdapter.getPosts());
 		problemAdapter.clearSections();
-		for (int i = 0; i < detail.doctorConversations.size(); ++i) {
-			me.garsavio.GarsavioDoctorClassic.message.Conversation msg = (me.garsavio.GarsavioDoctorClassic.message.Conversation) detail.doctorConversations
+		for (int i = 0; i < detail.items.size(); ++i) {
+			me.garsavio.GarsavioDoctorClassic.model.Conversation msg = (me.garsavio.GarsavioDoctorClassic.model.Conversation) detail.items
 					.get(i);
 			List data = msg.getItems();
 			if (data.size() > 0) {
-				String date = me.garsavio.GarsavioDoctorClassic.navigation.DateFormatUtil.formatDate(this,
+				String date = me.garsavio.GarsavioDoctorClassic.navigation.DateFormatUtil.formatRelative(this,
 						msg.getCreatedTime());
 				problemAdapter.addFooterSection(date, data);
 			}
@@ -957,19 +965,19 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			problemAdapter.appendPosts(postItems);
 		}
 		problemAdapter.setPortraitUrl(clinicCode);
-		problemAdapter.setDoctorName(detail.doctorName);
-		problemAdapter.setDoctorTitle(detail.doctorTitle);
-		problemAdapter.setDoctorId(detail.doctorId);
+		problemAdapter.setDoctorName(detail.docName);
+		problemAdapter.setDoctorTitle(detail.docTitle);
+		problemAdapter.setDoctorId(detail.docId);
 		problemAdapter.setShowDisclaimer(isEditable);
 		problemAdapter.setGood(detail.isGood);
-		problemAdapter.setRecommended(detail.isRecommended);
-		problemAdapter.setSummaryDoctorName(detail.doctorName);
-		problemAdapter.setUseCustomDisclaimer(detail.useCustomDisclaimer);
-		hasDoctorChosen = detail.hasDoctorChosen;
+		problemAdapter.setRecommended(detail.isQuick);
+		problemAdapter.setSummaryDoctorName(detail.docName);
+		problemAdapter.setUseCustomDisclaimer(detail.exceedLimit);
+		hasDoctorChosen = detail.exceedLimit;
 		// setUseCustomDisclaimer is called again here with hasDoctorChosen, which overrides the
-		// value from detail.useCustomDisclaimer set just above.
+		// value from detail.exceedLimit set just above.
 		if (hasDoctorChosen) {
-			extraInfo = detail.extraInfo;
+			extraInfo = detail.exceedLimitString;
 			problemAdapter.setUseCustomDisclaimer(hasDoctorChosen);
 			problemAdapter.setCustomDisclaimer(extraInfo);
 		} else {
@@ -1004,14 +1012,14 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	protected final void loadProblemDetail(boolean refresh) {
 		if (!refresh) {
 			pullToRefreshListView
-					.setStatus(me.garsavio.GarsavioDoctorClassic.View.LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+					.setStateWithResId(me.garsavio.GarsavioDoctorClassic.View.LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
 		} else {
 			pullToRefreshListView
-					.setStatus(me.garsavio.GarsavioDoctorClassic.View.LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+					.setStateWithResId(me.garsavio.GarsavioDoctorClassic.View.LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
 		}
 		getScheduler()
 				.sendRequest(
-						new me.garsavio.GarsavioDoctorClassic.network.request.ProblemDetailRequest(
+						new me.garsavio.GarsavioDoctorClassic.api.request.ProblemDetailRequest(
 								problemId, new ProblemHistoryCallback(this)));
 	}
 
@@ -1043,9 +1051,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 				ArrayList data = problemAdapter.getPosts();
 
 				if (data.size() > 0) {
-					titleBar.showNaviBtn();
-					titleBar.setNaviBtnVisibility(View.VISIBLE);
-					titleBar.setNaviBtn("提交内容", new ToggleClickListener2(this));
+					titleBar.setRightButtonVisibility(View.VISIBLE);
+					titleBar.setRightButtonVisibility(View.VISIBLE);
+					titleBar.setRightButton("提交内容", new ToggleClickListener2(this));
 				} else {
 					refreshCollectButton();
 				}
@@ -1069,7 +1077,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			// isClinicOrder then reloads the patient profile.
 			if (problemAdapter.getCount() == problemAdapter.getTypeCount()) {
 				pullToRefreshListView.getListView().setAdapter(clinicAdapter);
-				titleBar.setNaviBtnVisibility(View.INVISIBLE);
+				titleBar.setRightButtonVisibility(View.INVISIBLE);
 				if (isClinicOrder) {
 					loadPatientProfile();
 				}
@@ -1110,9 +1118,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		boolean hasCard = false;
 		boolean hasVoice = false;
 		for (int i = 0; i < posts.size(); ++i) {
-			me.garsavio.GarsavioDoctorClassic.message.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.message.SimpleMessage) posts
+			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.model.SimpleMessage) posts
 					.get(i);
-			if (post.getType() == 49) {
+			if (post.getItemType() == 49) {
 				if (!TextUtils.isEmpty(post.getText())) {
 					title = post.getText();
 					if (title.length() > 8) {
@@ -1120,9 +1128,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 					}
 					break;
 				}
-			} else if (post.getType() == 119) {
+			} else if (post.getItemType() == 119) {
 				hasVoice = true;
-			} else if (post.getType() == 67) {
+			} else if (post.getItemType() == 67) {
 				hasCard = true;
 			}
 		}
@@ -1144,11 +1152,11 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		// problemItems keeps whatever value it had before.
 		if (TextUtils.isEmpty(problemId)) {
 			problemItems = problemAdapter.getPosts();
-			request = new me.garsavio.GarsavioDoctorClassic.network.request.ProblemCreateRequest2(
+			request = new me.garsavio.GarsavioDoctorClassic.api.request.ProblemCreateRequest2(
 					title, clinicId, quickPass, doctorInfo, askType,
 					problemItems, requestListener);
 		} else {
-			request = new me.garsavio.GarsavioDoctorClassic.network.request.ProblemCreateRequest(title,
+			request = new me.garsavio.GarsavioDoctorClassic.api.request.ProblemCreateRequest(title,
 					clinicId, quickPass, doctorInfo, askType, problemItems,
 					requestListener);
 		}
@@ -1250,8 +1258,8 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 				.getInstance(this);
 		getScheduler()
 				.sendRequest(
-						new me.garsavio.GarsavioDoctorClassic.network.request.PatientProfileRequest(
-								new DoctorItemClickListener(this,
+						new me.garsavio.GarsavioDoctorClassic.api.request.PatientProfileRequest(
+								new ProblemListCallback(this,
 										sessionManager)));
 	}
 
@@ -1299,7 +1307,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			problemAdapter.setShowSurvey(false);
 			showSurvey = false;
 			problemAdapter.notifyDataSetChanged();
-			me.garsavio.GarsavioDoctorClassic.session.SurveyStore.getInstance(this).markSurveyDone();
+			me.garsavio.GarsavioDoctorClassic.session.SurveyStore.getInstance(this).markProbChecked();
 			((BaseAdapter) pullToRefreshListView.getListView().getAdapter())
 					.notifyDataSetChanged();
 			updateSurveyArea();
@@ -1361,7 +1369,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		surveyArea = (LinearLayout) findViewById(R.id.survey_area);
 		surveyArea.setVisibility(View.GONE);
 		inputEditText
-				.setOnBackKeyListener(new ProblemBackKeyListener(this));
+				.setBackKeyListener(new ProblemBackKeyListener(this));
 		fakeInputEditText = (EditText) findViewById(R.id.edit_text_fake);
 
 		addImageButton = findViewById(R.id.add_image);
@@ -1426,23 +1434,23 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		refreshCollectButton();
 
 		clinicAdapter = new me.garsavio.GarsavioDoctorClassic.adapter.GuideAdapter(this);
-		clinicAdapter.setWelcome(isWelcome);
-		clinicAdapter.setClinicId(clinicId);
+		clinicAdapter.setShowWelcome(isWelcome);
+		clinicAdapter.setGuideType(clinicId);
 
 		problemAdapter = new me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter2(this);
-		problemAdapter.setProblemStatus(problemStatus);
+		problemAdapter.setEntryType(problemStatus);
 		problemAdapter.setListView(pullToRefreshListView.getListView());
 
 		chatAdapter = new me.garsavio.GarsavioDoctorClassic.adapter.CompositeAdapter(this);
 		chatAdapter.addAdapter(problemAdapter);
-		problemAdapter.setItemListener(adapterListener);
+		problemAdapter.setActionListener(adapterListener);
 
 		pullToRefreshListView.getListView().setAdapter(chatAdapter);
 		pullToRefreshListView.getListView().setDividerHeight(0);
-		pullToRefreshListView.getListView().setRefreshEnabled(true);
-		pullToRefreshListView.getListView().setLoadMoreEnabled(false);
+		pullToRefreshListView.getListView().setPullRefreshEnabled(true);
+		pullToRefreshListView.getListView().setPullLoadEnabled(false);
 
-		problemAdapter.setItemListener(adapterListener);
+		problemAdapter.setActionListener(adapterListener);
 
 		addImageButton.setOnClickListener(new PickImageClickListener(this));
 		addAudioButton.setOnClickListener(new OptionClickListener(this));
@@ -1461,16 +1469,16 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		if (quickPass || isNewProblem) {
 			pullToRefreshListView.getListView().setAdapter(clinicAdapter);
 
-			pullToRefreshListView.getListView().setRefreshEnabled(false);
+			pullToRefreshListView.getListView().setPullRefreshEnabled(false);
 			closedPanel.setVisibility(View.GONE);
 			editPanelFake.setVisibility(View.VISIBLE);
 			editPanel.setVisibility(View.GONE);
 			problemAdapter.setShowDisclaimer(true);
 
 			titleBar.setTitle("提出问题");
-			titleBar.setNaviBtnVisibility(View.INVISIBLE);
+			titleBar.setRightButtonVisibility(View.INVISIBLE);
 
-			me.garsavio.GarsavioDoctorClassic.session.SessionManager.getInstance(this).setPendingProblemId("");
+			me.garsavio.GarsavioDoctorClassic.session.SessionManager.getInstance(this).setDeviceId("");
 			loadDraft();
 			loadPatientProfile();
 		} else if ((extras != null) && (!isNewProblem)) {
@@ -1493,14 +1501,14 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 				blanks = "";
 			} else {
 				for (int i = 0; i < clinicArray.size(); ++i) {
-					if (((me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo) clinicArray.get(i)).clinicNo == clinicId) {
-						if ((((me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo) clinicArray.get(i)).symptomDescInfo == null)
-								|| (((me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo) clinicArray.get(i)).symptomDescInfo
+					if (((me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo) clinicArray.get(i)).clinicNo == clinicId) {
+						if ((((me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo) clinicArray.get(i)).symptomDescInfo == null)
+								|| (((me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo) clinicArray.get(i)).symptomDescInfo
 										.equals(""))) {
 							blanks = "";
 							break;
 						} else {
-							blanks = ((me.garsavio.GarsavioDoctorClassic.network.request.ClinicInfo) clinicArray.get(i)).symptomDescInfo;
+							blanks = ((me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo) clinicArray.get(i)).symptomDescInfo;
 							break;
 						}
 					}
@@ -1529,9 +1537,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		}
 		freeClinic = extras.getBoolean("freeKey");
 		if (freeClinic) {
-			clinicAdapter.setGuideText(R.string.clinic_free_ask_guide);
+			clinicAdapter.setTextResId(R.string.clinic_free_ask_guide);
 		} else {
-			clinicAdapter.setGuideText(R.string.clinic_paid_ask_guide);
+			clinicAdapter.setTextResId(R.string.clinic_paid_ask_guide);
 		}
 		// updateBottomPanels runs first, and existing problems are then hidden again until their
 		// detail arrives.
@@ -1551,7 +1559,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		Dialog dialog = null;
 		switch (id) {
 		case 2:
-			dialog = new me.garsavio.GarsavioDoctorClassic.dialog.VoiceRecordDialog(this,
+			dialog = new me.garsavio.GarsavioDoctorClassic.dialogs.VoiceRecordDialog(this,
 					new ProblemRecordListener(this));
 			break;
 		case 3:

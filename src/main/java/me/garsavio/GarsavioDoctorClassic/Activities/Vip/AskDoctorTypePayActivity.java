@@ -18,7 +18,7 @@ import java.util.HashMap;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.AddOrderRequest;
-import me.garsavio.GarsavioDoctorClassic.api.request.BalancePayRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.PaidByBalanceRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.PostProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemPaidRequest;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
@@ -60,16 +60,16 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
                 ((TextView) insufficientView.findViewById(R.id.pay_amount)).setText(activity.payAmount + "");
             }
             activity.findViewById(R.id.pay_with_balance).setVisibility(View.GONE);
-            activity.findViewById(R.id.pay_via_wap_default).setOnClickListener(new TypeWapDefaultPayClickListener(activity));
-            activity.findViewById(R.id.pay_via_wap_creditCard).setOnClickListener(new TypeWapCreditCardPayClickListener(activity));
-            activity.findViewById(R.id.pay_via_wap_debitCard).setOnClickListener(new TypeWapDebitCardPayClickListener(activity));
+            activity.findViewById(R.id.pay_via_wap_default).setOnClickListener(new PayModeZeroClickListener(activity));
+            activity.findViewById(R.id.pay_via_wap_creditCard).setOnClickListener(new PayModeTwoClickListener(activity));
+            activity.findViewById(R.id.pay_via_wap_debitCard).setOnClickListener(new PayModeOneClickListener(activity));
         } else {
             View sufficientView = activity.findViewById(R.id.suffcient_balance_part);
             sufficientView.setVisibility(View.VISIBLE);
             ((TextView) sufficientView.findViewById(R.id.balance)).setText(activity.balance + "");
             activity.findViewById(R.id.pay_with_balance).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.choose_pay_method_layout).setVisibility(View.GONE);
-            activity.findViewById(R.id.pay_with_balance).setOnClickListener(new TypeBalancePayClickListener(activity));
+            activity.findViewById(R.id.pay_with_balance).setOnClickListener(new TypePayUpdateClickListener(activity));
         }
     }
 
@@ -85,9 +85,9 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         }
         com.flurry.android.f.a(activity.paidSource, params);
         if (activity.payMethod != 0 && activity.payMethod != 1) {
-            activity.startCreditCardPay();
+            activity.startCreditCardWap();
         } else {
-            activity.startWapPay(activity.payMethod);
+            activity.startPay(activity.payMethod);
         }
     }
 
@@ -97,15 +97,15 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         params.put("Amount", String.valueOf(activity.payPrice));
         params.put("PayMethod", "UserBalance");
         com.flurry.android.f.a(activity.paidSource, params);
-        activity.getRequestManager().enqueue(new BalancePayRequest(activity.problemId, activity.payPrice, new TypeBalancePayCallback(activity)));
+        activity.getRequestManager().enqueue(new PaidByBalanceRequest(activity.problemId, activity.payPrice, new TypePayInfoCallback(activity)));
     }
 
     static void showPayFailDialog(AskDoctorTypePayActivity activity) {
         activity.failDialog = new Dialog(activity);
         View dialogView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.ask_doc_type_pay_fail_view, null);
-        ((LinearLayout) dialogView.findViewById(R.id.commit_free)).setOnClickListener(new CommitFreeClickListener(activity));
-        ((LinearLayout) dialogView.findViewById(R.id.retry)).setOnClickListener(new RetryPayClickListener(activity));
+        ((LinearLayout) dialogView.findViewById(R.id.commit_free)).setOnClickListener(new TypePayRefreshClickListener(activity));
+        ((LinearLayout) dialogView.findViewById(R.id.retry)).setOnClickListener(new DismissDialogClickListener(activity));
         activity.failDialog.setContentView(dialogView);
         Window window = activity.failDialog.getWindow();
         // The transparent window background lets the layout's own shape show; gravity 49 places
@@ -124,7 +124,7 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         // "n" is passed as a fixed argument to the free-question request; the fields come from the
         // intent extras read in onCreate.
         activity.getRequestManager().enqueue(new PostProblemRequest(activity.title, activity.clinicId, activity.quickPass,
-                activity.postContent, "n", new CommitFreeCallback(activity)));
+                activity.postContent, "n", new PayResultCallback2(activity)));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.ClinicListResponse;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicListResponse;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
@@ -15,12 +15,12 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 final class AskSubmitCallback implements ResponseListener {
 	@Override
 	public final void onError(ApiRequest request, Exception e) {
-		AskDoctorProblemActivity.access$2800(this.activity);
+		AskDoctorProblemActivity.resetUploadFailCount(this.activity);
 
 		// Dialog 8 is dismissed only when it was shown; dismissDialog throws for a dialog never
 		// shown.
-		if (this.activity.submitDialogShown) {
-			AskDoctorProblemActivity.access$3000(this.activity);
+		if (this.activity.commitShowing) {
+			AskDoctorProblemActivity.clearCommitShowing(this.activity);
 			try {
 				this.activity.dismissDialog(8);
 			}
@@ -34,12 +34,12 @@ final class AskSubmitCallback implements ResponseListener {
 	public final void onResult(ApiRequest request, ApiResult result) {
 		// Cleared first so later actions treat this as an existing problem.
 		this.activity.isNewProblem = false;
-		AskDoctorProblemActivity.access$2800(this.activity);
+		AskDoctorProblemActivity.resetUploadFailCount(this.activity);
 
-		this.activity.problemAdapter.markMessagesSent();
-		((BaseAdapter)this.activity.problemListLayout.getListView().getAdapter()).notifyDataSetChanged();
+		this.activity.problemAdapter.splitPosts();
+		((BaseAdapter)this.activity.pullToRefreshListView.getListView().getAdapter()).notifyDataSetChanged();
 
-		this.activity.refreshAfterSubmit();
+		this.activity.refreshProblemList();
 
 		ClinicListResponse resp = (ClinicListResponse)result.getData();
 		// Stores the new problem id, used later, for example by DoctorProfileClickListener.
@@ -47,10 +47,10 @@ final class AskSubmitCallback implements ResponseListener {
 
 		String content = resp.content;
 		// Load more is turned off for the new problem.
-		this.activity.problemListLayout.getListView().setLoadMoreEnabled(false);
+		this.activity.pullToRefreshListView.getListView().setPullLoadEnabled(false);
 
-		if (this.activity.submitDialogShown) {
-			AskDoctorProblemActivity.access$3000(this.activity);
+		if (this.activity.commitShowing) {
+			AskDoctorProblemActivity.clearCommitShowing(this.activity);
 			try {
 				this.activity.dismissDialog(8);
 			}
@@ -58,18 +58,18 @@ final class AskSubmitCallback implements ResponseListener {
 			}
 		}
 
-		this.activity.resetInput();
+		this.activity.deleteDraft();
 
 		// Without a reply a placeholder is added: type -1, sender "d", empty content and time.
-		if (!resp.hasReply) {
-			this.activity.addReply(content, -1, "", "d", "", "", false, resp.noticeTitle, resp.noticeContent);
+		if (!resp.hasChannel) {
+			this.activity.openPaidResponse(content, -1, "", "d", "", "", false, resp.title, resp.content);
 		}
 		else {
-			this.activity.addReply(content, resp.replyType, resp.replyContent, resp.replySender, resp.replyTime, "", false, resp.noticeTitle, resp.noticeContent);
+			this.activity.openPaidResponse(content, resp.channelId, resp.channelName, resp.channelType, resp.channelSubType, "", false, resp.title, resp.content);
 		}
 
 		SessionManager.getInstance(this.activity).markActiveToday();
-		this.activity.saveProblemState();
+		this.activity.saveDraft();
 	}
 
 	AskSubmitCallback(AskDoctorProblemActivity activity) {

@@ -7,7 +7,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.AskResult;
+import me.garsavio.GarsavioDoctorClassic.api.request.AskResult;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
@@ -17,9 +17,9 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 final class AskSubmitResultCallback implements ResponseListener {
 	@Override
 	public final void onError(ApiRequest request, Exception e) {
-		AskDoctorProblemActivity.access$2800(this.activity);
-		if (this.activity.submitDialogShown) {
-			AskDoctorProblemActivity.access$3000(this.activity);
+		AskDoctorProblemActivity.resetUploadFailCount(this.activity);
+		if (this.activity.commitShowing) {
+			AskDoctorProblemActivity.clearCommitShowing(this.activity);
 			try {
 				this.activity.dismissDialog(8);
 			}
@@ -32,9 +32,9 @@ final class AskSubmitResultCallback implements ResponseListener {
 
 	@Override
 	public final void onResult(ApiRequest request, ApiResult result) {
-		AskDoctorProblemActivity.access$2800(this.activity);
-		if (this.activity.submitDialogShown) {
-			AskDoctorProblemActivity.access$3000(this.activity);
+		AskDoctorProblemActivity.resetUploadFailCount(this.activity);
+		if (this.activity.commitShowing) {
+			AskDoctorProblemActivity.clearCommitShowing(this.activity);
 			try {
 				this.activity.dismissDialog(8);
 			}
@@ -42,21 +42,21 @@ final class AskSubmitResultCallback implements ResponseListener {
 			}
 		}
 
-		this.activity.resetInput();
-		this.activity.problemAdapter.markMessagesSent();
-		((BaseAdapter)this.activity.problemListLayout.getListView().getAdapter()).notifyDataSetChanged();
+		this.activity.deleteDraft();
+		this.activity.problemAdapter.splitPosts();
+		((BaseAdapter)this.activity.pullToRefreshListView.getListView().getAdapter()).notifyDataSetChanged();
 
 		AskResult askResp = (AskResult)result.getData();
-		if (askResp.hasReply) {
-			this.activity.addReply(askResp.content, askResp.replyType, askResp.replyContent, askResp.replySender, askResp.replyTime, askResp.notice, true, "", "");
+		if (askResp.hasInfoChannel) {
+			this.activity.openPaidResponse(askResp.text, askResp.infoChannelId, askResp.infoChannelName, askResp.infoChannelType, askResp.infoChannelSubType, askResp.exceedLimitString, true, "", "");
 		}
 		else {
 			// Without a reply a placeholder is added: type -1, sender "d", and the notice is kept.
-			this.activity.addReply(askResp.content, -1, "", "d", "", askResp.notice, true, "", "");
+			this.activity.openPaidResponse(askResp.text, -1, "", "d", "", askResp.exceedLimitString, true, "", "");
 		}
 
 		SessionManager.getInstance(this.activity).markActiveToday();
-		this.activity.saveProblemState();
+		this.activity.saveDraft();
 	}
 
 	AskSubmitResultCallback(AskDoctorProblemActivity activity) {

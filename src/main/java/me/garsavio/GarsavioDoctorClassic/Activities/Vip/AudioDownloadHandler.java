@@ -18,7 +18,7 @@ final class AudioDownloadHandler extends Handler {
 			AskDoctorProblemActivity activity = this.activity;
 			// The local file path is derived from the URL before the download starts, so the same
 			// path reaches the worker and the result.
-			String path = AskDoctorProblemActivity.access$300(url);
+			String path = AskDoctorProblemActivity.getMediaCachePath(url);
 			// Waits 500 ms before starting the download worker.
 			postDelayed(new AudioStartRunnable(this, url, path), 500);
 		}
@@ -33,7 +33,7 @@ final class AudioDownloadHandler extends Handler {
 
 			if (msg.what == 7) {
 				// On success obj holds the local file path of the download.
-				AskDoctorProblemActivity.access$900(this.activity, (String)msg.obj);
+				this.activity.openMediaFile((String)msg.obj);
 			}
 			else {
 				Toast.makeText(this.activity, R.string.download_audio_fail, 0).show();

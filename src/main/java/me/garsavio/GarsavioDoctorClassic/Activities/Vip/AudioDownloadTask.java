@@ -16,11 +16,11 @@ final class AudioDownloadTask implements Runnable {
 		// Priority 19 is the lowest background priority, so the download yields to the UI thread.
 		android.os.Process.setThreadPriority(19);
 		try {
-			this.task.handler.activity.audioDownloader.download(ApiConfig.getMediaPath(this.task.url), this.task.filePath);
+			this.task.handler.activity.draftManager.downloadFile(ApiConfig.getMediaPath(this.task.url), this.task.filePath);
 			File file = new File(this.task.filePath);
 			// an empty or missing file counts as a failed download (-1)
 			if (!file.exists() || file.length() <= 0) {
-				this.task.handler.activity.audioHandler.sendEmptyMessage(-1);
+				this.task.handler.activity.uiHandler.sendEmptyMessage(-1);
 				return;
 			}
 			// The path goes back in obj so the handler can use the file without rebuilding its
@@ -28,10 +28,10 @@ final class AudioDownloadTask implements Runnable {
 			Message msg = new Message();
 			msg.what = 7;
 			msg.obj = this.task.filePath;
-			this.task.handler.activity.audioHandler.sendMessage(msg);
+			this.task.handler.activity.uiHandler.sendMessage(msg);
 		}
 		catch (Exception e) {
-			this.task.handler.activity.audioHandler.sendEmptyMessage(-1);
+			this.task.handler.activity.uiHandler.sendEmptyMessage(-1);
 		}
 	}
 

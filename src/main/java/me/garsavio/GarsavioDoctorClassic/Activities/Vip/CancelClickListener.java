@@ -8,7 +8,7 @@ import android.view.View;
 final class CancelClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		AskDoctorProblemActivity.access$1200(this.activity);
+		AskDoctorProblemActivity.finishEditing(this.activity);
 	}
 
 	CancelClickListener(AskDoctorProblemActivity activity) {

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 final class CancelDialogListener implements DialogInterface.OnCancelListener {
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		if (this.activity.submitOnCancel) {
+		if (this.activity.dialogShown) {
 			// askType must be set before buildSubmitRequest, which is the call that reads it.
 			this.activity.askType = "n";
 			this.activity.getRequestManager().send(this.activity.buildSubmitRequest());

@@ -34,7 +34,7 @@ final class CheckupItemClickListener
 
     if (position == adapter.getCount() - 1)
     {
-      AskDocNodeCheckupActivity.access$100(activity);
+      activity.handleSurveyClick();
       return;
     }
   }

@@ -40,13 +40,13 @@ final class ChoosePaymentClickListener
     {
       // an appended payment is looked up by the total of current and added price
       int j = 0;
-      for (int k = 0; k < ChoosePaymentActivity.priceList.items.size(); k++)
+      for (int k = 0; k < ChoosePaymentActivity.priceList.priceList.size(); k++)
       {
         // Example: nowPrice 5 and selectedPrice 10 look up the entry priced 15.
-        if (((SupportPrice)ChoosePaymentActivity.priceList.items.get(k)).price == this.activity.selectedPrice + this.activity.nowPrice)
+        if (((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(k)).price == this.activity.selectedPrice + this.activity.nowPrice)
         {
-          f = ((SupportPrice)ChoosePaymentActivity.priceList.items.get(k)).replyRate;
-          j = ((SupportPrice)ChoosePaymentActivity.priceList.items.get(k)).waitTime;
+          f = ((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(k)).replyRate;
+          j = ((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(k)).waitTime;
           break;
         }
       }
@@ -60,9 +60,9 @@ final class ChoosePaymentClickListener
       if (this.activity.selectedPrice == 0)
       {
         if (TextUtils.isEmpty(this.activity.askContent))
-          ActivityLauncher.startCommonWebView(this.activity, this.activity.problemId, this.activity.clinicId);
+          ActivityLauncher.startPaidProblemUnpaid(this.activity, this.activity.problemId, this.activity.clinicId);
         else
-          ActivityLauncher.startDeptsOrDoctorList(this.activity, this.activity.problemId, this.activity.clinicId, this.activity.askContent);
+          ActivityLauncher.startPaidProblemWithContent(this.activity, this.activity.problemId, this.activity.clinicId, this.activity.askContent);
         this.activity.finish();
         return;
       }
@@ -73,12 +73,12 @@ final class ChoosePaymentClickListener
     }
     // For a first payment the entry is matched by the selected price alone.
     int j = 0;
-    for (int i = 0; i < ChoosePaymentActivity.priceList.items.size(); i++)
+    for (int i = 0; i < ChoosePaymentActivity.priceList.priceList.size(); i++)
     {
-      if (((SupportPrice)ChoosePaymentActivity.priceList.items.get(i)).price == this.activity.selectedPrice)
+      if (((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(i)).price == this.activity.selectedPrice)
       {
-        f = ((SupportPrice)ChoosePaymentActivity.priceList.items.get(i)).replyRate;
-        j = ((SupportPrice)ChoosePaymentActivity.priceList.items.get(i)).waitTime;
+        f = ((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(i)).replyRate;
+        j = ((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(i)).waitTime;
         break;
       }
     }
@@ -96,9 +96,9 @@ final class ChoosePaymentClickListener
       localHashMap2.put("PaidSource", this.activity.paidSource);
       com.flurry.android.f.a("AskDoctorPay", localHashMap2);
       if (TextUtils.isEmpty(this.activity.askContent))
-        ActivityLauncher.startCommonWebView(this.activity, this.activity.problemId, this.activity.clinicId);
+        ActivityLauncher.startPaidProblemUnpaid(this.activity, this.activity.problemId, this.activity.clinicId);
       else
-        ActivityLauncher.startDeptsOrDoctorList(this.activity, this.activity.problemId, this.activity.clinicId, this.activity.askContent);
+        ActivityLauncher.startPaidProblemWithContent(this.activity, this.activity.problemId, this.activity.clinicId, this.activity.askContent);
       this.activity.finish();
       return;
     }

@@ -8,8 +8,8 @@ import android.view.View;
 final class ClearAndRefreshListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		AskDoctorProblemActivity.access$000(this.activity);
-		AskDoctorProblemActivity.access$2600(this.activity);
+		AskDoctorProblemActivity.clearNullLabels(this.activity);
+		AskDoctorProblemActivity.submitProblem(this.activity);
 	}
 
 	ClearAndRefreshListener(AskDoctorProblemActivity activity) {

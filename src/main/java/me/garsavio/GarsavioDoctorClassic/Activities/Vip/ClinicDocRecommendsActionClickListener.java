@@ -16,6 +16,6 @@ final class ClinicDocRecommendsActionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         // The click is forwarded to the activity, which opens the doctor list.
-        this.activity.gotoDocList();
+        ClinicDocRecommendsActivity.openDoctorList(this.activity);
     }
 }

@@ -26,7 +26,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicProblemSearchRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.OwnerType;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.SortType;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
@@ -50,7 +50,7 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
     ArrayList askPayView;
     ArrayList pullToRefreshListView;
     ProblemItem problemItem = null;
-    PendingAction pendingAction = PendingAction.NONE;
+    ClinicProblemType pendingAction = ClinicProblemType.NONE;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -59,14 +59,14 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
         // Any other request code or a cancelled result goes to the superclass, and pendingAction
         // stays as it was.
         if ((requestCode == 1) && (resultCode == RESULT_OK)) {
-            if (this.pendingAction == PendingAction.ASK_PROBLEM) {
+            if (this.pendingAction == ClinicProblemType.ASK_PROBLEM) {
                 FlurryAgent.logEvent("actionAskDoctorFree");
                 // pendingAction is reset before askProblem runs. If login somehow still fails,
                 // askProblem can set it again, so the action is not lost.
-                this.pendingAction = PendingAction.NONE;
+                this.pendingAction = ClinicProblemType.NONE;
                 this.askProblem();
-            } else if (this.pendingAction == PendingAction.FAVOR_PROBLEM) {
-                this.pendingAction = PendingAction.NONE;
+            } else if (this.pendingAction == ClinicProblemType.FAVOR_PROBLEM) {
+                this.pendingAction = ClinicProblemType.NONE;
                 this.favorProblem();
             }
         } else {
@@ -128,8 +128,8 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
         this.titleBar.setTitle(this.clinicName + "诊所");
         this.findViewById(R.id.ask_problems).setOnClickListener(new ClinicDocRecommendsRetryListener(this));
         this.findViewById(R.id.ask_via_phone).setOnClickListener(new ClinicDocRecommendsActionClickListener(this));
-        this.titleBar.setNaviMode(0);
-        this.titleBar.setNaviButton(this.getString(R.string.specialist), new ClinicDocRecommendsDoctorListClickListener(this));
+        this.titleBar.setRightButtonVisibility(0);
+        this.titleBar.setRightButton(this.getString(R.string.specialist), new ClinicDocRecommendsDoctorListClickListener(this));
         // The first load is tab -1, the problem list. It shows the full LOADING state, not the
         // pull REFRESH state.
         this.loadData(false, false, -1);
@@ -159,9 +159,9 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
             }
             if (!isLoadMore) {
                 if (!isAutoPull) {
-                    this.problemPanel.setState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+                    this.problemPanel.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
                 } else {
-                    this.problemPanel.setState(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+                    this.problemPanel.setStateWithResId(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
                 }
             }
             ClinicProblemSearchRequest r = new ClinicProblemSearchRequest(type, ownerId, startNum, SortType.TIME, "",
@@ -175,9 +175,9 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
             }
             if (!isLoadMore) {
                 if (!isAutoPull) {
-                    this.editPanel.setState(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+                    this.editPanel.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
                 } else {
-                    this.editPanel.setState(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+                    this.editPanel.setStateWithResId(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
                 }
             }
             String tab = (String) this.clinicInfo.doctorRecommends.get(tabIndex);
@@ -232,15 +232,15 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
         // Scroll events during a load are ignored, so the tab bar does not toggle while the list
         // is refreshing.
         if (this.tabIndex == -1) {
-            if (this.problemPanel.getListView().isLoading()) {
+            if (this.problemPanel.getListView().isRefreshing()) {
                 return;
             }
-            this.atTop = this.problemPanel.getListView().isAtTop();
+            this.atTop = this.problemPanel.getListView().isPullingUp();
         } else {
-            if (this.editPanel.getListView().isLoading()) {
+            if (this.editPanel.getListView().isRefreshing()) {
                 return;
             }
-            this.atTop = this.editPanel.getListView().isAtTop();
+            this.atTop = this.editPanel.getListView().isPullingUp();
         }
         // When the first visible item is 0, the tab bar is left as it is. Past the first item, the
         // bar hides if the list reports atTop, and otherwise it is shown again.
@@ -254,7 +254,7 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
                     // The body is resized to fill the space freed by the hidden tabs: screen
                     // height minus title bar minus bottom bar. For example, 1280 - 96 - 120 = 1064
                     // px.
-                    localLayoutParams.height = this.screenHeight - this.titleBar.getView().getHeight() - this.bottomBar.getHeight();
+                    localLayoutParams.height = this.screenHeight - this.titleBar.getNavigatorBar().getHeight() - this.bottomBar.getHeight();
                     this.bodyLayout.setLayoutParams(localLayoutParams);
                 }
             } else {
@@ -275,7 +275,7 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
             FlurryAgent.logEvent("ClickAsk", param);
             ActivityLauncher.startAskDoctorPaidProblemBySource(this, this.clinicNo, "PayFromClinic");
         } else {
-            this.pendingAction = PendingAction.ASK_PROBLEM;
+            this.pendingAction = ClinicProblemType.ASK_PROBLEM;
             ActivityLauncher.startRegisterForResult(this, 1);
         }
     }
@@ -286,8 +286,8 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
      * does.
      */
     final void favorProblem() {
-        this.problemItem.favored = true;
-        this.problemItem.favorCount += 1;
+        this.problemItem.isFavor = true;
+        this.problemItem.favorNum += 1;
         ((BaseAdapter) this.problemPanel.getListView().getAdapter()).notifyDataSetChanged();
         FavorClinicProblemRequest r = new FavorClinicProblemRequest(this.problemItem.problemId,
                 new ClinicDocRecommendsFavorCallback(this));
@@ -314,7 +314,7 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
         LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.bodyLayout.getLayoutParams();
         // This is the inverse of the hide in onScroll, with the tab bar height also subtracted.
         // The tab height is read before the bar is made visible again.
-        localLayoutParams.height = this.screenHeight - this.titleBar.getView().getHeight() - this.tabLayout.getHeight() - this.bottomBar.getHeight();
+        localLayoutParams.height = this.screenHeight - this.titleBar.getNavigatorBar().getHeight() - this.tabLayout.getHeight() - this.bottomBar.getHeight();
         this.bodyLayout.setLayoutParams(localLayoutParams);
         this.tabLayout.setVisibility(View.VISIBLE);
     }
@@ -356,7 +356,7 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
     static void requestFavorProblem(ClinicDocRecommendsActivity activity, ProblemItem item) {
         activity.problemItem = item;
         if (!SessionManager.getInstance(activity).isLoggedIn()) {
-            activity.pendingAction = PendingAction.FAVOR_PROBLEM;
+            activity.pendingAction = ClinicProblemType.FAVOR_PROBLEM;
             ActivityLauncher.startRegisterForResult(activity, 1);
         } else {
             activity.favorProblem();
@@ -377,10 +377,10 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
      */
     static void showRecommendResult(ClinicDocRecommendsActivity activity, boolean isLoadMore) {
         ArrayList items = activity.askPayView;
-        activity.recommendAdapter.clearItems();
-        activity.recommendAdapter.addGroup("", items);
+        activity.recommendAdapter.clearSections();
+        activity.recommendAdapter.addSection("", items);
         activity.recommendAdapter.setClickable(activity.clickable);
-        activity.recommendAdapter.setLoadingMore(false);
+        activity.recommendAdapter.setSelectable(false);
         activity.recommendAdapter.notifyDataSetChanged();
         if (!isLoadMore) {
             activity.editPanel.getListView().setSelection(0);
@@ -388,7 +388,7 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
         if (items.size() > 0) {
             activity.editPanel.setState(LoadState.IDLE);
         } else {
-            activity.editPanel.setState(LoadState.EMPTY, R.string.no_content);
+            activity.editPanel.setStateWithResId(LoadState.EMPTY, R.string.no_content);
         }
     }
 
@@ -397,10 +397,10 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
      */
     static void showProblemResult(ClinicDocRecommendsActivity activity, boolean isLoadMore) {
         ArrayList items = activity.pullToRefreshListView;
-        activity.problemAdapter.clearItems();
-        activity.problemAdapter.addGroup("", items);
+        activity.problemAdapter.clearSections();
+        activity.problemAdapter.addSection("", items);
         activity.problemAdapter.setClickable(activity.clickable);
-        activity.problemAdapter.setLoadingMore(false);
+        activity.problemAdapter.setSelectable(false);
         activity.problemAdapter.notifyDataSetChanged();
         if (!isLoadMore) {
             activity.problemPanel.getListView().setSelection(0);
@@ -408,7 +408,7 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
         if (items.size() > 0) {
             activity.problemPanel.setState(LoadState.IDLE);
         } else {
-            activity.problemPanel.setState(LoadState.EMPTY, R.string.no_content);
+            activity.problemPanel.setStateWithResId(LoadState.EMPTY, R.string.no_content);
         }
     }
 
@@ -422,12 +422,12 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
      * load-more.
      */
     static void stopRecommendLoading(ClinicDocRecommendsActivity activity) {
-        activity.editPanel.getListView().stopRefresh();
+        activity.editPanel.getListView().finishRefresh();
         activity.editPanel.getListView().stopLoadMore();
     }
 
     static void stopProblemLoading(ClinicDocRecommendsActivity activity) {
-        activity.problemPanel.getListView().stopRefresh();
+        activity.problemPanel.getListView().finishRefresh();
         activity.problemPanel.getListView().stopLoadMore();
     }
 

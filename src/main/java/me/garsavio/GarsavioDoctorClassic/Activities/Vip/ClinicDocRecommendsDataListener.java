@@ -17,6 +17,6 @@ final class ClinicDocRecommendsDataListener implements OnFavorListener {
     @Override // me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener
     public final void onFavor(ProblemItem problem) {
         // The favourite state is toggled by the activity; this listener only forwards the item.
-        this.activity.toggleFavour(problem);
+        ClinicDocRecommendsActivity.requestFavorProblem(this.activity, problem);
     }
 }

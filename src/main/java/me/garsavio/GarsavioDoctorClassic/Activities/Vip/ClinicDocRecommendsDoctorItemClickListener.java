@@ -25,7 +25,7 @@ final class ClinicDocRecommendsDoctorItemClickListener implements AdapterView.On
             ClinicDocRecommendItem item2 = (ClinicDocRecommendItem) item;
             // Only ClinicDocRecommendItem rows open the doctor details; header or other rows are
             // ignored.
-            ActivityLauncher.startDoctorDetail(this.activity, item2.doctorId, "", "专家建议", "", item2.clinicId);
+            ActivityLauncher.startDoctorDetail(this.activity, item2.docId, "", "专家建议", "", item2.hospital);
         }
     }
 }

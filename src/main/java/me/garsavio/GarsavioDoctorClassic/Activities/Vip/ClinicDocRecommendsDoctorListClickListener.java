@@ -22,6 +22,6 @@ final class ClinicDocRecommendsDoctorListClickListener implements View.OnClickLi
         // Logs the analytics event before navigating, so it is recorded even if the launch fails.
         FlurryAgent.logEvent("actionDoctorList");
         // doctorType and doctorTypeName are read at click time, not when the listener was created.
-        ActivityLauncher.startClinicDoctorList(this.activity, this.activity.doctorType, this.activity.doctorTypeName);
+        ActivityLauncher.startClinicDoctorList(this.activity, this.activity.clinicNo, this.activity.clinicName);
     }
 }

@@ -25,7 +25,7 @@ final class ClinicDocRecommendsItemClickListener implements AdapterView.OnItemCl
             ProblemItem item2 = (ProblemItem) item;
             boolean isPaid = item2.isPaid;
             // isPaid is read but never passed on; the launch always sends 0 and false.
-            ActivityLauncher.startPaidProblemWithStatus(this.activity, item2.problemId, this.activity.doctorType, 0, false);
+            ActivityLauncher.startPaidProblemWithStatus(this.activity, item2.problemId, this.activity.clinicNo, 0, false);
         }
     }
 }

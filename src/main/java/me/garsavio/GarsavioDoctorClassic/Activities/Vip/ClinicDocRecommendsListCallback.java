@@ -29,14 +29,14 @@ final class ClinicDocRecommendsListCallback implements ResponseListener {
         if (!this.append) {
             // On a first-page load the error is shown in the list itself; when appending, the
             // existing items stay and only a toast appears.
-            this.activity.doctorPullView.setLoadState(LoadState.ERROR, R.string.list_history_failed);
+            this.activity.editPanel.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         } else {
             Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
             // Turning selection off stops further load-more attempts after the failure.
-            this.activity.doctorAdapter.setSelectable(false);
-            ((BaseAdapter) this.activity.doctorPullView.getListView().getAdapter()).notifyDataSetChanged();
+            this.activity.recommendAdapter.setSelectable(false);
+            ((BaseAdapter) this.activity.editPanel.getListView().getAdapter()).notifyDataSetChanged();
         }
-        this.activity.refreshViewState();
+        ClinicDocRecommendsActivity.stopRecommendLoading(this.activity);
     }
 
     @Override
@@ -45,28 +45,28 @@ final class ClinicDocRecommendsListCallback implements ResponseListener {
         if (!this.append) {
             // Paging is reset before the null check, so a failed first-page load still leaves
             // paging reset.
-            this.activity.resetPaging();
+            this.activity.editPanel.getListView().setPullLoadEnabled(true);
         }
         if (data == null) {
             onError(request, null);
             return;
         }
         // 21 items means there is another page; the extra item is dropped
-        this.activity.hasMore = data.size() == 21;
-        if (this.activity.hasMore) {
+        this.activity.clickable = data.size() == 21;
+        if (this.activity.clickable) {
             data.remove(20);
         } else {
             // With no next page, selection on the list is turned off so no more loads are
             // triggered.
-            this.activity.doctorPullView.getListView().setSelectable(false);
+            this.activity.editPanel.getListView().setPullLoadEnabled(false);
         }
         if (!this.append) {
             // A first page replaces the whole list; later pages are added to the end.
-            this.activity.doctorItems = data;
+            this.activity.askPayView = data;
         } else if (data != null) {
-            this.activity.doctorItems.addAll(data);
+            this.activity.askPayView.addAll(data);
         }
-        this.activity.changeListToSelected(this.append);
-        this.activity.refreshViewState();
+        ClinicDocRecommendsActivity.showRecommendResult(this.activity, this.append);
+        ClinicDocRecommendsActivity.stopRecommendLoading(this.activity);
     }
 }

@@ -14,9 +14,9 @@ final class ClinicDocRecommendsLoadMoreListener implements RefreshListener2 {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         // Reloads from the start (append false, refresh true) for the currently selected tab
         // index.
-        this.activity.loadDoctors(false, true, this.activity.selectedIndex);
+        this.activity.loadData(false, true, this.activity.tabIndex);
     }
 }

@@ -16,12 +16,12 @@ final class ClinicDocRecommendsPullListener implements RefreshListener {
     @Override
     public final void onRefresh() {
         // A pull-down refresh reloads from the start for the selected tab.
-        this.activity.loadDoctors(false, true, this.activity.selectedIndex);
+        this.activity.loadData(false, true, this.activity.tabIndex);
     }
 
     @Override
     public final void onLoadMore() {
         // Load-more appends the next page for the selected tab.
-        this.activity.loadDoctors(true, false, this.activity.selectedIndex);
+        this.activity.loadData(true, false, this.activity.tabIndex);
     }
 }

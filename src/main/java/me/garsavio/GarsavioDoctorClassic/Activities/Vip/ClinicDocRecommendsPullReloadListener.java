@@ -16,11 +16,11 @@ final class ClinicDocRecommendsPullReloadListener implements RefreshListener {
     @Override
     public final void onRefresh() {
         // Refresh and load-more here both use -1, meaning no selected tab.
-        this.activity.loadDoctors(false, true, -1);
+        this.activity.loadData(false, true, -1);
     }
 
     @Override
     public final void onLoadMore() {
-        this.activity.loadDoctors(true, false, -1);
+        this.activity.loadData(true, false, -1);
     }
 }

@@ -14,8 +14,8 @@ final class ClinicDocRecommendsReloadListener implements RefreshListener2 {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         // An index of -1 loads the list without any selected tab.
-        this.activity.loadDoctors(false, true, -1);
+        this.activity.loadData(false, true, -1);
     }
 }

@@ -30,13 +30,13 @@ final class ClinicDocRecommendsTabCallback implements ResponseListener {
         if (!this.append) {
             // On a first-page load the error is shown in the tab list; when appending, the
             // existing items stay and only a toast appears.
-            this.activity.tabPullView.setLoadState(LoadState.ERROR, R.string.list_history_failed);
+            this.activity.problemPanel.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         } else {
             Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
-            ((ProblemListAdapter3) this.activity.tabPullView.getListView().getAdapter()).setSelectable(false);
-            ((BaseAdapter) this.activity.tabPullView.getListView().getAdapter()).notifyDataSetChanged();
+            ((ProblemListAdapter3) this.activity.problemPanel.getListView().getAdapter()).setSelectable(false);
+            ((BaseAdapter) this.activity.problemPanel.getListView().getAdapter()).notifyDataSetChanged();
         }
-        this.activity.refreshTabViewState();
+        ClinicDocRecommendsActivity.stopProblemLoading(this.activity);
     }
 
     @Override
@@ -45,26 +45,26 @@ final class ClinicDocRecommendsTabCallback implements ResponseListener {
         if (!this.append) {
             // Paging is reset before the null check, so a failed first-page load still leaves
             // paging reset.
-            this.activity.resetPaging();
+            this.activity.problemPanel.getListView().setPullLoadEnabled(true);
         }
         if (data == null) {
             onError(request, null);
             return;
         }
         // 21 items means there is another page; the extra item is dropped
-        this.activity.hasMore = data.size() == 21;
-        if (this.activity.hasMore) {
+        this.activity.clickable = data.size() == 21;
+        if (this.activity.clickable) {
             data.remove(20);
         } else {
-            this.activity.tabPullView.getListView().setSelectable(false);
+            this.activity.problemPanel.getListView().setPullLoadEnabled(false);
         }
         if (!this.append) {
             // A first page replaces tabItems; later pages are appended.
-            this.activity.tabItems = data;
+            this.activity.pullToRefreshListView = data;
         } else if (data != null) {
-            this.activity.tabItems.addAll(data);
+            this.activity.pullToRefreshListView.addAll(data);
         }
-        this.activity.changeTabListToSelected(this.append);
-        this.activity.refreshTabViewState();
+        ClinicDocRecommendsActivity.showProblemResult(this.activity, this.append);
+        ClinicDocRecommendsActivity.stopProblemLoading(this.activity);
     }
 }

@@ -15,9 +15,9 @@ final class ClinicDoctorCommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Asking by text only starts when canAskText is set; otherwise the touch listener has
+        // Asking by text only starts when askEnabled is set; otherwise the touch listener has
         // already shown the busy message.
-        if (this.activity.canAskText) {
+        if (this.activity.askEnabled) {
             this.activity.startAsk();
         }
     }

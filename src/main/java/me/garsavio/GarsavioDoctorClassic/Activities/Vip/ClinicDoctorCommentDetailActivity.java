@@ -21,9 +21,9 @@ import me.garsavio.GarsavioDoctorClassic.dialogs.ClinicConsultInfo;
 import me.garsavio.GarsavioDoctorClassic.dialogs.DoctorTimeDialog;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.ClinicDayInfo;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.ClinicTimeSlot;
-import me.garsavio.GarsavioDoctorClassic.Network.WebOperations.Remark;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicDayInfo;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicTimeSlot;
+import me.garsavio.GarsavioDoctorClassic.api.request.Remark;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.View.IntroView;
@@ -87,8 +87,8 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 		layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		WebImageView img = (WebImageView) doctorInfoArea.findViewById(R.id.portrait);
-		img.resetImage();
-		img.setImageURL(intent.getStringExtra("image_url"));
+		img.setImageBitmap(null);
+		img.setUrl(intent.getStringExtra("image_url"));
 
 		ImageLoader.getInstance(this).display(img);
 
@@ -106,7 +106,7 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 				.getIntExtra("assess_num", 0) + "份评价");
 
 		IntroView introView = new IntroView(findViewById(R.id.layout_stars));
-		introView.setStars(intent.getDoubleExtra("star", 0.0));
+		introView.setRating(intent.getDoubleExtra("star", 0.0));
 
 		ArrayList starsLayoutList = new ArrayList();
 		starsLayoutList.add((LinearLayout) doctorInfoArea.findViewById(R.id.star1));
@@ -132,7 +132,7 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 						.get(((int) jsonSubObj
 								.getDouble("star_in_starList")) - 1);
 				IntroView stars_intro = new IntroView(stars);
-				stars_intro.setStars(jsonSubObj.getDouble("star_in_starList"));
+				stars_intro.setRating(jsonSubObj.getDouble("star_in_starList"));
 
 				int num = jsonSubObj.getInt("number_in_starList");
 				TextView starsNumTV = (TextView) stars
@@ -240,10 +240,10 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 
 		// Height of title bar plus doctor header plus 20dp, passed to the time dialog as its
 		// vertical offset.
-		this.titleBar.getView().measure(0, 0);
+		this.titleBar.getNavigatorBar().measure(0, 0);
 		this.doctorInfoArea.measure(0, 0);
 
-		this.contentHeight = (this.titleBar.getView().getMeasuredHeight()
+		this.contentHeight = (this.titleBar.getNavigatorBar().getMeasuredHeight()
 				+ this.doctorInfoArea.getMeasuredHeight() + ((int) (20.0F * getResources()
 				.getDisplayMetrics().density)));
 
@@ -288,7 +288,7 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 						.setText(((Remark) comments.get(i)).remark);
 				((TextView) commentItem.findViewById(R.id.text_time))
 						.setText(((Remark) comments.get(i)).time);
-				new IntroView(commentItem).setStars(((Remark) comments.get(i)).star);
+				new IntroView(commentItem).setRating(((Remark) comments.get(i)).star);
 				// 把新建的布局添加进linearlayout里面
 				commentsContainer.addView(commentItem);
 			}
@@ -340,7 +340,7 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 				dayInfo.date = object.getString("date");
 				dayInfo.weekday = object.getString("weekday");
 				dayInfo.dateStr = object.getString("dateStr");
-				dayInfo.times = new ArrayList();
+				dayInfo.timeSlots = new ArrayList();
 				// 解析对应时间的可预约状态
 				JSONArray timeArray = object.getJSONArray("time_array");
 				for (int j = 0; j < timeArray.length(); j++) {
@@ -348,7 +348,7 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 					ClinicTimeSlot timeOption = new ClinicTimeSlot();
 					timeOption.available = timeObj.getBoolean("available");
 					timeOption.time = timeObj.getString("time");
-					dayInfo.times.add(timeOption);
+					dayInfo.timeSlots.add(timeOption);
 				}
 				dayList.add(dayInfo);
 			}
@@ -396,7 +396,7 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 			FlurryAgent.logEvent("actionAskChoosedDoctor");
 			startAsk();
 		} else if ((requestCode == 4) && (resultCode == -1)) {
-			ActivityLauncher.startAskDoctorViaPhone(this, this.doctorId,
+			ActivityLauncher.startPayment(this, this.doctorId,
 					this.doctorName, this.imageUrl, this.proPrice,
 					this.clinicNo, this.doctorTitle, this.clinicName,
 					"DoctorHomeAskedViaPhone", this.quickPass);

@@ -15,8 +15,8 @@ final class ClinicDoctorCommentSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The consult dialog only opens when canCallPhone is set.
-        if (this.activity.canCallPhone) {
+        // The consult dialog only opens when phoneEnabled is set.
+        if (this.activity.phoneEnabled) {
             this.activity.showConsultDialog();
             // The scroll target depends on how many comments are loaded.
             ClinicHomeActivity.scrollToBottom(this.activity.scrollView, this.activity.comments.size());

@@ -32,7 +32,7 @@ public class ClinicDoctorDetailActivity extends	CYDoctorNetworkActivity {
         IntroView introView = new IntroView(this);
         if(args.containsKey("doctorStar"))
         {
-        	introView.setStars(args.getDouble("doctorStar"));        
+        	introView.setRating(args.getDouble("doctorStar"));        
         }
 		// With no id no request is sent and the body stays invisible.
 		if(!TextUtils.isEmpty(doctorId)) {

@@ -46,15 +46,15 @@ final class ClinicDoctorDetailCallback implements ResponseListener {
         ((TextView) this.activity.findViewById(R.id.doctor_name)).setText(ret.name);
         ((TextView) this.activity.findViewById(R.id.doctor_title)).setText(ret.title);
         ((TextView) this.activity.findViewById(R.id.doctor_title)).setText(ret.title);
-        ((TextView) this.activity.findViewById(R.id.hospital_name)).setText(ret.hospital.getName() + " " + ret.department);
+        ((TextView) this.activity.findViewById(R.id.hospital_name)).setText(ret.hospital.getName() + " " + ret.departmentName);
         ((TextView) this.activity.findViewById(R.id.doctor_goodat)).setText(ret.goodAt);
         ((TextView) this.activity.findViewById(R.id.work_address_text)).setText(ret.hospital.getAddress());
-        ((TextView) this.activity.findViewById(R.id.doctor_info_text)).setText(ret.introduction);
+        ((TextView) this.activity.findViewById(R.id.doctor_info_text)).setText(ret.description);
         // The image is reset before its URL is set so that an old portrait is not shown while the
         // new one loads.
         WebImageView image = (WebImageView) this.activity.findViewById(R.id.portrait);
-        image.resetImage();
-        image.setImageUrl(ret.portraitUrl);
+        image.setImageBitmap(null);
+        image.setUrl(ret.imageUrl);
         ImageLoader.getInstance(this.activity).display(image);
         // A visibility of 0 is View.VISIBLE; the body stays hidden until all fields are filled.
         this.activity.findViewById(R.id.body).setVisibility(0);

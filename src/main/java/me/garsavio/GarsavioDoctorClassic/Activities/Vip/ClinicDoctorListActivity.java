@@ -67,8 +67,8 @@ public class ClinicDoctorListActivity extends CYDoctorNetworkActivity {
 					(View) this.tabContainers.get(i),
 					new ClinicDoctorListLoadListener(this, i),
 					new ClinicDoctorListLoadListener2(this, i));
-			pullRefreshView.getListView().setPullToRefreshEnabled(true);
-			pullRefreshView.getListView().setLoadMoreEnabled(true);
+			pullRefreshView.getListView().setPullRefreshEnabled(true);
+			pullRefreshView.getListView().setPullLoadEnabled(true);
 			DoctorListAdapter2 docAdapter = new DoctorListAdapter2(this,
 					this.clinicNo);
 			this.doctorAdapters.add(docAdapter);
@@ -113,16 +113,16 @@ public class ClinicDoctorListActivity extends CYDoctorNetworkActivity {
 			int tabType) {
 
 		// 该标签页正在加载时不重复请求
-		if (!((DoctorListAdapter2) this.doctorAdapters.get(tabType)).isLoading()) {
+		if (!((DoctorListAdapter2) this.doctorAdapters.get(tabType)).isSelectable()) {
 			if (!isPaging) {
 				((ArrayList) this.doctorLists.get(tabType)).clear();
 				((PullRefreshHelper) pullRefreshViews.get(tabType)).getListView()
-						.setLoadMoreEnabled(true);
+						.setPullLoadEnabled(true);
 				if (!refreshOnly)
-					((PullRefreshHelper) pullRefreshViews.get(tabType)).setStatus(
+					((PullRefreshHelper) pullRefreshViews.get(tabType)).setStateWithResId(
 							LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
 				else
-					((PullRefreshHelper) pullRefreshViews.get(tabType)).setStatus(
+					((PullRefreshHelper) pullRefreshViews.get(tabType)).setStateWithResId(
 							LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
 			}
 			// Maps the tab index to the type code sent with the request: 0 "n", 1 "g", 2 "q".
@@ -136,7 +136,7 @@ public class ClinicDoctorListActivity extends CYDoctorNetworkActivity {
 			// Current size is used as the request offset, so after a clear the request starts from
 			// 0.
 			this.lastCount = ((ArrayList) doctorLists.get(tabType)).size();
-			((DoctorListAdapter2) doctorAdapters.get(tabType)).setLoading(true);
+			((DoctorListAdapter2) doctorAdapters.get(tabType)).setSelectable(true);
 
 			ClinicDoctorListRequest request = new ClinicDoctorListRequest(
 					clinicNo, lastCount, doctorType,

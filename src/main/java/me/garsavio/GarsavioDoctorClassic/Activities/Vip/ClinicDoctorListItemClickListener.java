@@ -24,7 +24,7 @@ final class ClinicDoctorListItemClickListener implements AdapterView.OnItemClick
 		// adapter items; position 0 would read index -1.
 		DoctorItem doctor = (DoctorItem) parent
 				.getItemAtPosition(position - 1);
-		ActivityLauncher.startClinicHome(this.activity, doctor.doctorId, doctor.doctorName,
+		ActivityLauncher.startClinicHomeWithOptions(this.activity, doctor.doctorId, doctor.doctorName,
 				this.activity.clinicNo,
 				this.activity.extras.getString("clinic_name"), this.activity.askViaPhone,
 				this.activity.quickPass);

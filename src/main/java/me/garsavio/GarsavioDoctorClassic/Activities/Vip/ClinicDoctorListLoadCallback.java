@@ -32,9 +32,9 @@ final class ClinicDoctorListLoadCallback implements ResponseListener {
 	@Override
 	public final void onError(ApiRequest request, Exception exc) {
 		((PullRefreshHelper) this.activity.pullRefreshViews.get(this.index))
-				.setStatus(LoadState.ERROR, R.string.list_history_failed);
+				.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 		((PullRefreshHelper) this.activity.pullRefreshViews.get(this.index))
-				.getListView().onRefreshComplete();
+				.getListView().finishRefresh();
 	}
 
 	@Override
@@ -52,25 +52,25 @@ final class ClinicDoctorListLoadCallback implements ResponseListener {
 			list.remove(50);
 		} else {
 			((PullRefreshHelper) this.activity.pullRefreshViews
-					.get(this.index)).getListView().setLoadMoreEnabled(false);
+					.get(this.index)).getListView().setPullLoadEnabled(false);
 		}
 		((ArrayList) this.activity.doctorLists.get(this.index)).addAll(list);
-		((DoctorListAdapter2) this.activity.doctorAdapters.get(this.index)).clearGroups();
-		((DoctorListAdapter2) this.activity.doctorAdapters.get(this.index)).addGroup(
+		((DoctorListAdapter2) this.activity.doctorAdapters.get(this.index)).clearSections();
+		((DoctorListAdapter2) this.activity.doctorAdapters.get(this.index)).addSection(
 				"", (List) this.activity.doctorLists.get(this.index));
-		((DoctorListAdapter2) this.activity.doctorAdapters.get(this.index)).setShowLoading(false);
+		((DoctorListAdapter2) this.activity.doctorAdapters.get(this.index)).setSelectable(false);
 		((BaseAdapter) ((PullRefreshHelper) this.activity.pullRefreshViews
 				.get(this.index)).getListView().getAdapter()).notifyDataSetChanged();
 		// Checked after appending, so an empty reply on a later page still shows earlier rows
 		// rather than the empty state.
 		if (((ArrayList) this.activity.doctorLists.get(this.index)).size() == 0) {
 			((PullRefreshHelper) this.activity.pullRefreshViews.get(this.index))
-					.setStatus(LoadState.EMPTY, R.string.no_content);
+					.setStateWithResId(LoadState.EMPTY, R.string.no_content);
 		} else {
 			((PullRefreshHelper) this.activity.pullRefreshViews.get(this.index))
-					.setStatus(LoadState.IDLE);
+					.setState(LoadState.IDLE);
 		}
 		((PullRefreshHelper) this.activity.pullRefreshViews.get(this.index))
-				.getListView().onRefreshComplete();
+				.getListView().finishRefresh();
 	}
 }

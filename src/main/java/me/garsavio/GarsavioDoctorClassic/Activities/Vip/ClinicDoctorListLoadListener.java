@@ -16,7 +16,7 @@ final class ClinicDoctorListLoadListener implements RefreshListener2 {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         // Both flags are false here, unlike the refresh listeners, which pass refresh as true.
         this.activity.loadDoctors(false, false, this.index);
     }

@@ -20,7 +20,7 @@ import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicProblemListRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.OwnerType;
-import me.garsavio.GarsavioDoctorClassic.network.api.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.SortType;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
@@ -57,7 +57,7 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 		if (!SessionManager.getInstance(activity).isLoggedIn()) {
 			// favor again once the login has returned
 			activity.pendingAction = ClinicDoctorProblemsType.FAVOR_PROBLEM;
-			ActivityLauncher.startLoginActivity(activity, 1, false);
+			ActivityLauncher.startGarsavioLoginForResult(activity, 1, false);
 		} else {
 			activity.onFavorPaid();
 		}
@@ -84,10 +84,10 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 			adapter = (ProblemListAdapter3)latestList.getListView().getAdapter();
 		}
 		
-		adapter.clearGroups();
-		adapter.addGroup("", problems);
-		adapter.setHasMore((mode == ClinicDoctorProblemsLoadMode.FAVOR) ? favorHasMore : latestHasMore);
-		adapter.setLoading(false);
+		adapter.clearSections();
+		adapter.addSection("", problems);
+		adapter.setClickable((mode == ClinicDoctorProblemsLoadMode.FAVOR) ? favorHasMore : latestHasMore);
+		adapter.setSelectable(false);
 
 		if (mode == ClinicDoctorProblemsLoadMode.FAVOR) {
 			favorList.getListView().requestLayout();
@@ -98,14 +98,14 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 		// An empty list shows the no-content state rather than a blank list.
 		if (problems.size() > 0) {
 			if (mode == ClinicDoctorProblemsLoadMode.FAVOR) {
-				favorList.setStatus(LoadState.IDLE);
+				favorList.setState(LoadState.IDLE);
 			} else {
-				latestList.setStatus(LoadState.IDLE);
+				latestList.setState(LoadState.IDLE);
 			}
 		} else if (mode == ClinicDoctorProblemsLoadMode.FAVOR) {
-			favorList.showStatus(LoadState.EMPTY, R.string.no_content);
+			favorList.setStateWithResId(LoadState.EMPTY, R.string.no_content);
 		} else {
-			latestList.showStatus(LoadState.EMPTY, R.string.no_content);
+			latestList.setStateWithResId(LoadState.EMPTY, R.string.no_content);
 		}
 	}
 
@@ -154,9 +154,9 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 		// Load-more shows no full status, since the list footer shows progress itself.
 		if (!loadMore) {
 			if (!cache) {
-				latestList.showStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+				latestList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
 			} else {
-				latestList.showStatus(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+				latestList.setStateWithResId(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
 			}
 		}
 		this.getScheduler().sendOperation(new ClinicProblemListRequest(ownerType, ownerId, count, SortType.TIME, new ClinicDoctorProblemsAskCallback(this, loadMore)));
@@ -173,10 +173,10 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 			map.put("clinic_name", clinicName);
 			FlurryAgent.logEvent("ClickAsk", map);
 
-			ActivityLauncher.startAskClinic(this, this.clinicNo, "PayFromClinic");
+			ActivityLauncher.startAskDoctorPaidProblemBySource(this, this.clinicNo, "PayFromClinic");
 		} else {
 			pendingAction = ClinicDoctorProblemsType.ASK_PROBLEM;
-			ActivityLauncher.startLoginActivity(this, 1, false);
+			ActivityLauncher.startGarsavioLoginForResult(this, 1, false);
 		}
 	}
 
@@ -218,9 +218,9 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 
 		if (!loadMore) {
 			if (!cache) {
-				favorList.showStatus(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
+				favorList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
 			} else {
-				favorList.showStatus(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
+				favorList.setStateWithResId(LoadState.REFRESH, R.string.pull_to_refresh_refreshing_label);
 			}
 		}
 		this.getScheduler().sendOperation(new ClinicProblemListRequest(ownerType, ownerId, count, SortType.FAVOR, new ClinicDoctorProblemsFavorCallback(this, loadMore)));
@@ -231,8 +231,8 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 	 * same item may be shown in both lists. pendingProblem must be set beforehand.
 	 */
 	final void onFavorPaid() {
-		pendingProblem.favored = true;
-		pendingProblem.favorCount ++;
+		pendingProblem.isFavor = true;
+		pendingProblem.favorNum ++;
 
 		((BaseAdapter)favorList.getListView().getAdapter()).notifyDataSetChanged();
 		((BaseAdapter)latestList.getListView().getAdapter()).notifyDataSetChanged();
@@ -288,12 +288,12 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 		favorListView = findViewById(R.id.good_list_view);
 		favorList = new PullRefreshHelper(favorListView, new ClinicDoctorProblemsLoadMoreListener(this), 
 				new ClinicDoctorProblemsPagerListener(this));
-		favorList.getListView().setLoadMoreEnabled(true);
+		favorList.getListView().setPullLoadEnabled(true);
 		favorList.getListView().setPullRefreshEnabled(true);
 		latestListView = findViewById(R.id.latest_list_view);
 		latestList = new PullRefreshHelper(latestListView, new ClinicDoctorProblemsMoreListener(this), 
 				new ClinicDoctorProblemsPageListener(this));
-		latestList.getListView().setLoadMoreEnabled(true);
+		latestList.getListView().setPullLoadEnabled(true);
 		latestList.getListView().setPullRefreshEnabled(true);
 		
 		favorList.getListView().setAdapter(new ProblemListAdapter3(this, this.clinicNo, this.clinicName, 
@@ -359,8 +359,8 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 		// The doctor-list button is only added on clinic pages, not on a single doctor's page.
 		if ( TextUtils.isEmpty(this.doctorId) )
 		{
-			titleBar.setNaviBtnVisibility(0);
-			titleBar.setNaviBtn(this.getString(R.string.specialist), new ClinicDoctorListAddClickListener(this));
+			titleBar.setRightButtonVisibility(0);
+			titleBar.setRightButton(this.getString(R.string.specialist), new ClinicDoctorListAddClickListener(this));
 		}
 	}
 	

@@ -29,17 +29,17 @@ final class ClinicDoctorProblemsAskCallback implements ResponseListener {
 		// A failed first load shows an error state in the list; a failed load-more keeps the rows
 		// shown and only toasts.
 		if (!this.loadMore) {
-			this.activity.latestList.setStatus(LoadState.ERROR, R.string.list_history_failed);
+			this.activity.latestList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 		} else {
 			Toast.makeText(this.activity, R.string.default_network_error, 0).show();
 			((ProblemListAdapter3) this.activity.favorList.getListView().getAdapter())
-					.setShowLoading(false);
+					.setSelectable(false);
 			this.activity.latestList.getListView().requestLayout();
 		}
 		// Both completion calls run on every error so neither the refresh nor the load-more
 		// spinner stays active.
-		this.activity.latestList.getListView().onRefreshComplete();
-		this.activity.latestList.getListView().onLoadMoreComplete();
+		this.activity.latestList.getListView().finishRefresh();
+		this.activity.latestList.getListView().stopLoadMore();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ final class ClinicDoctorProblemsAskCallback implements ResponseListener {
 			if (this.activity.latestHasMore) {
 				list.remove(20);
 			} else {
-				this.activity.latestList.getListView().setLoadMoreEnabled(false);
+				this.activity.latestList.getListView().setPullLoadEnabled(false);
 			}
 			if (!this.loadMore) {
 				this.activity.latestProblems = list;
@@ -62,8 +62,8 @@ final class ClinicDoctorProblemsAskCallback implements ResponseListener {
 				this.activity.latestProblems.addAll(list);
 			}
 			this.activity.bindProblemList(ClinicDoctorProblemsLoadMode.NEW);
-			this.activity.latestList.getListView().onRefreshComplete();
-			this.activity.latestList.getListView().onLoadMoreComplete();
+			this.activity.latestList.getListView().finishRefresh();
+			this.activity.latestList.getListView().stopLoadMore();
 		}
 	}
 }

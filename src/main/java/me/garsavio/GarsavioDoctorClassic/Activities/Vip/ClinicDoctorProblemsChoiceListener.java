@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener;
-import me.garsavio.GarsavioDoctorClassic.api.data.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 /**
  * Forwards a favor tap on a problem row to the activity, same as the select listener.
@@ -15,6 +15,6 @@ final class ClinicDoctorProblemsChoiceListener implements OnFavorListener {
 
 	@Override
 	public final void onFavor(ProblemItem problem) {
-		ClinicDoctorProblemsActivity.access$300(this.activity, problem);
+		ClinicDoctorProblemsActivity.favorProblem(this.activity, problem);
 	}
 }

@@ -29,15 +29,15 @@ final class ClinicDoctorProblemsFavorCallback implements ResponseListener {
 		// A failed first load shows an error state; a failed load-more keeps the rows shown and
 		// only toasts.
 		if (!this.loadMore) {
-			this.activity.favorList.setStatus(LoadState.ERROR, R.string.list_history_failed);
+			this.activity.favorList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 		} else {
 			Toast.makeText(this.activity, R.string.default_network_error, 0).show();
 			((ProblemListAdapter3) this.activity.favorList.getListView()
-					.getAdapter()).setShowLoading(false);
+					.getAdapter()).setSelectable(false);
 			this.activity.favorList.getListView().requestLayout();
 		}
-		this.activity.favorList.getListView().onRefreshComplete();
-		this.activity.favorList.getListView().onLoadMoreComplete();
+		this.activity.favorList.getListView().finishRefresh();
+		this.activity.favorList.getListView().stopLoadMore();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ final class ClinicDoctorProblemsFavorCallback implements ResponseListener {
 			if (this.activity.favorHasMore) {
 				list.remove(20);
 			} else {
-				this.activity.favorList.getListView().setLoadMoreEnabled(false);
+				this.activity.favorList.getListView().setPullLoadEnabled(false);
 			}
 			// A fresh load replaces the list; load-more appends only if a first page exists.
 			if (!this.loadMore) {
@@ -61,8 +61,8 @@ final class ClinicDoctorProblemsFavorCallback implements ResponseListener {
 				this.activity.favorProblems.addAll(list);
 			}
 			this.activity.bindProblemList(ClinicDoctorProblemsLoadMode.FAVOR);
-			this.activity.favorList.getListView().onRefreshComplete();
-			this.activity.favorList.getListView().onLoadMoreComplete();
+			this.activity.favorList.getListView().finishRefresh();
+			this.activity.favorList.getListView().stopLoadMore();
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class ClinicDoctorProblemsLoadMoreListener implements RefreshListener2 {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onRetry() {
 		this.activity.loadFavorProblems(false, true);
 	}
 }

@@ -13,7 +13,7 @@ final class ClinicDoctorProblemsMoreListener implements RefreshListener2 {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onRetry() {
 		this.activity.loadLatestProblems(false, true);
 	}
 }

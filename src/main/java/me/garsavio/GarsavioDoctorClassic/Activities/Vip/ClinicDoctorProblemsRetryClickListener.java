@@ -14,6 +14,6 @@ final class ClinicDoctorProblemsRetryClickListener implements View.OnClickListen
 
 	@Override
 	public final void onClick(View v) {
-		ClinicDoctorProblemsActivity.access$1200(this.activity);
+		ClinicDoctorProblemsActivity.showClinicDoctors(this.activity);
 	}
 }

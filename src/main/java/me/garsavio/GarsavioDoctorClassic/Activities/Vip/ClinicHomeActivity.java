@@ -18,25 +18,26 @@ import android.widget.Toast;
 import com.flurry.android.FlurryAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.IntroView;
 import me.garsavio.GarsavioDoctorClassic.View.WebImageView;
-import me.garsavio.GarsavioDoctorClassic.adapter.ClinicDoctorItem;
+import me.garsavio.GarsavioDoctorClassic.adapter.DoctorProfile;
 import me.garsavio.GarsavioDoctorClassic.dialogs.ClinicConsultInfo;
 import me.garsavio.GarsavioDoctorClassic.dialogs.DoctorTimeDialog;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.api.request.CancelCollectRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClassicProItem;
 import me.garsavio.GarsavioDoctorClassic.network.api.CollectDoctorsRequest;
-import me.garsavio.GarsavioDoctorClassic.d.DoctorDetail;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetail;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetailRequest2;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
-import me.garsavio.GarsavioDoctorClassic.utils.PrefStore;
+import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 
 /**
  * Shows one doctor's details, sample answered problems and ask or phone buttons. Whether the
@@ -79,7 +80,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 	 */
 	static void cancelCollect(ClinicHomeActivity activity) {
 		if (SessionManager.getInstance(activity).isLoggedIn()) {
-			activity.getScheduler().sendOperation(new CancelCollectRequest(activity.doctorId, "collectDoctor",
+			activity.getScheduler().sendOperation(new CollectDoctorsRequest(new ArrayList(Arrays.asList(activity.doctorId)), 0,
 					new ClinicHomeCancelCollectCallback(activity)));
 		} else {
 			activity.onCollectCancelled();
@@ -94,10 +95,10 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 			FlurryAgent.logEvent("ClickAsk", map);
 
 			// doctorInfo must already be loaded by DoctorDetailRequest2; before that it is null.
-			ActivityLauncher.startAskDoctor(this, doctorId, doctorInfo.name, doctorInfo.portraitUrl, doctorInfo.askPrice, doctorInfo.clinicName, "PayFromDoctor");
+			ActivityLauncher.startAskChoosedDocPay(this, doctorId, doctorInfo.name, doctorInfo.image, doctorInfo.proPrice, doctorInfo.clinicNo, "PayFromDoctor");
 		} else {
 			// Request code 3 brings the user back to askDoctor on RESULT_OK.
-			ActivityLauncher.startLoginForResult(this, 3);
+			ActivityLauncher.startGarsavioLoginForResult(this, 3, false);
 		}
 	}
 
@@ -108,7 +109,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		if (SessionManager.getInstance(activity).isLoggedIn()) {
 			ArrayList list = new ArrayList();
 			list.add(activity.doctorId);
-			activity.getScheduler().sendOperation(new CollectDoctorsRequest(list, 1, new ClinicHomeAddCollectCallback(activity)));
+			activity.getScheduler().sendOperation(new CollectDoctorsRequest(list, 1, new ClinicHomeCollectCallback(activity)));
 		} else {
 			activity.onCollected();
 		}
@@ -118,17 +119,17 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		// Cleared first so a repeat call doesn't duplicate the rows.
 		problemContainer.removeAllViews();
 		
-		for (int i = 0; i < doctorInfo.problems.size(); i ++) {
+		for (int i = 0; i < doctorInfo.classicPros.size(); i ++) {
 			View view = inflater.inflate(R.layout.clinic_doctor_classic_problem_item, null);
 			IntroView intro = new IntroView(view);
-			intro.setStar(((ClassicProItem)doctorInfo.problems.get(i)).star);
-			((TextView)view.findViewById(R.id.text_question)).setText("Q:" + ((ClassicProItem)doctorInfo.problems.get(i)).question);
-			((TextView)view.findViewById(R.id.text_answer)).setText(((ClassicProItem)doctorInfo.problems.get(i)).answer);
-			((TextView)view.findViewById(R.id.text_time)).setText(((ClassicProItem)doctorInfo.problems.get(i)).time);
+			intro.setRating(((ClassicProItem)doctorInfo.classicPros.get(i)).star);
+			((TextView)view.findViewById(R.id.text_question)).setText("Q:" + ((ClassicProItem)doctorInfo.classicPros.get(i)).question);
+			((TextView)view.findViewById(R.id.text_answer)).setText(((ClassicProItem)doctorInfo.classicPros.get(i)).answer);
+			((TextView)view.findViewById(R.id.text_time)).setText(((ClassicProItem)doctorInfo.classicPros.get(i)).time);
 			problemContainer.addView(view);
 			
-			int problemId = ((ClassicProItem)doctorInfo.problems.get(i)).proId;
-			view.setOnClickListener(new ClinicHomeProblemsClickListener(this, problemId));
+			int problemId = ((ClassicProItem)doctorInfo.classicPros.get(i)).proId;
+			view.setOnClickListener(new ClinicHomeDoctorClickListener(this, problemId));
 		}
 	}
 
@@ -138,7 +139,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		// Dialog 7 is the progress dialog for removing a collected doctor.
 		dismissDialog(7);
 		Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
-		titleBar.setNaviBtn("收藏", new ClinicHomeCollectCallback(this));
+		titleBar.setRightButton("收藏", new ClinicHomeRetryClick(this));
 	}
 
 	final void onCollected() {
@@ -149,7 +150,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		// Dialog 6 is the progress dialog for collecting.
 		dismissDialog(6);
 		Toast.makeText(this, toastMessage, Toast.LENGTH_SHORT).show();
-		titleBar.setNaviBtn("取消收藏", new ClinicHomeCancelListener(this));
+		titleBar.setRightButton("取消收藏", new ClinicHomeCallListener(this));
 	}
 
 	/**
@@ -157,95 +158,95 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 	 * phone-ask or quick-pass launch it goes straight to the time dialog.
 	 */
 	static void showDoctorDetail(ClinicHomeActivity activity) {
-		ClinicDoctorItem item = new ClinicDoctorItem();
-		item.clinicNo = activity.extras.getInt("clinic_no");
-		item.clinicName = activity.extras.getString("clinic_name");
-		item.doctorId = activity.extras.getString("doctorId");
-		item.doctorName = activity.extras.getString("doctorName");
-		activity.doctorName = item.doctorName;
-		item.star = activity.doctorInfo.star;
+		DoctorProfile item = new DoctorProfile();
+		item.favorCount = activity.extras.getInt("clinic_no");
+		item.summary = activity.extras.getString("clinic_name");
+		item.introduction = activity.extras.getString("doctorId");
+		item.name = activity.extras.getString("doctorName");
+		activity.doctorName = item.name;
+		item.replyCount = activity.doctorInfo.star;
 
 		((TextView)activity.doctorInfoArea.findViewById(R.id.hospital)).setText(activity.doctorInfo.hospital);
 		((TextView)activity.doctorInfoArea.findViewById(R.id.doctor_goodat)).setText(activity.doctorInfo.goodAt);
 		((TextView)activity.doctorInfoArea.findViewById(R.id.doctor_title)).setText(activity.doctorInfo.title + "/" + activity.doctorInfo.department);
 		((TextView)activity.doctorInfoArea.findViewById(R.id.favor_num))
-				.setText(String.format("%d 评价", activity.doctorInfo.favorCount));
+				.setText(String.format("%d 评价", activity.doctorInfo.favorNum));
 		((TextView)activity.doctorInfoArea.findViewById(R.id.reply_num))
-				.setText(String.format("%d 回复", activity.doctorInfo.replyCount));
+				.setText(String.format("%d 回复", activity.doctorInfo.replyNum));
 		((TextView)activity.doctorInfoArea.findViewById(R.id.doctor_name)).setText(activity.doctorInfo.name);
 
 		ImageView rightIcon = (ImageView)activity.doctorInfoArea.findViewById(R.id.doc_icon_right);
 		ImageView leftIcon = (ImageView)activity.doctorInfoArea.findViewById(R.id.doc_icon_left);
-		if (activity.doctorInfo.isVip && activity.doctorInfo.isQuick) {
+		if (activity.doctorInfo.isGood && activity.doctorInfo.isQuick) {
 			rightIcon.setVisibility(View.VISIBLE);
 			leftIcon.setVisibility(View.VISIBLE);
-		} else if (activity.doctorInfo.isVip && !activity.doctorInfo.isQuick) {
+		} else if (activity.doctorInfo.isGood && !activity.doctorInfo.isQuick) {
 			// Only VIP keeps the right icon's default image; quick-only swaps in the quick
 			// drawable.
 			rightIcon.setVisibility(View.VISIBLE);
-		} else if (!activity.doctorInfo.isVip && activity.doctorInfo.isQuick) {
+		} else if (!activity.doctorInfo.isGood && activity.doctorInfo.isQuick) {
 			rightIcon.setVisibility(View.VISIBLE);
 			rightIcon.setBackgroundResource(R.drawable.is_quick);
 		}
 
 		WebImageView portrait = (WebImageView)activity.doctorInfoArea.findViewById(R.id.portrait);
-		portrait.clearImage();
-		portrait.setImageURL(activity.doctorInfo.portraitUrl);
-		ImageLoader.getInstance(activity).loadImage(portrait);
+		portrait.setImageBitmap(null);
+		portrait.setUrl(activity.doctorInfo.image);
+		ImageLoader.getInstance(activity).display(portrait);
 
-		if (activity.doctorInfo.problems.size() == 0) {
+		if (activity.doctorInfo.classicPros.size() == 0) {
 			activity.findViewById(R.id.no_reply).setVisibility(View.VISIBLE);
 		} else {
 			activity.findViewById(R.id.no_reply).setVisibility(View.GONE);
 		}
 
 		activity.doctorInfoArea.findViewById(R.id.doctor_info).setOnClickListener(new ClinicHomeDoctorInfoClickListener(activity, item));
-		activity.doctorInfoArea.findViewById(R.id.favor_area).setOnTouchListener(new ClinicHomeFavorAreaTouchListener(activity));
-		activity.doctorInfoArea.findViewById(R.id.reply_area).setOnTouchListener(new ClinicHomeReplyAreaTouchListener(activity));
-		activity.doctorInfoArea.findViewById(R.id.reply_area).setOnClickListener(new ClinicHomeReplyAreaClickListener(activity, item));
-		activity.doctorInfoArea.findViewById(R.id.favor_area).setOnClickListener(new ClinicHomeFavorAreaClickListener(activity, item));
-		new IntroView(activity.doctorInfoArea).setStar(activity.doctorInfo.star);
+		activity.doctorInfoArea.findViewById(R.id.favor_area).setOnTouchListener(new ClinicHomeFavorTouchListener(activity));
+		activity.doctorInfoArea.findViewById(R.id.reply_area).setOnTouchListener(new ClinicHomeReplyTouchListener(activity));
+		activity.doctorInfoArea.findViewById(R.id.reply_area).setOnClickListener(new ClinicHomeProblemsClickListener(activity, item));
+		activity.doctorInfoArea.findViewById(R.id.favor_area).setOnClickListener(new ClinicHomeCommentClickListener(activity, item));
+		new IntroView(activity.doctorInfoArea).setRating(activity.doctorInfo.star);
 
 		// height of the title bar and doctor info above the reply area, plus 5dp
-		activity.titleBar.getView().measure(0, 0);
+		activity.titleBar.getNavigatorBar().measure(0, 0);
 		activity.doctorInfoArea.measure(0, 0);
 		activity.doctorInfoArea.findViewById(R.id.reply_area).measure(0, 0);
-		activity.bottomOffset = activity.titleBar.getView().getMeasuredHeight() + activity.doctorInfoArea.getMeasuredHeight()
+		activity.bottomOffset = activity.titleBar.getNavigatorBar().getMeasuredHeight() + activity.doctorInfoArea.getMeasuredHeight()
 				- activity.doctorInfoArea.findViewById(R.id.reply_area).getMeasuredHeight()
 				+ (int)(5.0F * activity.getResources().getDisplayMetrics().density);
 		activity.showProblems();
 
 		// a negative price means the service is unavailable
-		if (activity.doctorInfo.askPrice < 0) {
+		if (activity.doctorInfo.proPrice < 0) {
 			activity.leftButtonEnabled = false;
 			activity.bottomBar.findViewById(R.id.button_left).setBackgroundResource(R.drawable.clinic_bt_gray_bkg);
 			activity.bottomBar.findViewById(R.id.button_left).setClickable(false);
 		}
 		// The sign is dropped when the price is shown, so an unavailable -30 still reads as 30
 		// yuan.
-		if (activity.doctorInfo.askPrice == 0) {
+		if (activity.doctorInfo.proPrice == 0) {
 			((TextView)activity.bottomBar.findViewById(R.id.text_left_small)).setText("(免费)");
 		} else {
-			((TextView)activity.bottomBar.findViewById(R.id.text_left_small)).setText("(" + Math.abs(activity.doctorInfo.askPrice) + "元)");
+			((TextView)activity.bottomBar.findViewById(R.id.text_left_small)).setText("(" + Math.abs(activity.doctorInfo.proPrice) + "元)");
 		}
-		if (activity.doctorInfo.phonePrice < 0) {
+		if (activity.doctorInfo.telPrice < 0) {
 			activity.rightButtonEnabled = false;
 			activity.bottomBar.findViewById(R.id.button_right).setBackgroundResource(R.drawable.clinic_bt_gray_bkg);
 			activity.bottomBar.findViewById(R.id.button_right).setClickable(false);
 		}
-		if (activity.doctorInfo.phonePrice == 0) {
+		if (activity.doctorInfo.telPrice == 0) {
 			((TextView)activity.bottomBar.findViewById(R.id.text_right_small)).setText("(免费)");
 		} else {
-			((TextView)activity.bottomBar.findViewById(R.id.text_right_small)).setText("(" + Math.abs(activity.doctorInfo.phonePrice) + "元)");
+			((TextView)activity.bottomBar.findViewById(R.id.text_right_small)).setText("(" + Math.abs(activity.doctorInfo.telPrice) + "元)");
 		}
 
 		// A phone price of 0 or less counts as busy here, even though 0 is shown as free.
 		if (activity.askViaPhone || activity.quickPass) {
-			if (activity.doctorInfo.phonePrice > 0) {
+			if (activity.doctorInfo.telPrice > 0) {
 				activity.showDialog(5);
 				// Scrolls so the time dialog sits by the reply area, scaled by the number of
 				// problem rows.
-				scrollToBottom(activity.scrollView, activity.doctorInfo.problems.size());
+				scrollToBottom(activity.scrollView, activity.doctorInfo.classicPros.size());
 			} else if (TextUtils.isEmpty(activity.doctorInfo.name)) {
 				Toast.makeText(activity, "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();
 			} else {
@@ -275,7 +276,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 			askDoctor();
 		} else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
 			// Uses the values stored by setPhoneAskParams; they are null if it was never called.
-			ActivityLauncher.startDoctorHomeAskedViaPhone(this, pendingName, pendingTitle, pendingHospital, 
+			ActivityLauncher.startPayment(this, pendingName, pendingTitle, pendingHospital, 
 					pendingDepartment, pendingPrice, pendingPhoto, pendingExtra, "DoctorHomeAskedViaPhone", quickPass);
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -290,7 +291,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		this.findViewById(R.id.bottom_bar).setBackgroundColor(Color.argb(150, 15, 15, 15));
 		
 		titleBar.setTitle(this.getString(R.string.clinic_home));
-		titleBar.setNaviBtnVisibility(0);
+		titleBar.setRightButtonVisibility(0);
 		
 		extras = this.getIntent().getExtras();
 		askViaPhone = extras.getBoolean("askViaPhone", false);
@@ -304,9 +305,9 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		PrefStore prefStore = new PrefStore(this);
 		
 		if (prefStore.isDoctorCollected(doctorId)) {
-			titleBar.setNaviBtn("取消收藏", new ClinicHomeDeleteClick(this));
+			titleBar.setRightButton("取消收藏", new ClinicHomeDeleteClick(this));
 		} else {
-			titleBar.setNaviBtn("收藏", new ClinicHomeReloadClick(this));
+			titleBar.setRightButton("收藏", new ClinicHomeReloadClick(this));
 		}
 
 		doctorInfoArea = (LinearLayout)this.findViewById(R.id.doctor_info_area);
@@ -320,7 +321,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		bottomBar = (LinearLayout)this.findViewById(R.id.bottom_bar);
 		((TextView)bottomBar.findViewById(R.id.text_left_big)).setText("向TA提问");
 		((TextView)bottomBar.findViewById(R.id.text_right_big)).setText("电话咨询");
-		bottomBar.findViewById(R.id.button_left).setOnClickListener(new ClinicHomeBClick(this));
+		bottomBar.findViewById(R.id.button_left).setOnClickListener(new ClinicHomeAskDoctorClick(this));
 		bottomBar.findViewById(R.id.button_right).setOnClickListener(new ClinicHomeCountClick(this));
 		
 		// The progress dialog stays up until the detail request's callback handles it.
@@ -338,20 +339,20 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		
 		case 4:
 			dialog = DialogFactory.createProgressDialog(this, this.getString(R.string.downloading_doctor_info),
-					new ClinicHomeDownloadCancelListener(this));
+					new ClinicHomeCancelListener(this));
 			break;
 		case 5:
 			// With no phone times, only a toast is shown and null is returned, so no dialog is
 			// created.
-			if (doctorInfo.phoneTimes.size() != 0) {
+			if (doctorInfo.inquiryHours.size() != 0) {
 
 				ClinicConsultInfo consultInfo = new ClinicConsultInfo();
-				consultInfo.times = doctorInfo.phoneTimes;
+				consultInfo.days = doctorInfo.inquiryHours;
 				consultInfo.doctorName = doctorInfo.name;
 				consultInfo.doctorId = doctorId;
-				consultInfo.info = doctorInfo.phoneInfo;
-				consultInfo.price = doctorInfo.phonePrice + "";
-				consultInfo.extra = doctorInfo.phoneExtra;
+				consultInfo.duration = doctorInfo.duration;
+				consultInfo.price = doctorInfo.telPrice + "";
+				consultInfo.costText = doctorInfo.costText;
 				
 				// The dialog is already shown when returned, and the Activity's dialog cache keeps
 				// this instance for id 5.

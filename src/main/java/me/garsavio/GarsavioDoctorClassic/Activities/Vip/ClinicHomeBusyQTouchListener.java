@@ -21,10 +21,10 @@ final class ClinicHomeBusyQTouchListener
 		// Only DOWN and MOVE events show the toast.
 		if(!this.activity.rightButtonEnabled && (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)) {
 			String doctorName;
-			if(TextUtils.isEmpty(this.activity.doctorInfo.doctorName)) {
+			if(TextUtils.isEmpty(this.activity.doctorInfo.name)) {
 				doctorName = "";
 			} else {
-				doctorName = this.activity.doctorInfo.doctorName;
+				doctorName = this.activity.doctorInfo.name;
 			}
 			Toast.makeText(this.activity, doctorName + "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();
 		}

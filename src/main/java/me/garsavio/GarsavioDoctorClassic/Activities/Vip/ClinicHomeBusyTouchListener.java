@@ -22,10 +22,10 @@ final class ClinicHomeBusyTouchListener
 		if(!this.activity.leftButtonEnabled && (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)) {
 			String doctorName;
 			// A null or empty name gives a message with no name.
-			if(TextUtils.isEmpty(this.activity.doctorInfo.doctorName)) {
+			if(TextUtils.isEmpty(this.activity.doctorInfo.name)) {
 				doctorName = "";
 			} else {
-				doctorName = this.activity.doctorInfo.doctorName;
+				doctorName = this.activity.doctorInfo.name;
 			}
 			Toast.makeText(this.activity, doctorName + "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();
 		}

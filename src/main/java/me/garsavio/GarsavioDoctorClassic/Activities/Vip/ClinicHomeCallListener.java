@@ -15,6 +15,6 @@ final class ClinicHomeCallListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.activity.showDialog(7);
-		ClinicHomeActivity.access$100(this.activity);
+		ClinicHomeActivity.cancelCollect(this.activity);
 	}
 }

@@ -17,6 +17,6 @@ final class ClinicHomeCountClick
     public void onClick(View v) {
 		this.activity.showDialog(5);
 		// doctorInfo must already be loaded, or this throws.
-		ClinicHomeActivity.scrollToBottom(activity.scrollView, activity.doctorInfo.comments.size());
+		ClinicHomeActivity.scrollToBottom(activity.scrollView, activity.doctorInfo.classicPros.size());
 	}
 }

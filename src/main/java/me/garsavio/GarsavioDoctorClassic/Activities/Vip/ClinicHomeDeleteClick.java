@@ -16,6 +16,6 @@ final class ClinicHomeDeleteClick
 	@Override
     public void onClick(View v) {
 		this.activity.showDialog(7);
-		this.activity.retryDeleteCollect();
+		ClinicHomeActivity.cancelCollect(this.activity);
 	}
 }

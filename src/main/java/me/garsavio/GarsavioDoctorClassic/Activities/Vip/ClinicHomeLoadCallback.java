@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.d.DoctorDetail;
+import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetail;
 
 /**
  * Loads the doctor detail; any failure closes the activity, since the page cannot show without it.
@@ -52,6 +52,6 @@ final class ClinicHomeLoadCallback
 
 		// doctorInfo must be set before initViews reads it.
 		this.activity.doctorInfo = doctorDetailResult;
-		this.activity.initViews();
+		ClinicHomeActivity.showDoctorDetail(this.activity);
 	}
 }

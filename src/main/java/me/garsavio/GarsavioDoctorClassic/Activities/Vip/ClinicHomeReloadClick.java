@@ -16,6 +16,6 @@ final class ClinicHomeReloadClick
 	@Override
     public void onClick(View v) {
 		this.activity.showDialog(6);
-		this.activity.retryCollect();
+		ClinicHomeActivity.collectDoctor(this.activity);
 	}
 }

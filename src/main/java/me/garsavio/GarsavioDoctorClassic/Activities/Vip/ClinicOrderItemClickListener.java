@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.ClinicOrderAdapter;
-import me.garsavio.GarsavioDoctorClassic.network.model.ClinicItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicItem;
 import me.garsavio.GarsavioDoctorClassic.api.request.OrderStatus;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
@@ -32,8 +32,8 @@ final class ClinicOrderItemClickListener
 
 		// Marks the order read locally and lowers the session unread count by one, only the first
 		// time.
-		if(!order.isRead) {
-			order.isRead = true;
+		if(!order.isViewed) {
+			order.isViewed = true;
 			SessionManager session = SessionManager.getInstance(activity);
 			int unreadAnswers = session.getUnreadAnswers();
 			SessionManager session2 = SessionManager
@@ -44,18 +44,18 @@ final class ClinicOrderItemClickListener
 
 		if(order.status == OrderStatus.UNPAIED) {
 			Intent intent = new Intent(activity, PaymentActivity.class);
-			intent.putExtra("doctorId", order.doctorId);
-			intent.putExtra("doctorName", order.doctorName);
+			intent.putExtra("doctorId", order.docId);
+			intent.putExtra("doctorName", order.docName);
 			intent.putExtra("date", "");
 			intent.putExtra("weekday", "");
 			// Price and duration are sent as decimal strings, e.g. 30 becomes "30".
-			intent.putExtra("price", String.format("%d", Integer.valueOf(order.price)));
+			intent.putExtra("price", String.format("%d", Integer.valueOf(order.cost)));
 			intent.putExtra("duration", String.format("%d", Integer.valueOf(order.duration)));
-			intent.putExtra("time", order.time);
+			intent.putExtra("time", order.inquiryTime);
 			intent.putExtra("orderId", order.orderId);
 			intent.putExtra("problemId", order.problemId);
 			// A null phone is sent as an empty string.
-			intent.putExtra("phone", order.phone == null ? "" : order.phone);
+			intent.putExtra("phone", order.telNo == null ? "" : order.telNo);
 			// Tags where the payment came from.
 			intent.putExtra("PaidSource", "DoctorHomeAskedViaPhone");
 			activity.startActivity(intent);
@@ -65,8 +65,8 @@ final class ClinicOrderItemClickListener
 			// Flags tell the target screen this is a clinic order asked by phone.
 			intent.putExtra("isClinicOrder", true);
 			intent.putExtra("isAskViaPhone", true);
-			intent.putExtra("orderPhone", order.phone == null ? "" : order.phone);
-			intent.putExtra("doctorName", order.doctorName);
+			intent.putExtra("orderPhone", order.telNo == null ? "" : order.telNo);
+			intent.putExtra("doctorName", order.docName);
 			activity.startActivity(intent);
 		}
 	}

@@ -22,7 +22,7 @@ public class ClinicOrdersListActivity extends CYDoctorNetworkActivity {
      * when the callback arrives.
      */
     final void loadOrders() {
-        pullHelper.setStatus(LoadState.LOADING, getString(R.string.pull_to_refresh_refreshing_label));
+        pullHelper.setState(LoadState.LOADING, getString(R.string.pull_to_refresh_refreshing_label));
         getScheduler().sendOperation(new UserOrderListRequest(new ClinicOrdersLoadCallback(this)));
     }
 
@@ -34,8 +34,8 @@ public class ClinicOrdersListActivity extends CYDoctorNetworkActivity {
         pullHelper = new PullRefreshHelper(this, new ClinicOrdersRefreshListener(this),
                 new ClinicOrdersPagingListener(this));
         pullHelper.getListView().setOnItemClickListener(new ClinicOrderItemClickListener(this));
-        pullHelper.getListView().setPullToRefreshEnabled(false);
-        pullHelper.getListView().setLoadMoreEnabled(false);
+        pullHelper.getListView().setPullRefreshEnabled(false);
+        pullHelper.getListView().setPullLoadEnabled(false);
         pullHelper.getListView().setAdapter(new ClinicOrderAdapter(this));
         loadOrders();
     }

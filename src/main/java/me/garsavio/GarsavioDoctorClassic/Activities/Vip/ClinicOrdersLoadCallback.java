@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.adapter.ClinicOrderAdapter;
-import me.garsavio.GarsavioDoctorClassic.network.model.ClinicItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ClinicItem;
 
 /**
  * Fills the order list; the list is cleared and refilled on each load.
@@ -26,7 +26,7 @@ final class ClinicOrdersLoadCallback
 	@Override
     public void onError(me.garsavio.GarsavioDoctorClassic.network.ApiRequest request, Exception exception) {
 		// The list status shows the error alongside the toast.
-		activity.pullHelper.setStatus(LoadState.ERROR, R.string.list_history_failed);
+		activity.pullHelper.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         if(exception == null) {
 			Toast.makeText(activity, R.string.default_network_error, 0)
 					.show();
@@ -35,7 +35,7 @@ final class ClinicOrdersLoadCallback
 		}
 
 		// Ends the pull-to-refresh spinner on both paths.
-		activity.pullHelper.getListView().onRefreshComplete();
+		activity.pullHelper.getListView().finishRefresh();
 	}
 
 	@Override
@@ -50,21 +50,21 @@ final class ClinicOrdersLoadCallback
 					.pullHelper.getListView().getAdapter());
 			// Cleared before the add, so old orders are not duplicated; all orders go into one
 			// group with an empty title.
-			adapter.clear();
-			adapter.addGroup("", orders);
+			adapter.clearSections();
+			adapter.addSection("", orders);
 
 			((BaseAdapter) (activity.pullHelper.getListView().getAdapter()))
 					.notifyDataSetChanged();
 
 			// An empty list shows the "no content" status instead of a blank list.
 			if(orders.size() > 0) {
-				activity.pullHelper.setStatus(LoadState.IDLE);
+				activity.pullHelper.setState(LoadState.IDLE);
 			} else {
-				activity.pullHelper.setStatus(LoadState.EMPTY,
+				activity.pullHelper.setStateWithResId(LoadState.EMPTY,
 						R.string.no_content);
 			}
 
-			activity.pullHelper.getListView().onRefreshComplete();
+			activity.pullHelper.getListView().finishRefresh();
 		}
 	}
 }

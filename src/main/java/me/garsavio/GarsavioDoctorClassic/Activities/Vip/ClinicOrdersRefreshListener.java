@@ -16,7 +16,7 @@ final class ClinicOrdersRefreshListener
     final ClinicOrdersListActivity activity;
 
 	@Override
-    public void onRefresh() {
+    public void onRetry() {
 		// Always a full reload; there is no paging here.
 		this.activity.loadOrders();
 	}

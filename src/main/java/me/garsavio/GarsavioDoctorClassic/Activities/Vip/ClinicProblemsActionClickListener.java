@@ -15,6 +15,6 @@ final class ClinicProblemsActionClickListener
 
 	@Override
     public void onClick(View view) {
-		activity.onActionClick();
+		activity.openDoctorList();
 	}
 }

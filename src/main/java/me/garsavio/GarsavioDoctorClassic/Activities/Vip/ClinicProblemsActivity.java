@@ -24,6 +24,7 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.View.PullRefreshHelper;
 import me.garsavio.GarsavioDoctorClassic.adapter.ProblemListAdapter3;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicInfo;
+import me.garsavio.GarsavioDoctorClassic.api.request.Keyword;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicProblemSearchRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.FavorClinicProblemRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.OwnerType;
@@ -111,7 +112,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
      * for good.
      */
     final void loadProblems(boolean reset, boolean forceLoad, int tabIndex) {
-        if (problemAdapter.isLoading()) {
+        if (problemAdapter.isSelectable()) {
             return;
         }
         int start = 0;
@@ -132,17 +133,17 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
         }
         if (!reset) {
             if (!forceLoad) {
-                listHelper.setStatus(LoadState.LOADING,
+                listHelper.setStateWithResId(LoadState.LOADING,
                         R.string.pull_to_refresh_refreshing_label);
             } else {
-                listHelper.setStatus(LoadState.REFRESH,
+                listHelper.setStateWithResId(LoadState.REFRESH,
                         R.string.pull_to_refresh_refreshing_label);
             }
         }
         // tabIndex is an index into tagKeywords. -1 means no tag filter.
-        String tag = tabIndex != -1 ? clinicInfo.tagKeywords.get(tabIndex).tag
+        String tag = tabIndex != -1 ? ((Keyword) clinicInfo.tagKeywords.get(tabIndex)).tag
                 : "";
-        problemAdapter.setLoading(true);
+        problemAdapter.setSelectable(true);
         getScheduler().sendOperation(
                 new ClinicProblemSearchRequest(ownerType, ownerId, start,
                         SortType.TIME, tag, new ClinicProblemsLoadCallback(
@@ -178,18 +179,18 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
      */
     void onProblemsLoaded(boolean append) {
         ArrayList list = problems;
-        problemAdapter.clearItems();
-        problemAdapter.addGroup("", list);
-        problemAdapter.setSortByTime(sortByTime);
-        problemAdapter.setLoading(false);
+        problemAdapter.clearSections();
+        problemAdapter.addSection("", list);
+        problemAdapter.setClickable(sortByTime);
+        problemAdapter.setSelectable(false);
         listHelper.getListView().requestLayout();
         if (!append) {
             listHelper.getListView().setSelection(0);
         }
         if (list.size() > 0) {
-            listHelper.setStatus(LoadState.IDLE);
+            listHelper.setState(LoadState.IDLE);
         } else {
-            listHelper.setStatus(LoadState.EMPTY, R.string.no_content);
+            listHelper.setStateWithResId(LoadState.EMPTY, R.string.no_content);
         }
     }
 
@@ -198,8 +199,8 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
      * selectedProblem must be set before this is called.
      */
     final void favorSelectedProblem() {
-        selectedProblem.favored = true;
-        selectedProblem.favorCount++;
+        selectedProblem.isFavor = true;
+        selectedProblem.favorNum++;
         ((BaseAdapter) listHelper.getListView().getAdapter()).notifyDataSetChanged();
 
         getScheduler().sendOperation(new FavorClinicProblemRequest(selectedProblem.problemId, new ClinicProblemsFavorCallback(this)));
@@ -249,7 +250,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
             if (i < total) {
                 findViewById(tabIds[i]).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(tabIdTexts[i]))
-                        .setText(clinicInfo.tagKeywords.get(i).tag);
+                        .setText(((Keyword) clinicInfo.tagKeywords.get(i)).tag);
                 findViewById(tabIds[i]).setOnClickListener(
                         new ClinicProblemsTabSelectListener(this, i, tabIdTexts));
             } else {
@@ -279,15 +280,15 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
                         R.anim.dialog_in_from_top));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bodyLayout
                 .getLayoutParams();
-        params.height = screenHeight - titleBar.getView().getHeight()
+        params.height = screenHeight - titleBar.getNavigatorBar().getHeight()
                 - tabLayout.getHeight() - bottomBar.getHeight();
         bodyLayout.setLayoutParams(params);
         tabLayout.setVisibility(View.VISIBLE);
     }
 
     void stopListLoading() {
-        listHelper.getListView().onRefreshComplete();
-        listHelper.getListView().onLoadMoreComplete();
+        listHelper.getListView().finishRefresh();
+        listHelper.getListView().stopLoadMore();
     }
 
     @Override
@@ -349,8 +350,8 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
         initTabs();
         problemListView = findViewById(R.id.problem_list_view);
         listHelper = new PullRefreshHelper(problemListView, new ClinicProblemsRefreshListener(this), new ClinicProblemsPagingListener(this));
-        listHelper.getListView().setPullToRefreshEnabled(true);
-        listHelper.getListView().setLoadMoreEnabled(true);
+        listHelper.getListView().setPullRefreshEnabled(true);
+        listHelper.getListView().setPullLoadEnabled(true);
         problemAdapter = new ProblemListAdapter3(this, clinicId, clinicName,
                 new ClinicProblemsSelectCallback(this));
         listHelper.getListView().setAdapter(problemAdapter);
@@ -373,8 +374,8 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
 
         // 在诊所列表中的是无doctor的，
         if (TextUtils.isEmpty(doctorId)) {
-            titleBar.setNaviButtonVisibility(0);
-            titleBar.setNaviButton(getString(R.string.specialist),
+            titleBar.setRightButtonVisibility(0);
+            titleBar.setRightButton(getString(R.string.specialist),
                     new ClinicProblemsDoctorListClickListener(this));
         }
 
@@ -401,7 +402,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
         if (listHelper.getListView().isRefreshing()) {
             return;
         }
-        listAtTop = listHelper.getListView().isAtTop();
+        listAtTop = listHelper.getListView().isPullingUp();
         if (firstVisibleItem == 0) {
             return;
         }
@@ -415,7 +416,7 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
                         .getLayoutParams();
                 // Without the tabs, the body takes their height: screen minus title bar and bottom
                 // bar only.
-                params.height = screenHeight - titleBar.getView().getHeight()
+                params.height = screenHeight - titleBar.getNavigatorBar().getHeight()
                         - bottomBar.getHeight();
                 bodyLayout.setLayoutParams(params);
             }

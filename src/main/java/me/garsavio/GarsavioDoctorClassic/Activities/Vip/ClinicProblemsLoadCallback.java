@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
-import me.garsavio.GarsavioDoctorClassic.network.model.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 /**
  * Handles a problem page; loadMore decides whether to replace or append.
@@ -24,10 +24,10 @@ final class ClinicProblemsLoadCallback
 
 	@Override
     public void onError(me.garsavio.GarsavioDoctorClassic.network.ApiRequest request, Exception exception) {
-		activity.problemAdapter.setLoading(false);
+		activity.problemAdapter.setSelectable(false);
 		  // A failed first load shows an error status; a failed page only shows a toast.
 		  if (!this.loadMore) {
-			activity.listHelper.setStatus(LoadState.ERROR, R.string.list_history_failed);
+			activity.listHelper.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         } else {
 			Toast.makeText(activity, R.string.default_network_error, 0)
 					.show();
@@ -37,7 +37,7 @@ final class ClinicProblemsLoadCallback
 		}
 
 		// Called on both paths so the loading state ends.
-		activity.onLoadFinished();
+		activity.stopListLoading();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ final class ClinicProblemsLoadCallback
 			}
             else {
 				// Fewer than 21 items means the last page, so load-more is turned off.
-				activity.listHelper.getListView().setLoadMoreEnabled(false);
+				activity.listHelper.getListView().setPullLoadEnabled(false);
 			}
 
 			if (!loadMore) {
@@ -82,9 +82,9 @@ final class ClinicProblemsLoadCallback
 
 
 			// Receives loadMore so the view knows whether to refresh or append.
-			activity.updateProblemList(loadMore);
+			activity.onProblemsLoaded(loadMore);
 
-			activity.onLoadFinished();
+			activity.stopListLoading();
 		}
 	}
 }

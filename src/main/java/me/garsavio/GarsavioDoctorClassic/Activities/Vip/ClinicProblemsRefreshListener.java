@@ -14,7 +14,7 @@ final class ClinicProblemsRefreshListener
     final ClinicProblemsActivity activity;
 
 	@Override
-    public void onRefresh() {
+    public void onRetry() {
 		this.activity.loadProblems(false, false, this.activity.selectedTab);
 	}
 }

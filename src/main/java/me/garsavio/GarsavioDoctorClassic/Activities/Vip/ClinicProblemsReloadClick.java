@@ -15,6 +15,6 @@ final class ClinicProblemsReloadClick
 
 	@Override
     public void onClick(View v) {
-		this.activity.askDoctor();
+		this.activity.askProblem();
 	}
 }

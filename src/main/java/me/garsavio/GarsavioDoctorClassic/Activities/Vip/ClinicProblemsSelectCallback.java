@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
-import me.garsavio.GarsavioDoctorClassic.network.model.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 /**
  * Sends a favor action on a row to the activity.
@@ -14,6 +14,6 @@ final class ClinicProblemsSelectCallback implements me.garsavio.GarsavioDoctorCl
 
 	@Override
     public void onFavor(ProblemItem problem) {
-		activity.favorProblem(problem);
+		activity.requestFavor(problem);
 	}
 }

@@ -21,8 +21,8 @@ final class ClinicProblemsTabClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
         // Drawer 1 belongs to this tab; the selectable tabs use index+2.
-        owner.openDrawer(1);
-        owner.showTab(-1);
+        owner.highlightTab(1);
+        owner.selectTab(-1);
         TextView tab= (TextView) owner.findViewById(R.id.tab_up_textView_1);
         // -1 is opaque white as an ARGB int.
         tab.setTextColor(-1);

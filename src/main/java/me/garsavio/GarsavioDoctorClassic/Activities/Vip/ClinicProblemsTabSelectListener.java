@@ -23,8 +23,8 @@ final class ClinicProblemsTabSelectListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
         // The offset of 2 keeps these drawers apart from drawer 1 used by the first tab.
-        owner.openDrawer(index + 2);
-		owner.showTab(index);
+        owner.highlightTab(index + 2);
+		owner.selectTab(index);
 
         for (int i=0;i<this.idTab.length;i++)
         {

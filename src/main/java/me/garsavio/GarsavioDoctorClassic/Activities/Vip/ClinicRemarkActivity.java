@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.request.ClinicRemarkRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemAssessRequest;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 /**
@@ -57,8 +57,8 @@ public class ClinicRemarkActivity extends CYDoctorNetworkActivity {
         } else {
             // 35122 must match the case in onCreateDialog, which builds the progress dialog.
             showDialog(35122);
-            getScheduler().sendOperation(new ClinicRemarkRequest(problemId, rating, remarkText,
-                    new ClinicRemarkSubmitCallback(this)));
+            getScheduler().sendOperation(new ProblemAssessRequest(problemId, rating, remarkText,
+                    new ClinicRemarkCallback(this)));
         }
     }
 

@@ -20,7 +20,7 @@ final class CollectCallback implements ResponseListener {
 
 	@Override
 	public final void onResult(ApiRequest request, ApiResult result) {
-		this.activity.onCollected();
+		this.activity.onCollectSuccess();
 	}
 
 	CollectCallback(AskDoctorProblemActivity activity) {

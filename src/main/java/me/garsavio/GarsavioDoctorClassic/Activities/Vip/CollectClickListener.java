@@ -12,6 +12,6 @@ final class CollectClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.showDialog(2);
-        activity.startRequest();
+        activity.removeFromCollection();
     }
 }

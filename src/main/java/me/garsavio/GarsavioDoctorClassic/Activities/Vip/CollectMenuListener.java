@@ -9,7 +9,7 @@ final class CollectMenuListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.activity.showDialog(9);
-		AskDoctorProblemActivity.access$3400(this.activity);
+		AskDoctorProblemActivity.collectProblem(this.activity);
 	}
 
 	CollectMenuListener(AskDoctorProblemActivity activity) {

@@ -9,7 +9,7 @@ final class DeleteCollectButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.activity.showDialog(10);
-		AskDoctorProblemActivity.access$3600(this.activity);
+		AskDoctorProblemActivity.cancelCollectProblem(this.activity);
 	}
 
 	DeleteCollectButtonListener(AskDoctorProblemActivity activity) {

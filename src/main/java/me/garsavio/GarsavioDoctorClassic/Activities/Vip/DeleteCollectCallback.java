@@ -21,7 +21,7 @@ final class DeleteCollectCallback implements ResponseListener {
 
 	@Override
 	public final void onResult(ApiRequest request, ApiResult res) {
-		this.activity.onCollectDeleted();
+		this.activity.onCancelCollectSuccess();
 	}
 
 	DeleteCollectCallback(AskDoctorProblemActivity activity) {

@@ -1,7 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.e;
 import android.view.View;
 
 import java.util.List;
@@ -9,7 +8,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of page views.
  */
-public final class DetailPagerAdapter extends e
+public final class DetailPagerAdapter extends android.support.v4.view.PagerAdapter
 {
   final AskDocNodeDiseaseDetailFor39Activity activity;
   public List pages;
@@ -21,7 +20,7 @@ public final class DetailPagerAdapter extends e
   }
 
   @Override
-  public final int a()
+  public final int getCount()
   {
     // The page count is the size of the list, so changing the list later needs the pager to be
     // notified.
@@ -29,7 +28,7 @@ public final class DetailPagerAdapter extends e
   }
 
   @Override
-  public final Object a(View paramView, int paramInt)
+  public final Object instantiateItem(View paramView, int paramInt)
   {
     ((ViewPager)paramView).addView((View)this.pages.get(paramInt), 0);
     // The view itself is returned as the key, which is why the view == obj check below holds.
@@ -37,14 +36,14 @@ public final class DetailPagerAdapter extends e
   }
 
   @Override
-  public final boolean a(View view, Object obj)
+  public final boolean isViewFromObject(View view, Object obj)
   {
 	  // A page matches only when its key is the same view object.
 	  return view == obj;
   }
 
   @Override
-  public final void b(View paramView, int paramInt)
+  public final void destroyItem(View paramView, int paramInt, Object object)
   {
     ((ViewPager)paramView).removeView((View)this.pages.get(paramInt));
   }

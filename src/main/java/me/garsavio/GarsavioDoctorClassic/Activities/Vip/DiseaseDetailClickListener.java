@@ -19,6 +19,6 @@ final class DiseaseDetailClickListener
   public final void onClick(View paramView)
   {
     activity.showDialog(2);
-    AskDocNodeDiseaseDetailActivity.access$100(activity);
+    activity.removeFromCollection();
   }
 }

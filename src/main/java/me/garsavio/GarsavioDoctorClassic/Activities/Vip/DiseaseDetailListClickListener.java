@@ -37,7 +37,7 @@ final class DiseaseDetailListClickListener
     {
       // Without a survey, counting back from the end: -1 activity action, -2 search, -3 drugs, -4
       // all diseases.
-      if (!activity.diseaseDetail.isSurveyEnabled())
+      if (!(activity.surveyInfo != null))
       {
         if (position < adapter.getCount() - headerCount)
         {
@@ -46,33 +46,33 @@ final class DiseaseDetailListClickListener
         }
         else if (position == adapter.getCount() - 1)
         {
-        	AskDocNodeDiseaseDetailActivity.access$2000(activity);
+        	activity.handleSurveyClick();
         }
         else if (position == adapter.getCount() - 2)
         {
-          ActivityLauncher.startDiseaseSearch(activity, activity.diseaseDetail.getDiseaseName());
+          ActivityLauncher.startDiseaseSearch(activity, activity.diseaseDetail.getName());
         }
         else if (position == adapter.getCount() - 4)
         {
-          ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getUrl());
+          ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getName());
         }
         else if (position == adapter.getCount() - 3)
         {
           // An empty or unparsable drugs array falls back to the full disease list.
           try {
-              JSONArray jSONArray = new JSONArray(activity.diseaseDetail.getDrugsJson());
+              JSONArray jSONArray = new JSONArray(activity.diseaseDetail.getExtra());
               if (jSONArray.length() == 0)
               {
-                ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getUrl());
+                ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getName());
               }
               else
               {
-                ActivityLauncher.startDiseaseDrugsList(activity, activity.diseaseDetail.getDrugsJson());
+                ActivityLauncher.startDiseaseDrugsList(activity, activity.diseaseDetail.getExtra());
               }
           }
           catch (JSONException localJSONException)
           {
-              ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getUrl());
+              ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getName());
           }
         }
       }
@@ -87,40 +87,37 @@ final class DiseaseDetailListClickListener
 	      }
 	      else if (position == adapter.getCount() - 1)
 	      {
-	    	  AskDocNodeDiseaseDetailActivity.access$2000(activity);
+	    	  activity.handleSurveyClick();
 	      }
 	      else if (position == adapter.getCount() - 2)
 	      {
-	    	  ActivityLauncher.startDiseaseSearch(activity, activity.diseaseDetail.getDiseaseName());
+	    	  ActivityLauncher.startDiseaseSearch(activity, activity.diseaseDetail.getName());
 	      }
 	      else if (position == adapter.getCount() - 3)
 	      {
-	    	  // Channel types other than "d" or "c" do nothing.
-	    	  if (activity.diseaseDetail.getChannelType().equals("d"))
-	    		  ActivityLauncher.startChannelInfoList(activity, activity.diseaseDetail.getChannelId(), activity.diseaseDetail.getChannelName(), true);
-	    	  else if (activity.diseaseDetail.getChannelType().equals("c"))
-	    		  ActivityLauncher.startShortNewsList(activity, activity.diseaseDetail.getChannelId(), activity.diseaseDetail.getChannelName(), true);
+	    	  // A condition has no info channel of its own; the row opens the stored survey's channel.
+	    	  ActivityLauncher.startChannelInfoList(activity, activity.surveyInfo.id, activity.surveyInfo.title, true);
 	      }
 	      else if (position == adapter.getCount() - 5)
 	      {
-	    	  ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getUrl());
+	    	  ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getName());
 	      }
 	      else if (position == adapter.getCount() - 4)
 	      {
 	          try {
-	          JSONArray jSONArray = new JSONArray(activity.diseaseDetail.getDrugsJson());
+	          JSONArray jSONArray = new JSONArray(activity.diseaseDetail.getExtra());
 	          if (jSONArray.length() == 0)
 	          {
-	                ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getUrl());
+	                ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getName());
 	          }
 	          else
 	          {
-	              ActivityLauncher.startDiseaseDrugsList(activity, activity.diseaseDetail.getDrugsJson());
+	              ActivityLauncher.startDiseaseDrugsList(activity, activity.diseaseDetail.getExtra());
 	          }
 	          }
 	          catch (JSONException localJSONException)
 	          {
-	              ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getUrl());
+	              ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getName());
 	          }
 	      }
       }

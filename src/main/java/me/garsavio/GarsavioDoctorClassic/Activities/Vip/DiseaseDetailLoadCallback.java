@@ -27,7 +27,7 @@ final class DiseaseDetailLoadCallback
   @Override
   public final void onError(ApiRequest request, Exception paramException)
   {
-    activity.problemSearchList.setState(LoadState.ERROR, R.string.list_history_failed);
+    activity.problemSearchList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override
@@ -41,7 +41,7 @@ final class DiseaseDetailLoadCallback
     }
     if (localArrayList.size() > 0)
     {
-      activity.searchAdapter.setItems("", localArrayList);
+      activity.searchAdapter.addSection("", localArrayList);
       activity.searchAdapter.notifyDataSetChanged();
       activity.problemSearchList.setState(LoadState.IDLE);
       return;

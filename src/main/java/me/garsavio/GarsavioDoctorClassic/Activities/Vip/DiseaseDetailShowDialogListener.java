@@ -19,6 +19,6 @@ final class DiseaseDetailShowDialogListener
   public final void onClick(View paramView)
   {
     activity.showDialog(1);
-    AskDocNodeDiseaseDetailActivity.access$400(activity);
+    activity.addToCollection();
   }
 }

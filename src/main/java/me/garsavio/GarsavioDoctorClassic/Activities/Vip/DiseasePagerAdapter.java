@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-public final class DiseasePagerAdapter extends android.support.v4.view.e {
+public final class DiseasePagerAdapter extends android.support.v4.view.PagerAdapter {
     final AskDocNodeDiseaseDetailActivity activity;
     public List<View> views;
 
@@ -16,24 +16,24 @@ public final class DiseasePagerAdapter extends android.support.v4.view.e {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.views.size();
     }
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         ((ViewPager)container).addView(this.views.get(position), 0);
         return this.views.get(position);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         boolean ret = view == object ? true : false;
         return ret;
     }
 
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager)container).removeView(this.views.get(position));
     }
 }

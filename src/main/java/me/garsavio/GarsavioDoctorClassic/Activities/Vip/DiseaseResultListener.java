@@ -12,7 +12,7 @@ final class DiseaseResultListener implements OnFavorListener {
 
     @Override
     public final void onFavor(ProblemItem item) {
-        AskDocNodeDiseaseDetailActivity.access$300(this.activity, item);
+        this.activity.likeProblem(item);
         return;
     }
 }

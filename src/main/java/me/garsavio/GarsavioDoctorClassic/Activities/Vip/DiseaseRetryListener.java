@@ -10,7 +10,7 @@ final class DiseaseRetryListener implements RefreshListener2 {
     }
     
     @Override
-    public final void onRefresh() {
+    public final void onRetry() {
         this.activity.loadSearchResults(this.activity.diseaseName);
     }
 }

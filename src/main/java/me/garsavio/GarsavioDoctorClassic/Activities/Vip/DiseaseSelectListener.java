@@ -12,7 +12,7 @@ final class DiseaseSelectListener implements ActionSheetListener {
 	}
 
 	@Override
-	public final void onSelected(String txt, int kind) {
+	public final void onSearch(String txt, int kind) {
 		if(kind == 0) {
 			ActivityLauncher.startAllDiseaseList(activity, txt);
 		}

@@ -15,7 +15,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile;
 final class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
-		this.activity.patientDialog.dismiss();
+		this.activity.patientProfileDialog.dismiss();
 		// the entry after the last profile opens the new-profile form
 		if (index == this.items.size()) {
 			ActivityLauncher.startInputPatientProfile(this.activity, 8521);
@@ -23,7 +23,7 @@ final class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 		else {
 			// The chosen profile is applied to the activity and then saved as a preference.
 			PatientProfile profile = (PatientProfile)this.items.get(index);
-			AskDoctorProblemActivity.access$700(this.activity, profile);
+			AskDoctorProblemActivity.showPatientProfile(this.activity, profile);
 			PrefStore.getInstance(this.activity).savePatientProfile(profile);
 		}
 	}

@@ -32,7 +32,7 @@ final class DrugListItemClickListener implements AdapterView.OnItemClickListener
 	      this.adapter.toggleExpanded(position);
 	      this.adapter.notifyDataSetChanged();
 	    } else if (position == adapter.getCount() - 1) {
-	    	AskDocNodeDrugActivity.access$100(activity);
+	    	AskDocNodeDrugActivity.onSurveyClick(activity);
 	    } else if (position == adapter.getCount() - 2) {
 	    	ActivityLauncher.startNearbyPoiType2(activity);
 	    }

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class ExitConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.saveProblemState();
+		this.activity.saveDraft();
 		this.activity.finish();
 	}
 

@@ -18,8 +18,8 @@ final class FastSubmitListener implements View.OnClickListener {
 		hashMap.put("type", "fast");
 		f.a("AskSpecialDoc", hashMap);
 		this.activity.getRequestManager().send(this.activity.buildSubmitRequest());
-		AskDoctorProblemActivity.access$2100(this.activity);
-		this.activity.askTypeDialog.dismiss();
+		AskDoctorProblemActivity.clearDialogShown(this.activity);
+		this.activity.commitDialog.dismiss();
 	}
 
 	FastSubmitListener(AskDoctorProblemActivity activity) {

@@ -27,7 +27,7 @@ final class HistoryLoadListener implements ResponseListener
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
 	  // The error path only marks the list; it leaves the list view visible.
-	  activity.searchListView.setLoadState(LoadState.ERROR, R.string.list_history_failed);
+	  activity.searchListView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override
@@ -43,9 +43,9 @@ final class HistoryLoadListener implements ResponseListener
     if (list.size() > 0)
     {
     	// Results are added as a single group with an empty title.
-    	activity.searchAdapter.addGroup("", list);
+    	activity.searchAdapter.addSection("", list);
     	activity.searchAdapter.notifyDataSetChanged();
-        activity.searchListView.setLoadState(LoadState.IDLE);
+        activity.searchListView.setState(LoadState.IDLE);
       return;
     }
     // An empty but non-null list hides the list and shows the web search area.

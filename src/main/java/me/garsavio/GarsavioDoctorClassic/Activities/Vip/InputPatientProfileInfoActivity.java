@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
-import me.garsavio.GarsavioDoctorClassic.api.request.UpdatePatientProfileRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfileRequest2;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
 /**
@@ -54,7 +54,7 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
             String birthday = birthYear + "-" + birthMonth + "-" + birthDay;
             String sex = !isMale ? "女" : "男";
             showDialog(1);
-            getScheduler().sendOperation(new UpdatePatientProfileRequest(profileId, nickname, birthday, sex,
+            getScheduler().sendOperation(new PatientProfileRequest2(profileId, nickname, birthday, sex,
                     new InputProfileSaveCallback(this)));
         }
     }
@@ -71,7 +71,7 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
             birthMonth = now.get(Calendar.MONTH) + 1;
             birthDay = now.get(Calendar.DAY_OF_MONTH);
             birthdayText.setText(String.format("%d年%d月%d日", birthYear, birthMonth, birthDay));
-            datePicker.init(birthYear, birthMonth - 1, birthDay, new InputProfileTodayDateListener(this));
+            datePicker.init(birthYear, birthMonth - 1, birthDay, new InputProfileDateChangeListener(this));
         } else {
             // Clamps the values so init gets a usable month and day if parsing failed and left
             // them at 0. Month is limited to 1-12, and the day to at least 1.
@@ -83,7 +83,7 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
             if (originalDay <= 0) {
                 originalDay = 1;
             }
-            datePicker.init(originalYear, originalMonth - 1, originalDay, new InputProfileBirthdayDateListener(this));
+            datePicker.init(originalYear, originalMonth - 1, originalDay, new InputProfileDatePickListener(this));
         }
     }
 
@@ -92,11 +92,11 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.input_patient_profile_info_view);
         titleBar.setTitle("输入信息");
-        titleBar.setNaviButtonVisibility(0);
-        titleBar.setNaviButton("保存",
+        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButton("保存",
                 new InputProfileClearFocusClickListener(this));
-        titleBar.showBackButton();
-        titleBar.setBackButton("取消",new InputProfileFinishClickListener(this));
+        titleBar.showLeftButton();
+        titleBar.setLeftButton("取消",new InputProfileFinishClickListener(this));
 
         nicknameEdit = (EditText) findViewById(R.id.nickname);
         maleArea = (LinearLayout) findViewById(R.id.male_area);

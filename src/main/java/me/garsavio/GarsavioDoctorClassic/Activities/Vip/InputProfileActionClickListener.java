@@ -15,6 +15,6 @@ final class InputProfileActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        InputPatientProfileInfoActivity.access$1000(this.activity);
+        this.activity.showDatePicker();
     }
 }

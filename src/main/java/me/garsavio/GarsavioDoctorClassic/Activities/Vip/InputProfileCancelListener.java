@@ -16,7 +16,7 @@ final class InputProfileCancelListener implements DialogInterface.OnCancelListen
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        InputPatientProfileInfoActivity.access$1200(this.activity);
+        this.activity.datePicked = true;
         this.activity.finish();
     }
 }

@@ -18,6 +18,6 @@ final class InputProfileClearFocusClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // This must come before access$400 so that step sees the committed date.
         this.activity.datePicker.clearFocus();
-        InputPatientProfileInfoActivity.access$400(this.activity);
+        this.activity.saveProfile();
     }
 }

@@ -6,7 +6,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfile;
-import me.garsavio.GarsavioDoctorClassic.util.PrefStore;
+import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 
 /**
  * Handles the reply to the profile save request; it does nothing once the activity's datePicked

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
@@ -24,6 +24,6 @@ final class ItemOpenListener implements AdapterView.OnItemClickListener
     // The item at the position must be a ProblemItem, or the cast throws.
     ProblemItem localProblemItem = (ProblemItem)paramAdapterView.getItemAtPosition(position);
     // The -1, 0 and false arguments are fixed for every item opened from this list.
-    ActivityLauncher.startProblemDetail(this.activity, localProblemItem.id, -1, 0, false);
+    ActivityLauncher.startPaidProblemWithStatus(this.activity, localProblemItem.problemId, -1, 0, false);
   }
 }

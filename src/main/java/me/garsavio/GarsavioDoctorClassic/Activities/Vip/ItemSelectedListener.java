@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import me.garsavio.GarsavioDoctorClassic.adapter.OnFavorListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem;
 
 /**
  * Forwards the favor action on a problem item to the activity.
@@ -20,6 +20,6 @@ final class ItemSelectedListener
   public final void onFavor(ProblemItem paramProblemItem)
   {
     // The item is passed through unchanged, and the activity decides what to do with it.
-    AskDocNodeDiseaseDetailFor39Activity.access$400(this.activity, paramProblemItem);
+    AskDocNodeDiseaseDetailFor39Activity.likeProblem(this.activity, paramProblemItem);
   }
 }

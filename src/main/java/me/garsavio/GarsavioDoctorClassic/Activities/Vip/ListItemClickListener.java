@@ -36,7 +36,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener
 	      // Counted from the end: the last row runs an activity action, the second last searches
 	      // by disease name, and the third last opens the channel.
 	      if (position == adapter.getCount() - 1)
-	    	  AskDocNodeDiseaseDetailFor39Activity.access$2300(activity);
+	    	  AskDocNodeDiseaseDetailFor39Activity.onSurveyClick(activity);
 	      else if (position == adapter.getCount() - 2) {
 		ActivityLauncher.startDiseaseSearch(activity, activity.diseaseDetail.getName());
 	      } else if (activity.diseaseDetail.hasChannel() && position == adapter.getCount() - 3)

@@ -12,7 +12,7 @@ final class LoginRefreshListener implements RefreshListener {
 
 	@Override
 	public final void onRefresh() {
-		this.activity.loadProblem(true);
+		this.activity.loadProblemDetail(true);
 	}
 
 	LoginRefreshListener(AskDoctorProblemActivity activity) {

@@ -15,7 +15,7 @@ public class MyDoctorActivity extends CYDoctorNetworkActivity {
 	int mode = 1;
 
 	final void loadDoctors() {
-		this.listPanel.setStatus(LoadState.LOADING,R.string.pull_to_refresh_refreshing_label);
+		this.listPanel.setStateWithResId(LoadState.LOADING,R.string.pull_to_refresh_refreshing_label);
 		getScheduler().sendRequest(new DoctorListRequest(new MyDoctorLoadCallback(this)));
 	}
 
@@ -26,8 +26,8 @@ public class MyDoctorActivity extends CYDoctorNetworkActivity {
 		titleBar.setTitle("我的医生");
 		this.listPanel = new PullRefreshHelper(this, new MyDoctorRefreshListener(
 				this));
-		listPanel.getListView().setPullToRefreshEnabled(false);
-		listPanel.getListView().setLoadMoreEnabled(false);
+		listPanel.getListView().setPullRefreshEnabled(false);
+		listPanel.getListView().setPullLoadEnabled(false);
 		this.listPanel.getListView().setOnItemClickListener(new MyDoctorItemClickListener(this));
 		this.listPanel.getListView().setAdapter(new DoctorListAdapter2(this, mode));
 		loadDoctors();

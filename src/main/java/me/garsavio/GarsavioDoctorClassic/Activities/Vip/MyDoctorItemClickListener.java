@@ -22,6 +22,6 @@ final class MyDoctorItemClickListener implements AdapterView.OnItemClickListener
         // the list has a header row, so positions are shifted by one
         DoctorItem doctorItem = (DoctorItem) adapterView.getItemAtPosition(i - 1);
         // Empty string and two false flags are passed as they stand to openDoctorDetail.
-        ActivityLauncher.openDoctorDetail(this.activity, doctorItem.doctorName, doctorItem.doctorId, this.activity.mode, "", false, false);
+        ActivityLauncher.startClinicHomeWithOptions(this.activity, doctorItem.doctorName, doctorItem.doctorId, this.activity.mode, "", false, false);
     }
 }

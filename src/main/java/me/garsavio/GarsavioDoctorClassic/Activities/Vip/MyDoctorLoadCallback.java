@@ -26,8 +26,8 @@ final class MyDoctorLoadCallback implements ResponseListener {
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onError(ApiRequest apiRequest, Exception exc) {
         // On error the list is marked ERROR with a hint and the old items stay in the adapter.
-        this.activity.listPanel.setStatusWithHint(LoadState.ERROR, R.string.list_history_failed);
-        this.activity.listPanel.getListView().onRefreshComplete();
+        this.activity.listPanel.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+        this.activity.listPanel.getListView().finishRefresh();
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -36,16 +36,16 @@ final class MyDoctorLoadCallback implements ResponseListener {
         DoctorListAdapter2 adapter = (DoctorListAdapter2) this.activity.listPanel.getListView().getAdapter();
         // The list is cleared and refilled as one unnamed group, so a refresh replaces the items
         // instead of adding to them.
-        adapter.clearGroups();
-        adapter.addGroup("", arrayList);
+        adapter.clearSections();
+        adapter.addSection("", arrayList);
         ((BaseAdapter) this.activity.listPanel.getListView().getAdapter()).notifyDataSetChanged();
         // An empty reply shows the EMPTY hint, and any other reply returns the panel to IDLE.
         if (arrayList.size() == 0) {
-            this.activity.listPanel.setStatusWithHint(LoadState.EMPTY, R.string.no_content);
+            this.activity.listPanel.setStateWithResId(LoadState.EMPTY, R.string.no_content);
         } else {
-            this.activity.listPanel.setStatus(LoadState.IDLE);
+            this.activity.listPanel.setState(LoadState.IDLE);
         }
         // This runs on both branches so the refresh indicator never stays spinning.
-        this.activity.listPanel.getListView().onRefreshComplete();
+        this.activity.listPanel.getListView().finishRefresh();
     }
 }

@@ -14,7 +14,7 @@ final class MyDoctorRefreshListener implements RefreshListener2 {
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.View.RefreshListener2
-    public final void onRefresh() {
+    public final void onRetry() {
         this.activity.loadDoctors();
     }
 }

@@ -14,8 +14,8 @@ final class NormalSubmitListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.activity.askType = "n";
 		this.activity.getRequestManager().send(this.activity.buildSubmitRequest());
-		AskDoctorProblemActivity.access$2100(this.activity);
-		this.activity.askTypeDialog.dismiss();
+		AskDoctorProblemActivity.clearDialogShown(this.activity);
+		this.activity.commitDialog.dismiss();
 	}
 
 	final AskDoctorProblemActivity activity;

@@ -8,7 +8,7 @@ import android.view.View;
 final class OptionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		AskDoctorProblemActivity.access$1100(this.activity);
+		AskDoctorProblemActivity.showRecordDialog(this.activity);
 	}
 
 	OptionClickListener(AskDoctorProblemActivity activity) {

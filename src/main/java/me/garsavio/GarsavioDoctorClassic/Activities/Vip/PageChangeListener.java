@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-public final class PageChangeListener implements android.support.v4.view.q {
+public final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     int offset;
     final AskDocNodeDiseaseDetailActivity activity;
     int reverseOffset;
@@ -16,7 +16,7 @@ public final class PageChangeListener implements android.support.v4.view.q {
     }
 
     @Override
-    public final void a(int page) {
+    public final void onPageSelected(int page) {
         Animation trans = null;
         switch(page) {
             case 0: {
@@ -54,15 +54,21 @@ public final class PageChangeListener implements android.support.v4.view.q {
         trans.setDuration(0x12c);
         this.activity.cursor.startAnimation(trans);
         if(!this.activity.loaded && this.activity.currentPage == 0) {
-            AskDocNodeDiseaseDetailActivity.access$1000(this.activity);
-            AskDocNodeDiseaseDetailActivity.access$1100(this.activity);
+            this.activity.loaded = true;
+            this.activity.setupSearchPage();
         }
 
         if(!this.activity.nearbyLoaded && this.activity.currentPage == 2) {
-            AskDocNodeDiseaseDetailActivity.access$1300(this.activity);
-            AskDocNodeDiseaseDetailActivity.access$1400(this.activity);
+            this.activity.nearbyLoaded = true;
+            this.activity.setupNearbyPage();
         }
 
         this.activity.showSwitchTab();
     }
+
+  public final void onPageScrolled(int position, float offset, int offsetPixels) {
+  }
+
+  public final void onPageScrollStateChanged(int state) {
+  }
 }

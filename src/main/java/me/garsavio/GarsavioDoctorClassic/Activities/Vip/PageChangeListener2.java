@@ -1,6 +1,5 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
-import android.support.v4.view.q;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -8,7 +7,7 @@ import android.view.animation.TranslateAnimation;
  * Moves the tab cursor between three tabs and lazily loads the content of a tab on its first
  * visit.
  */
-public final class PageChangeListener2 implements q
+public final class PageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final AskDocNodeDiseaseDetailFor39Activity activity;
   int offset;
@@ -24,7 +23,7 @@ public final class PageChangeListener2 implements q
   }
 
   @Override
-  public final void a(int position)
+  public final void onPageSelected(int position)
   {
     Animation localAnimation = null;
     // Each case animates the cursor from the old page's x position to the new one: page 0 is at
@@ -61,15 +60,21 @@ public final class PageChangeListener2 implements q
     // Detail loading starts only the first time page 0 is shown.
     if (!activity.hasDetailLoaded && activity.currentPage == 0)
     {
-      AskDocNodeDiseaseDetailFor39Activity.access$1000(activity);
-      AskDocNodeDiseaseDetailFor39Activity.access$1100(activity);
+      AskDocNodeDiseaseDetailFor39Activity.markDetailLoaded(activity);
+      AskDocNodeDiseaseDetailFor39Activity.initSearchView(activity);
     }
     // Search starts only the first time page 2 is shown.
     if (!activity.hasSearched && activity.currentPage == 2)
     {
-      AskDocNodeDiseaseDetailFor39Activity.access$1300(activity);
-      AskDocNodeDiseaseDetailFor39Activity.access$1400(activity);
+      AskDocNodeDiseaseDetailFor39Activity.markSearched(activity);
+      AskDocNodeDiseaseDetailFor39Activity.initNearbyView(activity);
     }
     this.activity.showTabBar();
+  }
+
+  public final void onPageScrolled(int position, float offset, int offsetPixels) {
+  }
+
+  public final void onPageScrollStateChanged(int state) {
   }
 }

@@ -19,9 +19,9 @@ final class PaidResponseSendListener implements View.OnClickListener {
 		ActivityLauncher.startAskDoctorPayForResult(
 				this.activity,
 				this.activity.problemId,
-				this.activity.monthCounts[3],
-				this.activity.monthCounts[3],
-				this.activity.monthValues[3],
+				this.activity.cpsRates[3],
+				this.activity.cpsRates[3],
+				this.activity.periods[3],
 				this.activity.discounts[3],
 				false,
 				786,

@@ -52,9 +52,9 @@ final class PayCheckCallback implements ResponseListener {
 			// that to the activity.
 			if (paid) {
 				AliPayActivity.markPaid();
-				this.activity.onPayConfirmed();
+				this.activity.showCancelDialog();
 			} else {
-				this.activity.onPayNotConfirmed();
+				this.activity.showProgressDialog();
 			}
 		}
 	}

@@ -20,6 +20,6 @@ final class PayModeOneClickListener
   {
     this.activity.payType = 1;
     this.activity.payMethod = 1;
-    AskDoctorTypePayActivity.updatePayMode(this.activity);
+    AskDoctorTypePayActivity.startAlipay(this.activity);
   }
 }

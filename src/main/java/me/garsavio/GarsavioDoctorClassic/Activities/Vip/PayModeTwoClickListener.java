@@ -20,6 +20,6 @@ final class PayModeTwoClickListener
   {
     this.activity.payType = 2;
     this.activity.payMethod = 2;
-    AskDoctorTypePayActivity.updatePayMode(this.activity);
+    AskDoctorTypePayActivity.startAlipay(this.activity);
   }
 }

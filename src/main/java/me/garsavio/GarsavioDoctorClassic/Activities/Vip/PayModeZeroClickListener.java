@@ -20,6 +20,6 @@ final class PayModeZeroClickListener
   {
     this.activity.payType = 0;
     this.activity.payMethod = 0;
-    AskDoctorTypePayActivity.updatePayMode(this.activity);
+    AskDoctorTypePayActivity.startAlipay(this.activity);
   }
 }

@@ -15,7 +15,7 @@ final class PayOptionOneListener implements View.OnClickListener {
 		// Selects option 1 for both fields, as PayResetZeroListener does for 0.
 		this.activity.payType = 1;
 		this.activity.payMethod = 1;
-		this.activity.updatePayMethodViews();
+		AskDoctorPayActivity.startAlipay(this.activity);
 
 	}
 }

@@ -15,7 +15,7 @@ final class PayOptionTwoListener implements View.OnClickListener {
 		// Selects option 2 for both fields, as PayResetZeroListener does for 0.
 		this.activity.payType = 2;
 		this.activity.payMethod = 2;
-		this.activity.updatePayMethodViews();
+		AskDoctorPayActivity.startAlipay(this.activity);
 
 	}
 }

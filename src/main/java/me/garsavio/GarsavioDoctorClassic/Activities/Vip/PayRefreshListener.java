@@ -13,7 +13,7 @@ final class PayRefreshListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Reloads the payment info on request.
-		this.activity.refreshPayInfo();
+		AskDoctorPayActivity.payWithBalance(this.activity);
 
 	}
 }

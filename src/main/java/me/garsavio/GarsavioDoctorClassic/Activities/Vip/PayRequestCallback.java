@@ -51,7 +51,7 @@ final class PayRequestCallback implements ResponseListener {
 		} catch (IllegalArgumentException error3) {
 
 		}
-		this.activity.onOrderReceived();
+		AskDoctorPayActivity.showBalanceInfo(this.activity);
 
 	}
 }

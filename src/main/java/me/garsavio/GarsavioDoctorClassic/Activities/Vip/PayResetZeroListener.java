@@ -16,7 +16,7 @@ final class PayResetZeroListener implements View.OnClickListener {
 		// refreshed.
 		this.activity.payType = 0;
 		this.activity.payMethod = 0;
-		this.activity.updatePayMethodViews();
+		AskDoctorPayActivity.startAlipay(this.activity);
 
 	}
 }

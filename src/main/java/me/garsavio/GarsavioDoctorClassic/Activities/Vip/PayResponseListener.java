@@ -26,7 +26,7 @@ final class PayResponseListener implements ResponseListener {
 		else {
 			Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show();
 		}
-		this.activity.setPayResult(1);
+		this.activity.onPayResult(1);
 	}
 
 	@Override
@@ -46,12 +46,12 @@ final class PayResponseListener implements ResponseListener {
 			if (payed.booleanValue()) {
 				// Marked paid before the activity callbacks, so they already see the paid state.
 				AliPayActivity.markPaid();
-				this.activity.onPaySucceeded();
-				this.activity.setPayResult(0);
+				this.activity.showCancelDialog();
+				this.activity.onPayResult(0);
 			}
 			else {
-				this.activity.onPayFailed();
-				this.activity.setPayResult(1);
+				this.activity.showProgressDialog();
+				this.activity.onPayResult(1);
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public class PaymentActivity extends AliPayActivity {
 
 	static void access$400(PaymentActivity activity) {
 		activity.showDialog(108);
-		activity.getScheduler().sendRequest(new OrderPaidRequest(getOrderId(), new PaymentStatusCheckCallback(activity)));
+		activity.getScheduler().sendRequest(new OrderPaidRequest(getOrderId(), new PaymentQueryCallback(activity)));
 	}
 
 	static void access$600(PaymentActivity activity) {
@@ -100,7 +100,7 @@ public class PaymentActivity extends AliPayActivity {
 				// 订单已存在但电话号码变了，先更新订单的电话
 				activity.showDialog(104);
 				String newPhone = ((EditText)activity.findViewById(R.id.phone)).getText().toString();
-				activity.getScheduler().sendRequest(new UpdateOrderPhoneRequest(newPhone, getOrderId(), new PaymentPhoneUpdateCallback(activity, newPhone)));
+				activity.getScheduler().sendRequest(new UpdateOrderPhoneRequest(newPhone, getOrderId(), new PaymentOrderCallback(activity, newPhone)));
 			}
 			else {
 				HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -116,10 +116,10 @@ public class PaymentActivity extends AliPayActivity {
 				}
 				FlurryAgent.logEvent("PayFromPhone", hashMap);
 				if(activity.payMethod != 0 && activity.payMethod != 1) {
-					activity.payByCreditCard();
+					activity.startCreditCardWap();
 				}
 				else {
-					activity.payByAlipay(activity.payMethod);
+					activity.startPay(activity.payMethod);
 				}
 			}
 		}

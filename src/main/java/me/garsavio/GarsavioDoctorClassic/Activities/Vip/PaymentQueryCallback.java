@@ -47,7 +47,7 @@ final class PaymentQueryCallback implements ResponseListener {
         }
         // The pay button is reset before branching, so it is reset whether or not the payment went
         // through.
-        this.activity.resetPayButtonStatus();
+        PaymentActivity.access$900(this.activity);
         if (bool.booleanValue()) {
             // The payment is marked as paid on AliPayActivity before the success handler runs.
             AliPayActivity.markPaid();

@@ -61,9 +61,9 @@ final class PaymentStatusCallback
     {
       // The paid mark is set before finishPay, so the next screen sees the order as paid.
       AliPayActivity.markPaid();
-      this.activity.finishPay();
+      this.activity.showCancelDialog();
       return;
     }
-    AskDoctorTypePayActivity.showPayFailed(this.activity);
+    AskDoctorTypePayActivity.showPayFailDialog(this.activity);
   }
 }

@@ -50,9 +50,9 @@ final class PaymentStatusCallback2 implements ResponseListener {
             // The payment is marked as paid on AliPayActivity before the activity's paid handler
             // runs.
             AliPayActivity.markPaid();
-            this.activity.handlePaid();
+            this.activity.showCancelDialog();
         } else {
-            this.activity.handleUnpaid();
+            this.activity.showProgressDialog();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 final class PickImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		AskDoctorProblemActivity.access$800(this.activity);
+		AskDoctorProblemActivity.showImageDialog(this.activity);
 	}
 
 	PickImageClickListener(AskDoctorProblemActivity activity) {

@@ -18,6 +18,6 @@ final class ProblemActivityJumpListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.submit();
+    this.activity.openClinicRemark();
   }
 }

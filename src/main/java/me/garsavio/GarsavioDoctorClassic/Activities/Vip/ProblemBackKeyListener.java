@@ -19,14 +19,14 @@ final class ProblemBackKeyListener implements View.OnKeyListener {
 				&& (keyCode == KeyEvent.KEYCODE_BACK)) {
 			this.activity.editPanel.setVisibility(View.GONE);
 			this.activity.closedPanel.setVisibility(View.VISIBLE);
-			if (this.activity.problemAdapter.getMessages().size() != 0) {
+			if (this.activity.problemAdapter.getPosts().size() != 0) {
 				// The right title button is shown only when there are messages.
 				this.activity.titleBar.setRightButtonVisibility(0);
 			}
-			((BaseAdapter) this.activity.refreshList.getListView().getAdapter())
+			((BaseAdapter) this.activity.pullToRefreshListView.getListView().getAdapter())
 					.notifyDataSetChanged();
 			// Scrolls to the last item. With an empty adapter the position passed is -1.
-			this.activity.refreshList.getListView().setSelection(
+			this.activity.pullToRefreshListView.getListView().setSelection(
 					this.activity.problemAdapter.getCount() - 1);
 		}
 		// Returns false, so the back key is still handled elsewhere. This listener only resets the

@@ -20,8 +20,8 @@ final class ProblemDeleteConfirmListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		// The item must be a SimpleMessage, or the cast fails.
 		this.owner.activity.problemAdapter
-				.removeMessage((SimpleMessage) this.item);
-		this.owner.activity.updateMessageList();
-		this.owner.activity.onMessagesChanged();
+				.removePost((SimpleMessage) this.item);
+		this.owner.activity.refreshProblemList();
+		this.owner.activity.saveDraft();
 	}
 }

@@ -5,7 +5,7 @@ import me.garsavio.GarsavioDoctorClassic.View.LoadState;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.network.request.ProblemDetail;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemDetail;
 
 final class ProblemHistoryCallback implements ResponseListener {
 	final AskDoctorProblemActivity activity;
@@ -16,8 +16,8 @@ final class ProblemHistoryCallback implements ResponseListener {
 
 	@Override
 	public final void onError(ApiRequest request, Exception error) {
-		this.activity.refreshList.setStatus(LoadState.ERROR, R.string.list_history_failed);
-		this.activity.refreshList.getListView().onRefreshComplete();
+		this.activity.pullToRefreshListView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+		this.activity.pullToRefreshListView.getListView().finishRefresh();
 	}
 
 	@Override
@@ -28,12 +28,12 @@ final class ProblemHistoryCallback implements ResponseListener {
 			this.onError(request, (Exception) null);
 		} else {
 			// The detail is set before the views update, because each update reads from it.
-			this.activity.setProblemDetail(problemDetail);
-			this.activity.updateProblemInfo();
-			this.activity.updateInputState();
-			this.activity.updateMessageList();
-			this.activity.refreshList.setStatus(LoadState.IDLE);
-			this.activity.refreshList.getListView().onRefreshComplete();
+			this.activity.applyProblemDetail(problemDetail);
+			this.activity.refreshCollectButton();
+			this.activity.updateBottomPanels();
+			this.activity.refreshProblemList();
+			this.activity.pullToRefreshListView.setState(LoadState.IDLE);
+			this.activity.pullToRefreshListView.getListView().finishRefresh();
 		}
 	}
 }

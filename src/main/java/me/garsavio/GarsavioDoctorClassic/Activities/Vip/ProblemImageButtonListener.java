@@ -18,16 +18,16 @@ final class ProblemImageButtonListener implements View.OnClickListener {
 		ImageButton imgButton = (ImageButton) v;
 		// The tag records which image slot is being filled. It is stored before the photo flow
 		// starts so the result can be placed there.
-		this.activity.selectedImageTag = (String) imgButton.getTag();
+		this.activity.cacheKey = (String) imgButton.getTag();
 		try {
 			this.activity.dismissDialog(3);
 		} catch (IllegalArgumentException error) {
 		}
 		// Takes a photo when a camera is available, otherwise picks an existing one.
 		if (GarsavioDoctor.cameraAvailable) {
-			this.activity.takePhoto();
+			this.activity.openTakePhoto();
 		} else {
-			this.activity.choosePhoto();
+			this.activity.openImagePicker();
 		}
 	}
 }

@@ -20,13 +20,12 @@ final class ProblemInputFocusListener
   @Override
   public final void onClick(View view)
   {
-    this.activity.promptPanel.setVisibility(8);
+    this.activity.editPanelFake.setVisibility(8);
     this.activity.editPanel.setVisibility(0);
     ((AskDoctorProblemActivity)this.activity).inputEditText.requestFocus();
-    this.activity.inputState.setState(4);
     ((InputMethodManager)((AskDoctorProblemActivity)this.activity).inputEditText.getContext().getSystemService("input_method")).showSoftInput(((AskDoctorProblemActivity)this.activity).inputEditText, 0);
     // Scrolls to the last adapter row so the newest entry stays visible above the keyboard; with
     // an empty adapter this selects -1.
-    this.activity.listHolder.getListView().setSelection(this.activity.problemAdapter.getCount() - 1);
+    this.activity.pullToRefreshListView.getListView().setSelection(this.activity.problemAdapter.getCount() - 1);
   }
 }

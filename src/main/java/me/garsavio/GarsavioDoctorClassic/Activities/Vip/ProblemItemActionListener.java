@@ -44,8 +44,8 @@ final class ProblemItemActionListener implements ItemListener {
 	@Override
 	public final void onItemRemoved(Message2 item) {
 		// Items with status 119 get no action.
-		if (item.getStatus() != 119) {
-			if ((item.isInteractive()) && (item.getType() == 49)) {
+		if (item.getContainerType() != 119) {
+			if ((item.isInteractive()) && (item.getItemType() == 49)) {
 				InputMethodManager imm = (InputMethodManager) this.activity.inputEditText
 						.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(
@@ -84,7 +84,7 @@ final class ProblemItemActionListener implements ItemListener {
 								new ProblemCopyDialogListener(this, copyText))
 						.setTitle(this.activity.getString(R.string.copy_hint))
 						.create().show();
-			} else if (item.getType() == 49) {
+			} else if (item.getItemType() == 49) {
 				// Non-interactive text is put back into the editor with the cursor at the end,
 				// ready to edit.
 				this.activity.editPanel.setVisibility(View.VISIBLE);
@@ -96,37 +96,37 @@ final class ProblemItemActionListener implements ItemListener {
 				InputMethodManager imm = (InputMethodManager) this.activity.inputEditText
 						.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(this.activity.inputEditText, 0);
-			} else if (item.getType() == 67) {
+			} else if (item.getItemType() == 67) {
 				if (item.isInteractive()) {
 					// Interactive images come from the server media path. Other images are local
 					// files.
 					ActivityLauncher.startViewPhoto(
-							this.activity, ApiConfig.getMediaPath(item.getMediaPath()));
+							this.activity, ApiConfig.getMediaPath(item.getFile()));
 
 				} else {
 					Context context = this.activity;
-					String localImage = item.getMediaPath();
+					String localImage = item.getFile();
 					Intent view = new Intent(context,
 							ViewPhotoActivity.class);
 					view.putExtra("localImage", localImage);
 					context.startActivity(view);
 				}
 			}
-			else if (item.getType() == 119) {
-				String garsavioImageUrl = item.getMediaPath();
+			else if (item.getItemType() == 119) {
+				String garsavioImageUrl = item.getFile();
 				if (item.isInteractive()) {
 					String garsavioPath = AskDoctorProblemActivity
-							.getLocalMediaPath(garsavioImageUrl);
+							.getMediaCachePath(garsavioImageUrl);
 					// If the file is not cached yet, a download is handed to the handler and the
 					// method returns. The file is opened later, not here.
 					if (!new File(garsavioPath).exists()) {
-						String localImageUrl = item.getMediaPath();
+						String localImageUrl = item.getFile();
 						this.activity
 								.showDialog(5);
 						Message downloadMessage = new Message();
 						downloadMessage.what = 2;
 						downloadMessage.obj = localImageUrl;
-						this.activity.handler.sendMessage(downloadMessage);
+						this.activity.uiHandler.sendMessage(downloadMessage);
 						return;
 					} else {
 						garsavioImageUrl = garsavioPath;

@@ -44,7 +44,7 @@ final class ProblemListCallback implements ResponseListener {
 		else {
 			// The raw JSON is stored before the list is applied.
 			this.manager.setDeviceId(resp.rawJson);
-			AskDoctorProblemActivity.access$600(this.activity, patientList);
+			AskDoctorProblemActivity.showPatientProfiles(this.activity, patientList);
 		}
 	}
 

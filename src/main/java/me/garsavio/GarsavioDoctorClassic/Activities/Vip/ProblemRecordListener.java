@@ -33,12 +33,12 @@ final class ProblemRecordListener implements RecordCallback {
 		// The label for a 12-second recording reads "时长12秒".
 		SimpleMessage message = SimpleMessage.createLink(String.format(
 				"时长%d秒", new Object[] { seconds }), filePath,
-				AskDoctorProblemActivity.nextItemId);
+				AskDoctorProblemActivity.itemCounter);
 		// nextItemId is static and advanced after each use, so every new message gets a fresh id.
-		AskDoctorProblemActivity.nextItemId += 1;
-		this.activity.problemAdapter.addMessage(message);
-		this.activity.updateMessageList();
-		this.activity.onMessagesChanged();
+		AskDoctorProblemActivity.itemCounter += 1;
+		this.activity.problemAdapter.addPost(message);
+		this.activity.refreshProblemList();
+		this.activity.saveDraft();
 
 	}
 }

@@ -12,7 +12,7 @@ final class ProblemRetryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.retryLoading();
+		this.activity.loadPatientProfile();
 
 	}
 }

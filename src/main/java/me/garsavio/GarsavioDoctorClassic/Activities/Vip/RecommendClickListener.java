@@ -30,10 +30,10 @@ final class RecommendClickListener implements View.OnClickListener
 	    // Type "d" opens the channel by id. Type "c" branches on subtype: "d" opens it directly,
 	    // while "i" and "p" show dialogs 1 and 2.
 	    if (activity.channelType.equals("d")) {
-	      AskDocPaidResponseActivity.access$100(activity, activity.channelId);
+	      AskDocPaidResponseActivity.subscribeChannel(activity, activity.channelId);
 	    } else if (activity.channelType.equals("c")) {
 	      if (activity.channelSubType.equals("d"))
-	        this.activity.openChannel("d", "", "", "");
+	        this.activity.subscribe("d", "", "", "");
 	      else if (activity.channelSubType.equals("i"))
 	        this.activity.showDialog(1);
 	      else if (activity.channelSubType.equals("p"))

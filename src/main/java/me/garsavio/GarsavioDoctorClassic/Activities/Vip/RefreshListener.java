@@ -15,7 +15,7 @@ final class RefreshListener implements RefreshListener2
   }
 
   @Override
-  public final void onRefresh()
+  public final void onRetry()
   {
     // diseaseName is set once the detail loads, so a refresh before that searches with whatever
     // value it holds then.

@@ -17,7 +17,7 @@ public class RelatedInfoActivity extends CYDoctorNetworkActivity {
 	SimilarContentResult relatedInfo;
 
 	final void loadRelatedInfo() {
-		this.listPanel.setStatus(LoadState.LOADING,R.string.pull_to_refresh_refreshing_label);
+		this.listPanel.setStateWithResId(LoadState.LOADING,R.string.pull_to_refresh_refreshing_label);
 		getScheduler().sendRequest(new SimilarContentRequest(this.problemId, new RelatedInfoLoadCallback(this)));
 	}
 

@@ -29,7 +29,7 @@ final class RelatedInfoItemClickListener
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long id)
   {
     if (position == 0)
-      ActivityLauncher.startCommonWebView(activity, activity.relatedInfo.disease.title, activity.relatedInfo.disease.url);
+      ActivityLauncher.startCommonWebView(activity, activity.relatedInfo.disease.name, activity.relatedInfo.disease.url);
     else if (position == 2)
     {
       HashMap localHashMap2 = new HashMap();
@@ -37,7 +37,7 @@ final class RelatedInfoItemClickListener
       com.flurry.android.f.a("ClickExpertInfo", localHashMap2);
       // Assumes doctorRecommends holds at least one item whenever row 2 is clickable; get(0)
       // throws otherwise.
-      ActivityLauncher.startDoctorDetail(activity, ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(0)).doctorId, "", "专家建议", "",  ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(0)).hospital);
+      ActivityLauncher.startDoctorDetail(activity, ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(0)).docId, "", "专家建议", "",  ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(0)).hospital);
     }
     else if (position == 3)
     {
@@ -45,7 +45,7 @@ final class RelatedInfoItemClickListener
       localHashMap1.put("from", "RelatedInfoPage");
       com.flurry.android.f.a("ClickExpertInfo", localHashMap1);
       // Row 3 needs at least two recommended doctors.
-      ActivityLauncher.startDoctorDetail(activity, ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(1)).doctorId, "", "专家建议", "",  ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(1)).hospital);
+      ActivityLauncher.startDoctorDetail(activity, ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(1)).docId, "", "专家建议", "",  ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(1)).hospital);
     }
     else if (position == 5)
       ActivityLauncher.startPaidProblemWithStatus(activity, ((SimilarProblem)activity.relatedInfo.similarProblems.get(0)).problemId, -1, 0, false);
@@ -57,14 +57,14 @@ final class RelatedInfoItemClickListener
     {
       HashMap localHashMap = new HashMap();
       localHashMap.put("from", "RelatedInfoPage");
-      localHashMap.put("title", activity.relatedInfo.infoChannel.title);
+      localHashMap.put("title", activity.relatedInfo.infoChannel.name);
       com.flurry.android.f.a("ClickRecommendedFeed", localHashMap);
       // Channel type "d" opens a channel list and "c" a short-news list; any other type only shows
       // a toast. The id must parse as an int, or parseInt throws.
       if (activity.relatedInfo.infoChannel.type.equals("d"))
-        ActivityLauncher.startChannelInfoList(activity, Integer.parseInt(activity.relatedInfo.infoChannel.id), activity.relatedInfo.infoChannel.title, true);
+        ActivityLauncher.startChannelInfoList(activity, Integer.parseInt(activity.relatedInfo.infoChannel.id), activity.relatedInfo.infoChannel.name, true);
       else if (activity.relatedInfo.infoChannel.type.equals("c"))
-        ActivityLauncher.startShortNewsList(activity, Integer.parseInt(activity.relatedInfo.infoChannel.id), activity.relatedInfo.infoChannel.title, true);
+        ActivityLauncher.startShortNewsList(activity, Integer.parseInt(activity.relatedInfo.infoChannel.id), activity.relatedInfo.infoChannel.name, true);
       else
         Toast.makeText(activity, "暂不支持查看该订阅,请更新最新版", Toast.LENGTH_SHORT).show();
     }

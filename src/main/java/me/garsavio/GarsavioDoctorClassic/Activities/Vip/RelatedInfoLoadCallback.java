@@ -24,7 +24,7 @@ final class RelatedInfoLoadCallback
   @Override
   public final void onError(ApiRequest request, Exception paramException)
   {
-    activity.listPanel.setState(LoadState.ERROR, R.string.list_history_failed);
+    activity.listPanel.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override

@@ -20,6 +20,6 @@ final class ReloadDialogOneClickListener implements View.OnClickListener
   {
 	  activity.showDialog(1);
 	  // This runs after showDialog(1) so that CollectListener can dismiss that dialog.
-	  AskDocNodeDiseaseDetailFor39Activity.access$2200(activity);
+	  AskDocNodeDiseaseDetailFor39Activity.requestSaveCollection(activity);
   }
 }

@@ -20,6 +20,6 @@ final class ReloadDialogThreeClickListener implements View.OnClickListener
   {
 	activity.showDialog(3);
     // This runs after showDialog(3) so that DeleteCollectListener can dismiss that dialog.
-    AskDocNodeDiseaseDetailFor39Activity.access$2100(activity);
+    AskDocNodeDiseaseDetailFor39Activity.requestRemoveCollection(activity);
   }
 }

@@ -21,7 +21,7 @@ final class RequestRunnable implements Runnable {
 		// upload failure.
 		String path = "null";
 		try {
-			path = this.activity.mediaUploader.upload(Uri.parse(this.item.getMediaUri()), this.item.getMediaType());
+			path = this.activity.uploadManager.upload(Uri.parse(this.item.getFile()), this.item.getItemType());
 		}
 		catch (ClientProtocolException e) {
 		  e.printStackTrace();

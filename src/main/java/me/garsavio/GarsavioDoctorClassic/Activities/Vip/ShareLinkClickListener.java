@@ -14,12 +14,12 @@ import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
 final class ShareLinkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		if (this.activity.bannerType == 2) {
+		if (this.activity.doctorChannelType == 2) {
 			ActivityLauncher.startSuggestionForResult(this.activity, 1, 56269);
 		}
-		else if (this.activity.bannerType == 1
-			&& !(this.activity.banner == null)
-			&& !TextUtils.isEmpty(this.activity.banner.url)) {
+		else if (this.activity.doctorChannelType == 1
+			&& !(this.activity.channelInfo == null)
+			&& !TextUtils.isEmpty(this.activity.channelInfo.url)) {
 				String id = DeviceInfo.getInstance(this.activity).getDeviceId();
 				// An empty device id is sent as "empty" so the query parameter is never blank.
 				if (TextUtils.isEmpty(id)) {
@@ -29,7 +29,7 @@ final class ShareLinkClickListener implements View.OnClickListener {
 				// For example, id abc gives "?device_id=abc&platform=android"; the banner URL is
 				// assumed to have no query of its own.
 				str = String.format("?device_id=%s&platform=android", id);
-				ShareUtils.openLink(this.activity, this.activity.banner.url + str);
+				ShareUtils.openLink(this.activity, this.activity.channelInfo.url + str);
 				// The survey is cleared once the link has been opened.
 				SurveyStore.getInstance(this.activity).clearSurvey();
 		}

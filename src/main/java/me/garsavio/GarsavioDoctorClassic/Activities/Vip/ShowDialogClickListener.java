@@ -12,6 +12,6 @@ final class ShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.activity.showDialog(1);
-		AskDocNodeDiseaseDetailActivity.access$400(this.activity);
+		this.activity.addToCollection();
 	}
 }

@@ -19,6 +19,6 @@ final class ShowDialogOneClickListener implements View.OnClickListener
   {
     // The dialog opens before the call so that the reply can dismiss it.
     activity.showDialog(1);
-    AskDocNodeDiseaseDetailFor39Activity.access$2200(activity);
+    AskDocNodeDiseaseDetailFor39Activity.requestSaveCollection(activity);
   }
 }

@@ -19,6 +19,6 @@ final class ShowDialogThreeClickListener implements View.OnClickListener
   {
     // The dialog opens before the request, so a fast reply always has a dialog to dismiss.
     activity.showDialog(3);
-    AskDocNodeDiseaseDetailFor39Activity.access$2100(activity);
+    AskDocNodeDiseaseDetailFor39Activity.requestRemoveCollection(activity);
   }
 }

@@ -23,8 +23,8 @@ public class SimilarProblemsActivity extends CYDoctorNetworkActivity {
 	SimilarProblem problem = null;
 
 	final void loadSimilar(String problemId) {
-		this.listPanel.setStatus(LoadState.LOADING,R.string.pull_to_refresh_refreshing_label);
-		this.adapter.clear();
+		this.listPanel.setStateWithResId(LoadState.LOADING,R.string.pull_to_refresh_refreshing_label);
+		this.adapter.clearSections();
 		getScheduler().sendRequest(new SimilarProblemsRequest(problemId, new SimilarProblemsLoadCallback(this)));
 	}
 
@@ -40,11 +40,11 @@ public class SimilarProblemsActivity extends CYDoctorNetworkActivity {
 	}
 
 	final void refreshProblemItem() {
-		this.problem.favored = true;
-		++this.problem.favorCount;
+		this.problem.isCollected = true;
+		++this.problem.collectNum;
 		this.adapter.notifyDataSetChanged();
 		ArrayList<String> idArray = new ArrayList<String>();
-		idArray.add(this.problem.id);
+		idArray.add(this.problem.problemId);
 		getScheduler().sendRequest(new FavorRequest(idArray, 4, new SimilarProblemsFavorCallback(this)));
 	}
 
@@ -63,7 +63,7 @@ public class SimilarProblemsActivity extends CYDoctorNetworkActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.similar_problem_view);
 		titleBar.setTitle("相似问答");
-		titleBar.showBackButton();
+		titleBar.showLeftButton();
 		Bundle extras = this.getIntent().getExtras();
 		this.problemId = extras.getString("problemId");
 		if(this.problemId == null) {

@@ -25,7 +25,7 @@ final class SimilarProblemsLoadCallback
   @Override
   public final void onError(ApiRequest request, Exception paramException)
   {
-    activity.listPanel.setState(LoadState.ERROR, R.string.list_history_failed);
+    activity.listPanel.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override
@@ -39,7 +39,7 @@ final class SimilarProblemsLoadCallback
     }
     if (localArrayList.size() > 0)
     {
-      activity.adapter.setItems("", localArrayList);
+      activity.adapter.addSection("", localArrayList);
       // setItems alone does not redraw; notify must follow before the panel goes idle.
       activity.adapter.notifyDataSetChanged();
       activity.listPanel.setState(LoadState.IDLE);

@@ -15,6 +15,6 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.viewPager.a(this.tab);
+        this.activity.viewPager.setCurrentItem(this.tab);
     }
 }

@@ -22,8 +22,8 @@ final class TabResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Mode 1 means no tab is selected; TabSelectClickListener uses modes from 2 upward.
-        this.activity.setMode(1);
-        this.activity.selectTab(-1);
+        ClinicDocRecommendsActivity.highlightTab(this.activity, 1);
+        ClinicDocRecommendsActivity.selectTab(this.activity, -1);
         ((TextView) this.activity.findViewById(R.id.tab_up_textView_1)).setTextColor(-1);
         for (int i = 0; i < this.tabIds.length; i++) {
             ((TextView) this.activity.findViewById(this.tabIds[i])).setTextColor(Color.parseColor("#4f5969"));

@@ -25,8 +25,8 @@ final class TabSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Modes are offset by 2 so that tab 0 gets mode 2 and mode 1 stays reserved for the reset
         // state.
-        this.activity.setMode(this.index + 2);
-        this.activity.selectTab(this.index);
+        ClinicDocRecommendsActivity.highlightTab(this.activity, this.index + 2);
+        ClinicDocRecommendsActivity.selectTab(this.activity, this.index);
         for (int i = 0; i < this.tabIds.length; i++) {
             // Only the chosen tab is drawn white (-1); every other tab and the reset label get the
             // grey color.

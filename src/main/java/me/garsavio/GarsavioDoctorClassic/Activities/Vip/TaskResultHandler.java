@@ -17,7 +17,7 @@ final class TaskResultHandler extends Handler {
 		if (msg.obj.equals("null")) {
 			this.activity.uploadFailCount++;
 		}
-		ArrayList messages = this.activity.problemAdapter.getPendingMessages();
+		ArrayList messages = this.activity.problemAdapter.getPosts();
 		int i = 0;
 		// Only the first pending message whose code matches gets the label; with no match nothing
 		// is labelled, but the refresh below still runs.
@@ -30,7 +30,7 @@ final class TaskResultHandler extends Handler {
 			msg2.setLabel((String)msg.obj);
 			break;
 		}
-		AskDoctorProblemActivity.access$2600(this.activity);
+		AskDoctorProblemActivity.submitProblem(this.activity);
 	}
 
 	TaskResultHandler(AskDoctorProblemActivity activity) {

@@ -8,7 +8,7 @@ import android.view.View;
 final class ToggleClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		this.activity.handleToggleClick();
+		AskDoctorProblemActivity.submitProblem(this.activity);
 	}
 
 	ToggleClickListener2(AskDoctorProblemActivity activity) {

@@ -59,6 +59,6 @@ final class TypePayLoadCallback
     catch (IllegalArgumentException localIllegalArgumentException)
     {
     }
-    AskDoctorTypePayActivity.showOrderInfo(this.activity);
+    AskDoctorTypePayActivity.showBalanceInfo(this.activity);
   }
 }

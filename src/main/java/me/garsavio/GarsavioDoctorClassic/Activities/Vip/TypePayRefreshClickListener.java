@@ -18,6 +18,6 @@ final class TypePayRefreshClickListener
   @Override
   public final void onClick(View paramView)
   {
-    AskDoctorTypePayActivity.refreshPayInfo(this.activity);
+    AskDoctorTypePayActivity.commitFreeProblem(this.activity);
   }
 }

@@ -18,6 +18,6 @@ final class TypePayUpdateClickListener
   @Override
   public final void onClick(View paramView)
   {
-    AskDoctorTypePayActivity.updatePayInfo(this.activity);
+    AskDoctorTypePayActivity.payWithBalance(this.activity);
   }
 }

@@ -38,7 +38,7 @@ public final class AddCommentRequest extends ApiRequest {
         params.add(new BasicNameValuePair("device_id", deviceId));
         params.add(new BasicNameValuePair("content", content));
         params.add(new BasicNameValuePair("platform", "android"));
-        if (!StringUtils.isEmpty(commentId)) {
+        if (!StringUtils.isBlank(commentId)) {
             params.add(new BasicNameValuePair("comment_id", commentId));
         }
     }

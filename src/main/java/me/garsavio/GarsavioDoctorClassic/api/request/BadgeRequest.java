@@ -27,24 +27,24 @@ public final class BadgeRequest extends ApiRequest {
 
         try {
             JSONObject obj = new JSONObject(rawJson);
-            badgeSet.replyCount = obj.getInt("reply_num");
-            badgeSet.inquiryCount = obj.getInt("inquiry_num");
+            badgeSet.count1 = obj.getInt("reply_num");
+            badgeSet.count2 = obj.getInt("inquiry_num");
             // Missing optional counts default to 0.
             if (obj.has("info_channel_num")) {
-                badgeSet.infoChannelCount = obj.getInt("info_channel_num");
+                badgeSet.count3 = obj.getInt("info_channel_num");
             } else {
-                badgeSet.infoChannelCount = 0;
+                badgeSet.count3 = 0;
             }
 
             if (obj.has("alert_news_num")) {
-                badgeSet.alertNewsCount = obj.getInt("alert_news_num");
+                badgeSet.count4 = obj.getInt("alert_news_num");
             } else {
-                badgeSet.alertNewsCount = 0;
+                badgeSet.count4 = 0;
             }
             // commentCount is only set when present, so otherwise it keeps whatever value
             // CounterSet starts with.
             if (obj.has("comment_num")) {
-                badgeSet.commentCount = obj.getInt("comment_num");
+                badgeSet.count5 = obj.getInt("comment_num");
             }
         } catch (JSONException e) {
             badgeSet = null;

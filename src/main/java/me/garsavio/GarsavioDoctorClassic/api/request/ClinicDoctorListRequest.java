@@ -48,16 +48,16 @@ public final class ClinicDoctorListRequest extends ApiRequest {
                 // The cast fails if an element is not an object. That failure is caught below like
                 // any other.
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                DoctorInfo doctor = new DoctorInfo();
-                doctor.id = jsonObject.getString("id");
-                doctor.name = jsonObject.getString("name");
-                doctor.department = jsonObject.getString("department");
+                DoctorItem doctor = new DoctorItem();
+                doctor.doctorId = jsonObject.getString("id");
+                doctor.doctorName = jsonObject.getString("name");
+                doctor.doctorDepartment = jsonObject.getString("department");
                 doctor.favorNum = jsonObject.getInt("favor_num");
                 doctor.replyNum = jsonObject.getInt("reply_num");
-                doctor.title = jsonObject.getString("title");
-                doctor.hospital = jsonObject.getString("hospital");
+                doctor.doctorTitle = jsonObject.getString("title");
+                doctor.doctorHospital = jsonObject.getString("hospital");
                 doctor.image = jsonObject.getString("image");
-                doctor.goodAt = jsonObject.getString("good_at");
+                doctor.doctorGoodAt = jsonObject.getString("good_at");
                 doctor.clinicTitle = jsonObject.getString("clinic_title");
                 doctor.star = jsonObject.getDouble("star");
                 doctor.assessNum = jsonObject.getInt("assess_num");

@@ -44,7 +44,7 @@ public final class ClinicOrderRequest extends ApiRequest {
     }
 
     @Override
-    public void addParams(List<NameValuePair> paramsList) {
+    public void addParams(List paramsList) {
         paramsList.add(new BasicNameValuePair("doc_id", docId));
         // Date and time are joined with one space, for example "d" and "t" become "d t".
         paramsList.add(new BasicNameValuePair("inquiry_time", inquiryDate + " " + inquiryTime));

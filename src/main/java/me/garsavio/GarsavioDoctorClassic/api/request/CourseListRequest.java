@@ -36,8 +36,8 @@ public final class CourseListRequest extends ApiRequest {
 
     @Override
     protected final ApiResult parseBody(String body) {
-        List<InfoChannel> channelList = null;
-        channelList = new ArrayList<InfoChannel>();
+        List<InfoChannel2> channelList = null;
+        channelList = new ArrayList<InfoChannel2>();
         try {
             JSONArray jsonArr = new JSONArray(body);
             for (int i = 0; i < jsonArr.length(); i++) {
@@ -51,7 +51,7 @@ public final class CourseListRequest extends ApiRequest {
                 news.rawContent = objNews.getString("raw_content");
 
                 JSONObject objInfo = objChannel.getJSONObject("info_channel");
-                InfoChannel channel = new InfoChannel();
+                InfoChannel2 channel = new InfoChannel2();
                 // Keys here carry an "info_channel_" prefix, unlike the unprefixed keys in the
                 // health list.
                 channel.id = objInfo.getInt("info_channel_id");

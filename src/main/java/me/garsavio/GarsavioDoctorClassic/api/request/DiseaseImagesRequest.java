@@ -31,7 +31,7 @@ public final class DiseaseImagesRequest extends me.garsavio.GarsavioDoctorClassi
                 // optJSONObject gives null for a non-object element, and the next line would then
                 // throw a NullPointerException, which is not caught here.
                 org.json.JSONObject item = array.optJSONObject(i);
-                me.garsavio.GarsavioDoctorClassic.network.request.DiseaseImage diseaseImage = new me.garsavio.GarsavioDoctorClassic.network.request.DiseaseImage();
+                me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImage diseaseImage = new me.garsavio.GarsavioDoctorClassic.api.request.DiseaseImage();
                 diseaseImage.id = item.getString("id");
                 diseaseImage.source = item.getString("source");
                 diseaseImage.height = item.getInt("height");

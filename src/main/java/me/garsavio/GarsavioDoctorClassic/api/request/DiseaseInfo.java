@@ -7,4 +7,5 @@ public final class DiseaseInfo {
 	public int id;
 	public String digest;
 	public String name;
+	public String url;
 }

@@ -28,7 +28,7 @@ public final class DoctorDetailsRequest extends me.garsavio.GarsavioDoctorClassi
             java.util.LinkedList linkedList = new java.util.LinkedList();
             org.json.JSONArray array = new org.json.JSONArray(str);
             for (int i = 0; i < array.length(); i++) {
-                me.garsavio.GarsavioDoctorClassic.doctor.DoctorBrief brief = me.garsavio.GarsavioDoctorClassic.doctor.DoctorBrief.fromJson(array.optJSONObject(i));
+                me.garsavio.GarsavioDoctorClassic.d.DoctorBrief brief = me.garsavio.GarsavioDoctorClassic.d.DoctorBrief.fromJson(array.optJSONObject(i));
                 // Entries that fromJson rejects as null are skipped, so the list may be shorter
                 // than the array.
                 if (brief != null) {

@@ -14,5 +14,13 @@ public final class DoctorItem implements Serializable {
 	public String doctorDepartment;
 	public String doctorId;
 	public String doctorHospital;
+	public int favorNum;
+	public int replyNum;
+	public String image;
+	public String clinicTitle;
+	public double star;
+	public int assessNum;
+	public boolean isGood;
+	public boolean isQuick;
 
 }

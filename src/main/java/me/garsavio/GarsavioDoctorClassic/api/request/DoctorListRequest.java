@@ -40,15 +40,15 @@ public final class DoctorListRequest extends ApiRequest {
                 // The cast throws if an element is not an object; the catch below handles this.
                 JSONObject d = (JSONObject) arr.get(i);
                 DoctorItem favor = new DoctorItem();
-                favor.id = d.getString("id");
-                favor.name = d.getString("name");
-                favor.department = d.getString("department");
+                favor.doctorId = d.getString("id");
+                favor.doctorName = d.getString("name");
+                favor.doctorDepartment = d.getString("department");
                 favor.favorNum = d.getInt("favor_num");
                 favor.replyNum = d.getInt("reply_num");
-                favor.title = d.getString("title");
-                favor.hospital = d.getString("hospital");
+                favor.doctorTitle = d.getString("title");
+                favor.doctorHospital = d.getString("hospital");
                 favor.image = d.getString("image");
-                favor.goodAt = d.getString("good_at");
+                favor.doctorGoodAt = d.getString("good_at");
                 // "star" is read as a double, so integer values are accepted too.
                 favor.star = d.getDouble("star");
                 favor.assessNum = d.getInt("assess_num");

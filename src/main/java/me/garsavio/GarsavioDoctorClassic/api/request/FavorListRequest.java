@@ -60,18 +60,18 @@ public final class FavorListRequest extends me.garsavio.GarsavioDoctorClassic.ne
                     // A non-array row gives null, and the next get would throw a
                     // NullPointerException, which is not caught here.
                     org.json.JSONArray row = array.optJSONArray(i);
-                    me.garsavio.GarsavioDoctorClassic.doctorlist.DoctorItem doctorItem = new me.garsavio.GarsavioDoctorClassic.doctorlist.DoctorItem();
-                    doctorItem.id = row.getString(0);
-                    doctorItem.name = row.getString(1);
-                    doctorItem.title = row.getString(2);
-                    doctorItem.imageUrl = row.getString(3);
+                    me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem doctorItem = new me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem();
+                    doctorItem.doctorId = row.getString(0);
+                    doctorItem.doctorName = row.getString(1);
+                    doctorItem.doctorTitle = row.getString(2);
+                    doctorItem.image = row.getString(3);
                     doctorItem.favorNum = row.getInt(4);
-                    doctorItem.opposeNum = row.getInt(5);
-                    doctorItem.description = row.getString(6);
-                    doctorItem.department = row.getString(7);
-                    doctorItem.hospital = row.getString(8);
-                    doctorItem.count = row.getInt(9);
-                    doctorItem.score = row.getInt(10);
+                    doctorItem.assessNum = row.getInt(5);
+                    doctorItem.doctorGoodAt = row.getString(6);
+                    doctorItem.doctorDepartment = row.getString(7);
+                    doctorItem.doctorHospital = row.getString(8);
+                    doctorItem.replyNum = row.getInt(9);
+                    doctorItem.star = row.getInt(10);
                     doctors.add(doctorItem);
                 }
                 apiResult = new me.garsavio.GarsavioDoctorClassic.network.ApiResult(doctors);
@@ -85,9 +85,9 @@ public final class FavorListRequest extends me.garsavio.GarsavioDoctorClassic.ne
                 org.json.JSONArray array = new org.json.JSONArray(str);
                 for (int i = 0; i < array.length(); i++) {
                     org.json.JSONArray row = array.optJSONArray(i);
-                    me.garsavio.GarsavioDoctorClassic.hospital.Hospital hospital = new me.garsavio.GarsavioDoctorClassic.hospital.Hospital();
+                    me.garsavio.GarsavioDoctorClassic.f.Hospital hospital = new me.garsavio.GarsavioDoctorClassic.f.Hospital();
                     hospital.setId(row.getString(0));
-                    hospital.setAlias(row.getString(1));
+                    hospital.setName(row.getString(1));
                     hospital.setGrade(row.getString(2));
                     // Column 3 must be a JSON boolean, or the whole list fails.
                     hospital.setHasRegisterPhone(row.getBoolean(3));

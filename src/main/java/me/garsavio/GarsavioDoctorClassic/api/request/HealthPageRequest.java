@@ -24,7 +24,7 @@ public final class HealthPageRequest extends me.garsavio.GarsavioDoctorClassic.n
     @Override
     protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
         me.garsavio.GarsavioDoctorClassic.FileLogger.open();
-        me.garsavio.GarsavioDoctorClassic.network.request.HealthPage healthPage = new me.garsavio.GarsavioDoctorClassic.network.request.HealthPage();
+        me.garsavio.GarsavioDoctorClassic.api.request.HealthPage healthPage = new me.garsavio.GarsavioDoctorClassic.api.request.HealthPage();
         try {
             org.json.JSONObject json = new org.json.JSONObject(str);
             healthPage.name = json.getString("name");
@@ -40,7 +40,7 @@ public final class HealthPageRequest extends me.garsavio.GarsavioDoctorClassic.n
             org.json.JSONArray infoList = json.getJSONArray("info_list");
             for (int i = 0; i < infoList.length(); i++) {
                 org.json.JSONObject item = infoList.getJSONObject(i);
-                me.garsavio.GarsavioDoctorClassic.network.request.HealthInfoItem healthInfoItem = new me.garsavio.GarsavioDoctorClassic.network.request.HealthInfoItem();
+                me.garsavio.GarsavioDoctorClassic.api.request.HealthInfoItem healthInfoItem = new me.garsavio.GarsavioDoctorClassic.api.request.HealthInfoItem();
                 healthInfoItem.id = item.getInt("id");
                 healthInfoItem.imageUrl = item.getString("image");
                 healthInfoItem.digest = item.getString("digest");

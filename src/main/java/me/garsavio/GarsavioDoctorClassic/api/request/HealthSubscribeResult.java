@@ -8,7 +8,7 @@ public final class HealthSubscribeResult {
 	public boolean success;
 
 	public HealthSubscribeResult(
-			final me.garsavio.GarsavioDoctorClassic.network.request.HealthSubscribeRequest request) {
+			final me.garsavio.GarsavioDoctorClassic.api.request.HealthSubscribeRequest request) {
 		this.request = request;
 	}
 

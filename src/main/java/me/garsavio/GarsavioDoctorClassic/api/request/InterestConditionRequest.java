@@ -36,7 +36,7 @@ public final class InterestConditionRequest extends ApiRequest {
     }
 
     @Override
-    public void addParams(List<NameValuePair> paramsList) {
+    public void addParams(List paramsList) {
         // username is sent only while logged in.
         SessionManager session8 = SessionManager.getInstance(context8);
 
@@ -91,7 +91,7 @@ public final class InterestConditionRequest extends ApiRequest {
         // platform=android is also added as a POST parameter, so the server receives it twice.
         // String.format gets no arguments here, so a % in the suffix is read as a format
         // specifier.
-        return String.format("/interest_condition/?platform=android" + ApiUrlHelper.getQuerySuffix());
+        return String.format("/interest_condition/?platform=android" + ApiUrlHelper.getVersionParam());
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class NewsFavorListRequest extends me.garsavio.GarsavioDoctorClassi
             org.json.JSONArray array = new org.json.JSONArray(str);
             for (int i = 0; i < array.length(); i++) {
                 org.json.JSONObject item = array.getJSONObject(i);
-                me.garsavio.GarsavioDoctorClassic.network.request.NewsItem3 newsItem3 = new me.garsavio.GarsavioDoctorClassic.network.request.NewsItem3();
+                me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3 newsItem3 = new me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3();
                 newsItem3.newsTitle = item.getString("title");
                 newsItem3.newsImage = item.getString("image");
                 newsItem3.newsId = item.getInt("id");

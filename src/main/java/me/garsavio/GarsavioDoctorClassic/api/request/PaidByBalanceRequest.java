@@ -27,7 +27,7 @@ public final class PaidByBalanceRequest extends ApiRequest {
     }
 
     @Override
-    public void addParams(List<NameValuePair> paramsList) {
+    public void addParams(List paramsList) {
         paramsList.add(new BasicNameValuePair("cost", cost + ""));
     }
 

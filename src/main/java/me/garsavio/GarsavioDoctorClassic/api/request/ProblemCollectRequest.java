@@ -53,7 +53,7 @@ public final class ProblemCollectRequest extends me.garsavio.GarsavioDoctorClass
             org.json.JSONArray array = new org.json.JSONArray(str);
             for (int i = 0; i < array.length(); i++) {
                 org.json.JSONObject item = array.getJSONObject(i);
-                me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem problemItem = new me.garsavio.GarsavioDoctorClassic.network.request.ProblemItem();
+                me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem problemItem = new me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem();
                 // Every field is optional, and a missing key leaves that item's field at its
                 // default.
                 if (item.has("is_favor")) {

@@ -65,10 +65,10 @@ public final class ProblemCreateRequest extends ApiRequest {
 			for (Message2 msg : (ArrayList<Message2>) msgs) {
 				JSONObject jsonObj = new JSONObject();
 				// Types 49, 119 and 67 are the only message types sent; others are skipped.
-				if (msg.getType() == 49) {
+				if (msg.getItemType() == 49) {
 					jsonObj.put("type", "text");
 					jsonObj.put("text", msg.getText());
-				} else if (msg.getType() == 119) {
+				} else if (msg.getItemType() == 119) {
 					// These types are expected to be SimpleMessage; another class throws and the
 					// whole content becomes "".
 					String filePath = ((SimpleMessage) msg)
@@ -81,7 +81,7 @@ public final class ProblemCreateRequest extends ApiRequest {
 					} else {
 						continue;
 					}
-				} else if (msg.getType() != 67) {
+				} else if (msg.getItemType() != 67) {
 					continue;
 				} else {
 					String filePath = ((SimpleMessage) msg)

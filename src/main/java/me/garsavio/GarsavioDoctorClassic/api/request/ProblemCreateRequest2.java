@@ -170,7 +170,7 @@ public class ProblemCreateRequest2 extends ApiRequest {
         try {
             ClinicListResponse clinicListResponse = new ClinicListResponse();
             JSONObject obj = new JSONObject(rawJson);
-            clinicListResponse.id = obj.getString("id");
+            clinicListResponse.problemId = obj.getString("id");
             clinicListResponse.text = obj.getString("text");
             // title and content are echoed from this request, not read from the response.
             clinicListResponse.title = title;

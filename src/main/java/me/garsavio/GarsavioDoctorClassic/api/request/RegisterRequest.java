@@ -22,7 +22,7 @@ public final class RegisterRequest extends ApiRequest {
     }
 
     @Override
-    public void addParams(final List<NameValuePair> paramsList) {
+    public void addParams(final List paramsList) {
         paramsList.add(new BasicNameValuePair("username", this.username));
         // The same password is sent as both password1 and password2, so the two always match.
         paramsList.add(new BasicNameValuePair("password1", this.password));

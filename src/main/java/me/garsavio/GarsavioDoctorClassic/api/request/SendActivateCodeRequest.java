@@ -24,7 +24,7 @@ public final class SendActivateCodeRequest extends ApiRequest {
 	}
 
 	@Override
-	public void addParams(List<NameValuePair> paramsList) {
+	public void addParams(List paramsList) {
 		paramsList.add(new BasicNameValuePair("phone", phone));
 	}
 

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 public final class SimilarContentResult {
 	public DiseaseInfo disease;
 	public InfoChannel infoChannel;
-	public ArrayList similarProblems;
-	public ArrayList doctorRecommends;
+	public ArrayList<SimilarProblem> similarProblems;
+	public ArrayList<ClinicDocRecommendItem> doctorRecommends;
 }

@@ -42,7 +42,7 @@ public final class SimilarProblemsRequest extends ApiRequest {
                 }
                 problem.collectNum = jsonObject.getInt("collect_num");
                 problem.problemId = jsonObject.getString("problem_id");
-                problem.isCollect = jsonObject.getBoolean("is_collect");
+                problem.isCollected = jsonObject.getBoolean("is_collect");
                 if (jsonObject.has("is_answer_audio")) {
                     problem.isAnswerAudio = jsonObject.getBoolean("is_answer_audio");
                 }

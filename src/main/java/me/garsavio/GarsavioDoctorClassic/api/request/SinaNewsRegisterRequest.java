@@ -27,7 +27,7 @@ public final class SinaNewsRegisterRequest extends ApiRequest {
     }
 
     @Override
-    public void addParams(List<NameValuePair> paramsList) {
+    public void addParams(List paramsList) {
         paramsList.add(new BasicNameValuePair("news_id", newsId + ""));
         paramsList.add(new BasicNameValuePair("sina_token", sinaToken));
         // The user id gets the "@sina@" prefix, so 123 is sent as "@sina@123".

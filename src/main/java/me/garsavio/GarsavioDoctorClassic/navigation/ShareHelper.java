@@ -1,0 +1,127 @@
+package me.garsavio.GarsavioDoctorClassic.navigation;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.e;
+import com.tencent.mm.sdk.openapi.j;
+import com.tencent.mm.sdk.openapi.n;
+import com.weibo.net.Oauth2AccessToken;
+import com.weibo.net.Status;
+import com.weibo.net.Weibo;
+
+import me.garsavio.GarsavioDoctorClassic.Activities.Account.ThirdPartyLoginActivity;
+import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
+import me.garsavio.GarsavioDoctorClassic.R;
+
+/**
+ * The share dialog of the news and channel screens: by SMS, to Weibo (through the text input
+ * screen, after a Weibo sign-in when there is no valid token) and, when WeChat is there, to a
+ * WeChat chat or the moments. The screen passes its onActivityResult on to this helper.
+ */
+public class ShareHelper {
+    private final Activity activity;
+    private ShareCallback callback;
+    private String weiboText;
+
+    public ShareHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setShareCallback(ShareCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Sends the text by SMS to the number (may be empty). */
+    public static void shareText(Context context, String number, String text) {
+        ShareUtils.sendSms(context, number, text);
+    }
+
+    public void share(String smsText, String weiboText, String image, String title, String description,
+            String thumbUrl, String url) {
+        showShareDialog(smsText, weiboText, image, title, description, thumbUrl, url);
+    }
+
+    public void showShareDialog(final String smsText, final String weiboText, String image, final String title,
+            final String description, String thumbUrl, final String url) {
+        final e wxApi = n.a(activity, GarsavioDoctor.wxAppId);
+        wxApi.a(GarsavioDoctor.wxAppId);
+        boolean wx = wxApi.a() && wxApi.b();
+        new AlertDialog.Builder(activity).setTitle(R.string.share_to_friends)
+                .setItems(activity.getResources().getStringArray(wx ? R.array.news_share_items_wxadded
+                        : R.array.news_share_items), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == 0) {
+                            shareText(activity, "", smsText);
+                            shared();
+                        } else if (which == 1) {
+                            shareToWeibo(weiboText);
+                        } else {
+                            WXWebpageObject page = new WXWebpageObject();
+                            page.webpageUrl = url;
+                            WXMediaMessage msg = new WXMediaMessage(page);
+                            msg.title = title;
+                            msg.description = description;
+                            j req = new j();
+                            req.a = String.valueOf(System.currentTimeMillis());
+                            req.b = msg;
+                            req.c_3 = which == 3 ? 1 : 0;
+                            if (wxApi.a(req)) {
+                                shared();
+                            }
+                        }
+                    }
+                }).setCancelable(true).create().show();
+    }
+
+    private void shareToWeibo(String text) {
+        weiboText = text;
+        Weibo weibo = Weibo.a();
+        weibo.a(Oauth2AccessToken.a(activity));
+        if (weibo.d()) {
+            ActivityLauncher.startTextInputForResult(activity, text);
+        } else {
+            Intent login = new Intent(activity, ThirdPartyLoginActivity.class);
+            login.putExtra("type", 1);
+            login.putExtra("authOnly", true);
+            activity.startActivityForResult(login, 829);
+        }
+    }
+
+    private void shared() {
+        if (callback != null) {
+            callback.onShared();
+        }
+    }
+
+    /** Goes on with a Weibo share: 829 is the sign-in, 876 the edited text. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 829) {
+            ActivityLauncher.startTextInputForResult(activity, weiboText);
+        } else if (requestCode == 876 && data != null) {
+            final String text = data.getStringExtra("text");
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        Status.a(activity, text, Oauth2AccessToken.a(activity));
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                shared();
+                            }
+                        });
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package me.garsavio.GarsavioDoctorClassic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiStubServer;
+import apistub.H1Endpoints;
+import me.garsavio.GarsavioDoctorClassic.Activities.Account.FindPasswordActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Account.GarsavioLoginActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Account.RegisterActivity;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
+
+/**
+ * Issue 5: register (with the texted activation code) and be logged in, a restart logs in again
+ * by itself, logging out in the user centre ends that; a wrong password is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class H1AccountTest {
+    private static final String PHONE = "13800138000";
+    private ApiStubServer server;
+    private Context app;
+
+    /** The app's singletons outlive a test's application; a new run (or test) starts without them. */
+    static void resetSingletons() throws Exception {
+        String[][] statics = {
+                {"session.SessionManager", "instance"}, {"session.PushSettingsManager", "instance"},
+                {"session.DailyRequestManager", "instance"}, {"session.DailyRequestManager", "requestQueue"},
+                {"session.AppConfigManager", "instance"}, {"session.AppConfigManager", "requestQueue"},
+                {"session.ImageListCache", "instance"}, {"session.SurveyStore", "instance"},
+                {"navigation.PrefStore", "instance"}, {"navigation.DeviceInfo", "instance"},
+                {"update.UpdateManager", "instance"}};
+        for (String[] s : statics) {
+            Field f = Class.forName("me.garsavio.GarsavioDoctorClassic." + s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetSingletons();
+        server = StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        StubServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void registerIsLoggedInRestartLogsInAgainLogoutEndsIt() throws Exception {
+        // the empty field is caught before anything is sent
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        find.findViewById(R.id.submit).performClick();
+        assertEquals(app.getString(R.string.login_username_hint), ShadowToast.getTextOfLatestToast());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.username, PHONE);
+        type(register, R.id.password, "secret1");
+        register.findViewById(R.id.send_code).performClick();
+        awaitToast(app.getString(R.string.activate_code_sent));
+        String code = H1Endpoints.activationCode(PHONE);
+        assertNotNull(code);
+        type(register, R.id.activate_code, code);
+        register.findViewById(R.id.register).performClick();
+        StubServer.await(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        assertTrue(SessionManager.getInstance(app).isLoggedIn());
+        assertEquals(PHONE, SessionManager.getInstance(app).getUserName());
+
+        // a restart logs in again with what was kept
+        resetSingletons();
+        SessionManager restarted = SessionManager.getInstance(app);
+        StubServer.await(restarted::isLoggedIn);
+        assertEquals(PHONE, restarted.getUserName());
+
+        // log out from the user centre
+        Activity userCenter = Robolectric.buildActivity(Class.forName(
+                "me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.UserCenterActivity").asSubclass(Activity.class)).setup().get();
+        userCenter.findViewById(R.id.logout).performClick();
+        assertFalse(SessionManager.getInstance(app).isLoggedIn());
+
+        // and the next start stays logged out
+        resetSingletons();
+        SessionManager afterLogout = SessionManager.getInstance(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(afterLogout.isLoggedIn());
+    }
+
+    private void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndStaysLoggedOut() throws Exception {
+        post("/api/accounts/register_ex/", "username=" + PHONE + "&password1=secret1&password2=secret1");
+        post("/api/accounts/send_activate_code/", "phone=" + PHONE);
+        post("/api/accounts/activate/", "username=" + PHONE + "&activation_num=" + H1Endpoints.activationCode(PHONE));
+
+        GarsavioLoginActivity login = Robolectric.buildActivity(GarsavioLoginActivity.class).setup().get();
+        type(login, R.id.username, PHONE);
+        type(login, R.id.password, "wrong-one");
+        login.findViewById(R.id.login).performClick();
+        awaitToast(app.getString(R.string.login_failed));
+        assertFalse(SessionManager.getInstance(app).isLoggedIn());
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.password, "secret1");
+        login.findViewById(R.id.login).performClick();
+        StubServer.await(login::isFinishing);
+        assertTrue(SessionManager.getInstance(app).isLoggedIn());
+    }
+}

@@ -1,0 +1,143 @@
+package me.garsavio.GarsavioDoctorClassic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.MapView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiStubServer;
+import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.DeptsOrDoctorListActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.DoctorDetailActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.NearbyMedicalResourceActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.NearbyPoiActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.PoiDetailActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.RouteActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.SearchNearbyMedicalActivity;
+import me.garsavio.GarsavioDoctorClassic.map.MapItemOverlay;
+
+/** Issue 10: care nearby, from the list to a doctor, on the map, by search, and a route. */
+@RunWith(RobolectricTestRunner.class)
+public class H4NearbyTest {
+    private ApiStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Hands a fix near Tiananmen to the app's location manager. */
+    private static void fix() {
+        Location loc = new Location("test");
+        loc.setLatitude(39.91);
+        loc.setLongitude(116.40);
+        ((GarsavioDoctor) RuntimeEnvironment.getApplication()).getMapManager().getLocationManager()
+                .deliverFixForTest(loc);
+    }
+
+    private static List<String> rows(Activity a, int textId) throws Exception {
+        ListView list = (ListView) a.findViewById(R.id.list_view);
+        StubServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ListAdapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(((TextView) adapter.getView(i, null, list).findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
+    private static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void findsCareNearby() throws Exception {
+        // The entry screen offers hospitals and pharmacies; hospitals come nearest first, and the
+        // one in Tianjin is too far to be near.
+        NearbyMedicalResourceActivity entry = Robolectric.buildActivity(NearbyMedicalResourceActivity.class).setup().get();
+        ListView categories = (ListView) entry.findViewById(R.id.list_view);
+        categories.performItemClick(null, 0, 0);
+        NearbyPoiActivity hospitals = Robolectric.buildActivity(NearbyPoiActivity.class, next(entry)).setup().get();
+        fix();
+        assertEquals(List.of("Beijing Hospital", "Peking Union Medical College Hospital", "Xuanwu Hospital"),
+                rows(hospitals, R.id.name));
+
+        // Map mode: a marker per hospital plus the user's own.
+        hospitals.findViewById(R.id.navigation_right_button).performClick();
+        MapView map = (MapView) hospitals.findViewById(R.id.map_view);
+        assertEquals(View.VISIBLE, hospitals.findViewById(R.id.map_part).getVisibility());
+        assertEquals(2, map.getOverlays().size());
+        assertEquals(3, ((MapItemOverlay) map.getOverlays().get(0)).size());
+        hospitals.findViewById(R.id.navigation_right_button).performClick();
+
+        // Pharmacies switch in.
+        categories.performItemClick(null, 1, 0);
+        NearbyPoiActivity pharmacies = Robolectric.buildActivity(NearbyPoiActivity.class, next(entry)).setup().get();
+        fix();
+        assertEquals(List.of("Golden Elephant Pharmacy", "Tongrentang Pharmacy"), rows(pharmacies, R.id.name));
+
+        // The second hospital opens its detail with its departments.
+        ListView list = (ListView) hospitals.findViewById(R.id.list_view);
+        list.performItemClick(null, 2, 0);
+        PoiDetailActivity detail = Robolectric.buildActivity(PoiDetailActivity.class, next(hospitals)).setup().get();
+        LinearLayout depts = (LinearLayout) detail.findViewById(R.id.departments);
+        StubServer.await(() -> depts.getChildCount() == 3);
+        assertEquals("Cardiology", ((TextView) depts.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("010-69156114", ((TextView) detail.findViewById(R.id.phone_text)).getText().toString());
+
+        // Cardiology lists its doctors; one opens his detail.
+        depts.getChildAt(0).performClick();
+        DeptsOrDoctorListActivity doctors = Robolectric.buildActivity(DeptsOrDoctorListActivity.class, next(detail))
+                .setup().get();
+        assertEquals(List.of("Zhang Wei", "Li Na"), rows(doctors, R.id.name));
+        ((ListView) doctors.findViewById(R.id.list_view)).performItemClick(null, 1, 0);
+        DoctorDetailActivity doctor = Robolectric.buildActivity(DoctorDetailActivity.class, next(doctors)).setup().get();
+        TextView hours = (TextView) doctor.findViewById(R.id.clinical_time);
+        StubServer.await(() -> doctor.findViewById(R.id.clinical_time_area).getVisibility() == View.VISIBLE);
+        assertEquals("周一\t上午\tExpert clinic\n周三\t下午\tExpert clinic", hours.getText().toString());
+        assertEquals("Cardiology", ((TextView) doctor.findViewById(R.id.department)).getText().toString());
+
+        // A search by name finds the hospital.
+        entry.findViewById(R.id.search_venue).performClick();
+        ((TextView) entry.findViewById(R.id.search_bar)).setText("Xuanwu");
+        entry.findViewById(R.id.search_button).performClick();
+        SearchNearbyMedicalActivity search = Robolectric.buildActivity(SearchNearbyMedicalActivity.class, next(entry))
+                .setup().get();
+        fix();
+        assertEquals(List.of("Xuanwu Hospital"), rows(search, R.id.title));
+
+        // The route from here to the hospital reaches the route listener (the stand-in finds none).
+        detail.findViewById(R.id.route).performClick();
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, next(detail)).setup().get();
+        fix();
+        route.findViewById(R.id.imagebtn_roadsearch_search).performClick();
+        StubServer.await(() -> "搜索路线失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((MapView) route.findViewById(R.id.route_MapView)).getOverlays().size() == 1);
+    }
+}
