@@ -179,14 +179,14 @@ public final class ApiStubServer {
     public static ApiStubServer create(int port) throws IOException {
         ApiStubServer s = new ApiStubServer(port);
         // modules: one line each
-        H3Endpoints.register(s);
-        H7Endpoints.register(s);
-        H5Endpoints.register(s);
-        H2Endpoints.register(s);
-        H8Endpoints.register(s);
-        H1Endpoints.register(s);
-        H6Endpoints.register(s);
-        H4Endpoints.register(s);
+        KnowledgeEndpoints.register(s);
+        NewsEndpoints.register(s);
+        UserCenterEndpoints.register(s);
+        ProblemEndpoints.register(s);
+        ClinicEndpoints.register(s);
+        AccountEndpoints.register(s);
+        PaymentEndpoints.register(s);
+        NearbyEndpoints.register(s);
         return s;
     }
 

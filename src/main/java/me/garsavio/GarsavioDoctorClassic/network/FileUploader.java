@@ -15,6 +15,10 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONObject;
 
 public final class FileUploader {
@@ -29,7 +33,7 @@ public final class FileUploader {
             SessionManager sessionManager = SessionManager.getInstance((Context) null);
             request.setHeader("Cookie", sessionManager.getCookie());
 
-            a.a.b.a.a.h entity = new a.a.b.a.a.h(a.a.b.a.a.e.BROWSER_COMPATIBLE, (byte) 0);
+            MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
             if (messageType == 67) {
                 String realImagePath = ImageDecoder.getFilePath(imageUri.toString());
@@ -37,12 +41,12 @@ public final class FileUploader {
                     throw new IOException();
                 }
 
-                entity.a("file", new a.a.b.a.a.a.d(new File(realImagePath), "image/jpeg", '\0'));
-                entity.a("type", new a.a.b.a.a.a.e("image"));
+                entity.addPart("file", new FileBody(new File(realImagePath), "image/jpeg"));
+                entity.addPart("type", new StringBody("image"));
             } else if (messageType == 119) {
                 File audio = new File(imageUri.toString());
-                entity.a("file", new a.a.b.a.a.a.d(audio, "audio/3gp", '\0'));
-                entity.a("type", new a.a.b.a.a.a.e("audio"));
+                entity.addPart("file", new FileBody(audio, "audio/3gp"));
+                entity.addPart("type", new StringBody("audio"));
             }
 
             request.setEntity(entity);

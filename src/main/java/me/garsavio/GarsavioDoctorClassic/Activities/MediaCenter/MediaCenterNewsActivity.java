@@ -161,7 +161,7 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 		((TextView) findViewById(R.id.favor_num)).setText("" + favorNum);
 		((TextView) findViewById(R.id.share_num)).setText("分享 " + shareNum);
 		if (!TextUtils.isEmpty(doctorId)) {
-			askDoc.setOnClickListener(new DoctorClickListener(this));
+			askDoc.setOnClickListener(new ShareClickListener(this));
 		} else if (!TextUtils.isEmpty(productUrl) && !"b".equals(productRate)) {
 			askDoc.setText("详情");
 			askDoc.setOnClickListener(new OpenLinkClickListener(this));

@@ -42,13 +42,13 @@ import me.garsavio.GarsavioDoctorClassic.database.SymptomTerm;
 /** Issue 8: a tap on the body map leads through body parts and symptoms to ranked possible diseases. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class H3SymptomCheckTest {
+public class SymptomCheckTest {
     private ApiStubServer server;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        H3Databases.fresh(RuntimeEnvironment.getApplication());
+        TestDatabases.fresh(RuntimeEnvironment.getApplication());
     }
 
     @After

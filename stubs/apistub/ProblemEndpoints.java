@@ -1,10 +1,10 @@
 /*
- * Part of the stand-in for the app's API server: asking a doctor (area H2). A problem is created by
- * POST /api/problem/creation/ (H6Endpoints keeps it); this module keeps what follows for each of
+ * Part of the stand-in for the app's API server: asking a doctor (the problem part). A problem is created by
+ * POST /api/problem/creation/ (PaymentEndpoints keeps it); this module keeps what follows for each of
  * them: the conversation (the asker's contents and the doctor's replies), the status, the
  * assessment, deletion, the user's collects, and the reply feed the pull service reads. A doctor's
  * reply comes from a call (addReply, e.g. from a test), never from a fixed text. The doctor who
- * answers and the server's fixed answers come from H2.json.
+ * answers and the server's fixed answers come from problem.json.
  */
 package apistub;
 
@@ -20,7 +20,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class H2Endpoints {
+public final class ProblemEndpoints {
     /** One entry of a conversation: the asker's ("p") or the doctor's ("d"). */
     static final class Content {
         int id;
@@ -30,7 +30,7 @@ public final class H2Endpoints {
         String parts;
     }
 
-    /** What this module keeps about a problem that H6Endpoints stores. */
+    /** What this module keeps about a problem that PaymentEndpoints stores. */
     static final class Talk {
         final List<Content> contents = new ArrayList<Content>();
         /** Server status letter: n new, s answered, c closed by the doctor, e rated. */
@@ -50,20 +50,20 @@ public final class H2Endpoints {
     private static int nextContentId = 1;
     private static JSONObject data;
 
-    private H2Endpoints() {
+    private ProblemEndpoints() {
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
-        data = ApiStubServer.data("H2.json");
+        data = ApiStubServer.data("problem.json");
         threads.clear();
         collects.clear();
         uploads.clear();
-        s.route("GET /api/problem/", H2Endpoints::list);
-        s.route("GET /api/problem/*", H2Endpoints::detail);
-        s.route("POST /api/problem/*", H2Endpoints::change);
-        s.route("POST /api/problem/collect/", H2Endpoints::collect);
-        s.route("GET /api/alert/android_push/problem_reply/", H2Endpoints::replies);
-        s.route("POST /files/upload/", H2Endpoints::upload);
+        s.route("GET /api/problem/", ProblemEndpoints::list);
+        s.route("GET /api/problem/*", ProblemEndpoints::detail);
+        s.route("POST /api/problem/*", ProblemEndpoints::change);
+        s.route("POST /api/problem/collect/", ProblemEndpoints::collect);
+        s.route("GET /api/alert/android_push/problem_reply/", ProblemEndpoints::replies);
+        s.route("POST /files/upload/", ProblemEndpoints::upload);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class H2Endpoints {
     /** The last problem created, for tests that answer it. */
     public static String lastProblemId() {
         String last = null;
-        for (String id : H6Endpoints.problems.keySet()) last = id;
+        for (String id : PaymentEndpoints.problems.keySet()) last = id;
         return last;
     }
 
@@ -108,7 +108,7 @@ public final class H2Endpoints {
 
     /** The thread of a stored problem, made on first sight from the content it was created with. */
     private static Talk thread(String id) {
-        H6Endpoints.Problem p = H6Endpoints.problems.get(id);
+        PaymentEndpoints.Problem p = PaymentEndpoints.problems.get(id);
         if (p == null) return null;
         Talk t = threads.get(id);
         if (t == null) {
@@ -126,10 +126,10 @@ public final class H2Endpoints {
 
     /** The caller's own problem named in the path after the prefix. */
     private static Talk own(ApiStubServer.Call call, String id) throws ApiStubServer.Status {
-        H6Endpoints.Problem p = H6Endpoints.problems.get(id);
+        PaymentEndpoints.Problem p = PaymentEndpoints.problems.get(id);
         Talk t = thread(id);
         if (t == null || t.deleted) throw refuse(404, "no such problem");
-        if (!p.user.equals(H6Endpoints.who(call))) throw refuse(403, "not your problem");
+        if (!p.user.equals(PaymentEndpoints.who(call))) throw refuse(403, "not your problem");
         return t;
     }
 
@@ -138,7 +138,7 @@ public final class H2Endpoints {
     }
 
     private static JSONObject summary(String id, Talk t) throws Exception {
-        H6Endpoints.Problem p = H6Endpoints.problems.get(id);
+        PaymentEndpoints.Problem p = PaymentEndpoints.problems.get(id);
         JSONObject o = new JSONObject().put("id", id).put("title", twice(p.title))
                 .put("status", t.status).put("created_time_ms", String.valueOf(t.created))
                 .put("assessment_choice", t.star).put("is_viewed", t.viewed);
@@ -148,9 +148,9 @@ public final class H2Endpoints {
 
     /** The caller's problems, newest first, start_num/limit paged. */
     private static String list(ApiStubServer.Call call) throws Exception {
-        String user = H6Endpoints.who(call);
+        String user = PaymentEndpoints.who(call);
         List<String> ids = new ArrayList<String>();
-        for (H6Endpoints.Problem p : H6Endpoints.problems.values()) {
+        for (PaymentEndpoints.Problem p : PaymentEndpoints.problems.values()) {
             Talk t = thread(p.id);
             if (p.user.equals(user) && !t.deleted) ids.add(0, p.id);
         }
@@ -166,11 +166,11 @@ public final class H2Endpoints {
     /** GET /api/problem/{id}/detail/: the problem and its conversation; opening it reads the replies. */
     private static String detail(ApiStubServer.Call call) throws Exception {
         if (!call.path.endsWith("/detail/")) throw refuse(404, "no such endpoint");
-        String id = H6Endpoints.idIn(call.path, "/api/problem/");
-        H6Endpoints.Problem p = H6Endpoints.problems.get(id);
+        String id = PaymentEndpoints.idIn(call.path, "/api/problem/");
+        PaymentEndpoints.Problem p = PaymentEndpoints.problems.get(id);
         Talk t = thread(id);
         if (t == null || t.deleted) throw refuse(404, "no such problem");
-        boolean mine = p.user.equals(H6Endpoints.who(call));
+        boolean mine = p.user.equals(PaymentEndpoints.who(call));
         JSONArray content = new JSONArray();
         for (Content c : t.contents) {
             content.put(new JSONObject().put("id", String.valueOf(c.id)).put("type", c.type)
@@ -189,7 +189,7 @@ public final class H2Endpoints {
 
     /** POST /api/problem/{id}/{content/creation|assess|deletion|collect}/ */
     private static String change(ApiStubServer.Call call) throws Exception {
-        String id = H6Endpoints.idIn(call.path, "/api/problem/");
+        String id = PaymentEndpoints.idIn(call.path, "/api/problem/");
         String action = call.path.substring(("/api/problem/" + id + "/").length());
         if (action.equals("collect/")) {
             if (thread(id) == null) throw refuse(404, "no such problem");
@@ -222,7 +222,7 @@ public final class H2Endpoints {
     }
 
     private static Set<String> collected(ApiStubServer.Call call) {
-        String user = H6Endpoints.who(call);
+        String user = PaymentEndpoints.who(call);
         Set<String> set = collects.get(user);
         if (set == null) {
             set = new LinkedHashSet<String>();
@@ -242,7 +242,7 @@ public final class H2Endpoints {
 
     /** A photo or recording sent with a problem: it gets a server path of its own, per user. */
     private static String upload(ApiStubServer.Call call) throws Exception {
-        String user = H6Endpoints.who(call);
+        String user = PaymentEndpoints.who(call);
         List<String> files = uploads.get(user);
         if (files == null) {
             files = new ArrayList<String>();
@@ -260,7 +260,7 @@ public final class H2Endpoints {
         long after = last.isEmpty() ? 0 : Long.parseLong(last);
         long now = System.currentTimeMillis();
         JSONArray out = new JSONArray();
-        for (H6Endpoints.Problem p : H6Endpoints.problems.values()) {
+        for (PaymentEndpoints.Problem p : PaymentEndpoints.problems.values()) {
             Talk t = thread(p.id);
             if (!p.user.equals(user) || t.deleted) continue;
             int count = 0;

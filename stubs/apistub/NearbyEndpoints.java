@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's API server: hospitals, drugstores, departments and doctors
- * near the user (area H4). Everything is served from H4.json; distances are computed from the
+ * near the user (the nearby part). Everything is served from nearby.json; distances are computed from the
  * la/lo the app sends, lists come nearest first, and "nearby" keeps only what lies within
  * RADIUS_M of that point.
  */
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class H4Endpoints {
+final class NearbyEndpoints {
     /** What counts as nearby, in metres. */
     static final double RADIUS_M = 50000;
 
@@ -23,16 +23,16 @@ final class H4Endpoints {
     private final JSONArray drugstores;
     private final JSONArray doctors;
 
-    private H4Endpoints(JSONObject data) throws JSONException {
+    private NearbyEndpoints(JSONObject data) throws JSONException {
         hospitals = data.getJSONArray("hospitals");
         drugstores = data.getJSONArray("drugstores");
         doctors = data.getJSONArray("doctors");
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
-        final H4Endpoints m;
+        final NearbyEndpoints m;
         try {
-            m = new H4Endpoints(ApiStubServer.data("H4.json"));
+            m = new NearbyEndpoints(ApiStubServer.data("nearby.json"));
         } catch (JSONException e) {
             throw new java.io.IOException(e);
         }

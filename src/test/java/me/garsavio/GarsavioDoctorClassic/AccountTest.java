@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
-import apistub.H1Endpoints;
+import apistub.AccountEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.FindPasswordActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.GarsavioLoginActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.RegisterActivity;
@@ -40,7 +40,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  * by itself, logging out in the user centre ends that; a wrong password is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H1AccountTest {
+public class AccountTest {
     private static final String PHONE = "13800138000";
     private ApiStubServer server;
     private Context app;
@@ -93,7 +93,7 @@ public class H1AccountTest {
         type(register, R.id.password, "secret1");
         register.findViewById(R.id.send_code).performClick();
         awaitToast(app.getString(R.string.activate_code_sent));
-        String code = H1Endpoints.activationCode(PHONE);
+        String code = AccountEndpoints.activationCode(PHONE);
         assertNotNull(code);
         type(register, R.id.activate_code, code);
         register.findViewById(R.id.register).performClick();
@@ -136,7 +136,7 @@ public class H1AccountTest {
     public void wrongPasswordIsRefusedAndStaysLoggedOut() throws Exception {
         post("/api/accounts/register_ex/", "username=" + PHONE + "&password1=secret1&password2=secret1");
         post("/api/accounts/send_activate_code/", "phone=" + PHONE);
-        post("/api/accounts/activate/", "username=" + PHONE + "&activation_num=" + H1Endpoints.activationCode(PHONE));
+        post("/api/accounts/activate/", "username=" + PHONE + "&activation_num=" + AccountEndpoints.activationCode(PHONE));
 
         GarsavioLoginActivity login = Robolectric.buildActivity(GarsavioLoginActivity.class).setup().get();
         type(login, R.id.username, PHONE);

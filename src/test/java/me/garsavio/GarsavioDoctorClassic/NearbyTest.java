@@ -39,7 +39,7 @@ import me.garsavio.GarsavioDoctorClassic.map.MapItemOverlay;
 
 /** Issue 10: care nearby, from the list to a doctor, on the map, by search, and a route. */
 @RunWith(RobolectricTestRunner.class)
-public class H4NearbyTest {
+public class NearbyTest {
     private ApiStubServer server;
 
     @Before

@@ -40,7 +40,7 @@ import me.garsavio.GarsavioDoctorClassic.database.GarsavioDatabase;
 
 /** Issue 11: a region is picked, an alert subscribed, read, pushed as a notification and dropped. */
 @RunWith(RobolectricTestRunner.class)
-public class H7HealthAlertTest {
+public class HealthAlertTest {
     private ApiStubServer server;
 
     @Before
@@ -161,11 +161,14 @@ public class H7HealthAlertTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
 
-        // The server gone: the first failure retries in five minutes, a second one waits two hours.
+        // The server gone: the first failure retries in five minutes; the count outlives the
+        // service, and a second failure in a row waits two hours.
         server.stop();
         service.onStartCommand(null, 0, 2);
         assertEquals(5 * 60 * 1000L, nextPullIn(am));
-        service.onStartCommand(null, 0, 3);
+        service.onDestroy();
+        HealthAlertPullService restarted = Robolectric.buildService(HealthAlertPullService.class).create().get();
+        restarted.onStartCommand(null, 0, 3);
         assertEquals(2 * 3600 * 1000L, nextPullIn(am));
     }
 }

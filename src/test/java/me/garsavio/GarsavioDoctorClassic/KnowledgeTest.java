@@ -33,13 +33,13 @@ import me.garsavio.GarsavioDoctorClassic.database.DrugItem;
 
 /** Issue 9: drugs and checkups listed from the local databases, searched on the server, a drug opened. */
 @RunWith(RobolectricTestRunner.class)
-public class H3KnowledgeTest {
+public class KnowledgeTest {
     private ApiStubServer server;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        H3Databases.fresh(RuntimeEnvironment.getApplication());
+        TestDatabases.fresh(RuntimeEnvironment.getApplication());
     }
 
     @After

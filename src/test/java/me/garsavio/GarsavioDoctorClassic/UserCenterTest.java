@@ -47,6 +47,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.UserCenterActivit
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.InputPatientProfileInfoActivity;
 import me.garsavio.GarsavioDoctorClassic.api.request.FavorDeleteRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.FavorRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.NewsFavorRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfileRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.PatientProfileResult;
 import me.garsavio.GarsavioDoctorClassic.api.request.PushInfo;
@@ -65,7 +66,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 // The PIN lock counts the time away with System.currentTimeMillis; instrumenting the session
 // package lets the tests move that clock with the looper's.
 @Config(instrumentedPackages = "me.garsavio.GarsavioDoctorClassic.session")
-public class H5UserCenterTest {
+public class UserCenterTest {
     private ApiStubServer server;
     private Context context;
 
@@ -162,11 +163,15 @@ public class H5UserCenterTest {
 
     @Test
     public void loggedInUserManagesFavouritesProfilesPinAndPush() throws Exception {
-        // favourites made on the doctor and hospital screens of the other jobs
+        // favourites made on the doctor, hospital, disease and news screens of the other jobs
         call(l -> new FavorRequest(new ArrayList<String>(Arrays.asList("d101", "doc1")), 1, l));
         call(l -> new FavorRequest(new ArrayList<String>(Arrays.asList("h1")), 2, l));
+        call(l -> new FavorRequest(new ArrayList<String>(Arrays.asList("12", "common-cold")), 3, l));
+        call(l -> new NewsFavorRequest(102, true, l));
         ActivityController<MyCollectsActivity> collects = Robolectric.buildActivity(MyCollectsActivity.class).setup();
         MyCollectsActivity activity = collects.get();
+        page(activity, 1, R.id.question, Arrays.asList("Health news 2"));
+        page(activity, 2, R.id.title, Arrays.asList("Common cold", "Hypertension"));
         page(activity, 3, R.id.doctor_name, Arrays.asList("Zhang Wei", "Dr. Ann Lee"));
         page(activity, 4, R.id.name, Arrays.asList("Peking Union Medical College Hospital"));
         call(l -> new FavorDeleteRequest("doc1", "collectDoctor", l));

@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the app's API server: clinics and their doctors (area H8). Doctors,
- * prices, phone-consult hours, sample answers and doctor recommendations come from H8.json; the
+ * Part of the stand-in for the app's API server: clinics and their doctors (the clinic part). Doctors,
+ * prices, phone-consult hours, sample answers and doctor recommendations come from clinic.json; the
  * server keeps the remarks users leave on their orders (a doctor's star and review count follow
  * them), each user's collected doctors, and the clinic (phone consult) orders users make.
  */
@@ -16,7 +16,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class H8Endpoints {
+public final class ClinicEndpoints {
     /** A clinic order: a phone consult booked with a doctor, and the problem it opens. */
     static final class Order {
         String id, problemId, user, docId, inquiryTime, telNo;
@@ -31,7 +31,7 @@ public final class H8Endpoints {
     private final JSONArray recommends;
     private int nextId = 1;
 
-    private H8Endpoints(JSONObject data) throws Exception {
+    private ClinicEndpoints(JSONObject data) throws Exception {
         JSONArray ds = data.getJSONArray("doctors");
         for (int i = 0; i < ds.length(); i++) {
             JSONObject d = ds.getJSONObject(i);
@@ -45,9 +45,9 @@ public final class H8Endpoints {
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
-        H8Endpoints m;
+        ClinicEndpoints m;
         try {
-            m = new H8Endpoints(ApiStubServer.data("H8.json"));
+            m = new ClinicEndpoints(ApiStubServer.data("clinic.json"));
         } catch (Exception e) {
             throw new java.io.IOException(e);
         }
@@ -311,7 +311,7 @@ public final class H8Endpoints {
         o.telNo = call.param("tel_no", "");
         o.cost = d.getInt("tel_price");
         orders.put(o.id, o);
-        H6Endpoints.newOrder(o.id, o.problemId, o.cost);
+        PaymentEndpoints.newOrder(o.id, o.problemId, o.cost);
         return new JSONObject().put("error", 0).put("order_id", o.id).put("problem_id", o.problemId)
                 .put("order_time", when).toString();
     }

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's API server: paid questions, their orders and their payment
- * (area H6). It keeps the questions put to a chosen doctor, the orders made for them, and each
+ * (the payment part). It keeps the questions put to a chosen doctor, the orders made for them, and each
  * user's balance; a balance payment larger than the balance is refused. Alipay and the WAP card
  * payment never pay an order here: only a test's own call, markPaid, does.
  */
@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class H6Endpoints {
+public final class PaymentEndpoints {
     /** A question put to a doctor: who asked it, whom, and what it costs once ordered. */
     static final class Problem {
         String id, user, docId, title, content;
@@ -33,7 +33,7 @@ public final class H6Endpoints {
     public static final Map<String, Integer> balances = new LinkedHashMap<String, Integer>();
     private static int nextId = 1000;
 
-    private H6Endpoints() {
+    private PaymentEndpoints() {
     }
 
     /** A test's own call: the order (and its question) is paid, as if the bank had paid it. */
@@ -88,7 +88,7 @@ public final class H6Endpoints {
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
-        final JSONObject data = ApiStubServer.data("H6.json");
+        final JSONObject data = ApiStubServer.data("payment.json");
         problems.clear();
         orders.clear();
         balances.clear();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
-import apistub.H6Endpoints;
+import apistub.PaymentEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.Payment.PayViaWapActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskChoosedDocPayActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskDoctorPaidProblemActivity;
@@ -39,7 +39,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  * marks it, and a balance payment larger than the balance is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H6PaidQuestionTest {
+public class PaidQuestionTest {
     private ApiStubServer server;
 
     @Before
@@ -84,7 +84,7 @@ public class H6PaidQuestionTest {
 
     @Test
     public void paidQuestionStaysUnpaidUntilMarkedThenOpensTheQuestion() throws Exception {
-        H6Endpoints.setBalance("alice", 3);
+        PaymentEndpoints.setBalance("alice", 3);
         ActivityController<AskChoosedDocPayActivity> pay =
                 Robolectric.buildActivity(AskChoosedDocPayActivity.class, payIntent(10)).setup();
         AskChoosedDocPayActivity activity = pay.get();
@@ -93,13 +93,13 @@ public class H6PaidQuestionTest {
         View root = activity.getWindow().getDecorView();
         assertEquals("3", text(root, R.id.ask_choosed_doc_insuffcient_balance_part, R.id.ask_choosed_doc_balance));
         assertEquals("7", text(root, R.id.ask_choosed_doc_insuffcient_balance_part, R.id.ask_choosed_doc_pay_amount));
-        String orderId = H6Endpoints.lastOrderId();
+        String orderId = PaymentEndpoints.lastOrderId();
 
         payViaWap(pay);
         StubServer.await(() -> ShadowDialog.getLatestDialog() instanceof OrderFailDialog);
         assertNull("unpaid: the question is not opened", shadowOf(activity).getNextStartedActivity());
 
-        H6Endpoints.markPaid(orderId);
+        PaymentEndpoints.markPaid(orderId);
         payViaWap(pay);
         StubServer.await(() -> ShadowDialog.getLatestDialog() instanceof OrderFinishDialog);
         Dialog finished = ShadowDialog.getLatestDialog();
@@ -112,19 +112,19 @@ public class H6PaidQuestionTest {
 
     @Test
     public void balancePaymentLargerThanTheBalanceIsRefused() throws Exception {
-        H6Endpoints.setBalance("alice", 20);
+        PaymentEndpoints.setBalance("alice", 20);
         ActivityController<AskChoosedDocPayActivity> pay =
                 Robolectric.buildActivity(AskChoosedDocPayActivity.class, payIntent(10)).setup();
         AskChoosedDocPayActivity activity = pay.get();
         StubServer.await(() -> activity.findViewById(R.id.ask_choosed_doc_pay_with_balance)
                 .getVisibility() == View.VISIBLE);
         // the balance is spent elsewhere before the user pays
-        H6Endpoints.setBalance("alice", 4);
+        PaymentEndpoints.setBalance("alice", 4);
         activity.findViewById(R.id.ask_choosed_doc_pay_with_balance).performClick();
         StubServer.await(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("HTTP status 400"));
         assertNull("refused: the question is not opened", shadowOf(activity).getNextStartedActivity());
-        assertEquals(4, H6Endpoints.balance("alice"));
+        assertEquals(4, PaymentEndpoints.balance("alice"));
     }
 
     @Test
@@ -155,7 +155,7 @@ public class H6PaidQuestionTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // once paid, asking again opens the phone consult's problem
-        H6Endpoints.markPaid(wap.getStringExtra("orderId"));
+        PaymentEndpoints.markPaid(wap.getStringExtra("orderId"));
         activity.findViewById(R.id.pay_via_wap_default).performClick();
         StubServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent problem = shadowOf(activity).getNextStartedActivity();

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's API server: health alerts, info channels, the media centre
- * news with favourites and comments, short news, courses and reminders (area H7). Topics, news
- * and channels come from H7.json; what devices do is kept here per device (call.device()):
+ * news with favourites and comments, short news, courses and reminders (the news part). Topics, news
+ * and channels come from news.json; what devices do is kept here per device (call.device()):
  * health and channel subscriptions, alerts already pushed, news favourites, comments and the
  * channels whose news a device has seen. Lists are paged by start_num / count.
  */
@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class H7Endpoints {
+final class NewsEndpoints {
     private final JSONArray topics;
     private final JSONArray news;
     private final JSONArray channels;
@@ -31,19 +31,19 @@ final class H7Endpoints {
     private final Map<Integer, Set<String>> favours = new HashMap<Integer, Set<String>>();
     private final Map<Integer, List<JSONObject>> comments = new HashMap<Integer, List<JSONObject>>();
     private int nextCommentId = 1;
-    /** The module of the last server made (H5's favourites list reads the favoured news). */
-    static H7Endpoints last;
+    /** The module of the last server made (UserCenterEndpoints's favourites list reads the favoured news). */
+    static NewsEndpoints last;
 
-    private H7Endpoints(JSONObject data) throws JSONException {
+    private NewsEndpoints(JSONObject data) throws JSONException {
         topics = data.getJSONArray("health");
         news = data.getJSONArray("news");
         channels = data.getJSONArray("channels");
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
-        final H7Endpoints m;
+        final NewsEndpoints m;
         try {
-            m = new H7Endpoints(ApiStubServer.data("H7.json"));
+            m = new NewsEndpoints(ApiStubServer.data("news.json"));
             last = m;
         } catch (JSONException e) {
             throw new java.io.IOException(e);

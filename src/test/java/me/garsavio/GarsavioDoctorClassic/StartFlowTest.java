@@ -43,12 +43,12 @@ import me.garsavio.GarsavioDoctorClassic.session.ImageListCache;
  * the tabs switch.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H1StartFlowTest {
+public class StartFlowTest {
     private ApiStubServer server;
 
     @Before
     public void setUp() throws Exception {
-        H1AccountTest.resetSingletons();
+        AccountTest.resetSingletons();
         server = StubServer.start();
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStubServer;
@@ -38,19 +39,15 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.ChannelInfoList
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.CourseListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.MySubscriptionActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.NewsListActivity;
-import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /** Issue 12: a channel is followed, its news paged, read, favoured and commented, then dropped. */
 @RunWith(RobolectricTestRunner.class)
-public class H7SubscriptionNewsTest {
+public class SubscriptionNewsTest {
     private ApiStubServer server;
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
-        // The session (and its static handler) is made on the main thread, as the app's first
-        // screen does, before any request makes it on a worker thread.
-        SessionManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -125,11 +122,20 @@ public class H7SubscriptionNewsTest {
         StubServer.await(() -> list.getAdapter().getCount() == 14);
         assertEquals("Health news 14", text(list.getAdapter().getView(13, null, list), R.id.name));
 
-        // The first article opens; favouring it counts at once and is kept by the server.
+        // The first article opens.
         list.performItemClick(null, 1, 1);
         MediaCenterNewsActivity article = Robolectric.buildActivity(MediaCenterNewsActivity.class,
                 shadowOf(news).getNextStartedActivity()).setup().get();
         StubServer.await(() -> text(article, R.id.favor_num).equals("1"));
+
+        // Sharing by SMS hands the article's digest to the messaging app.
+        article.findViewById(R.id.share_area).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent sms = shadowOf(article).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("Short summary of health news 1", sms.getStringExtra("sms_body"));
+
+        // Favouring it counts at once and is kept by the server.
         article.findViewById(R.id.favor_area).performClick();
         assertEquals("2", text(article, R.id.favor_num));
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
-import apistub.H5Endpoints;
+import apistub.UserCenterEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.Payment.PayViaWapActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.AddUserBalanceActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.AddUserBalanceSuccessActivity;
@@ -38,7 +38,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  * marks its order paid, then the balance has risen; a refund request empties what can be spent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H5BalanceTest {
+public class BalanceTest {
     private ApiStubServer server;
 
     @Before
@@ -105,7 +105,7 @@ public class H5BalanceTest {
         assertTrue(!activity.isFinishing());
         balanceScreen("0元");
 
-        assertTrue(H5Endpoints.markPaid(orderNo));
+        assertTrue(UserCenterEndpoints.markPaid(orderNo));
         cashier(add, wap);
         StubServer.await(activity::isFinishing);
         Intent success = shadowOf(activity).getNextStartedActivity();
@@ -117,6 +117,7 @@ public class H5BalanceTest {
         UserBalanceActivity raised = balanceScreen("50元");
         TextView refundButton = raised.findViewById(R.id.navigation_right_button);
         assertEquals("申请退款", refundButton.getText().toString());
+        assertEquals(android.view.View.VISIBLE, refundButton.getVisibility());
         refundButton.performClick();
         Intent refundIntent = shadowOf(raised).getNextStartedActivity();
         ApplyRefundActivity refund = Robolectric.buildActivity(ApplyRefundActivity.class, refundIntent).setup().get();
@@ -133,6 +134,16 @@ public class H5BalanceTest {
         applied.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubServer.await(refund::isFinishing);
 
-        balanceScreen("0元");
+        UserBalanceActivity emptied = balanceScreen("0元");
+        assertEquals("nothing left to refund", android.view.View.GONE,
+                emptied.findViewById(R.id.navigation_right_button).getVisibility());
+    }
+
+    @Test
+    public void aGuestGetsNoBalanceScreen() throws Exception {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setCookie("");
+        UserBalanceActivity balance = Robolectric.buildActivity(UserBalanceActivity.class).setup().get();
+        StubServer.await(balance::isFinishing);
+        assertEquals("", ((TextView) balance.findViewById(R.id.price_large)).getText().toString());
     }
 }

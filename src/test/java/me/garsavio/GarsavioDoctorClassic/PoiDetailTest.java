@@ -26,7 +26,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.PoiDetailActivity;
 
 /** Issue 10, the branches under the nearby list: pharmacy detail, local favourites, a failed load. */
 @RunWith(RobolectricTestRunner.class)
-public class H4PoiDetailTest {
+public class PoiDetailTest {
     private ApiStubServer server;
 
     @Before

@@ -1,11 +1,11 @@
 /*
- * Part of the stand-in for the app's API server: area H5's endpoints (balance and top-up orders,
+ * Part of the stand-in for the app's API server: the user center part's endpoints (balance and top-up orders,
  * refunds, favourite doctors, hospitals and conditions, the lists of collected problems and
  * favoured news, patient profiles, push setting changes). Kept per user (call.user) in memory. The
- * balance itself is the one H6's question payments spend (H6Endpoints.balances); problem collects
- * are kept by H2, news favours by H7, push settings by H1 (per device); this module reads and
- * writes those. Item details come from H5.json and from the doctors and hospitals of H8.json and
- * H4.json.
+ * balance itself is the one PaymentEndpoints's question payments spend (PaymentEndpoints.balances); problem collects
+ * are kept by ProblemEndpoints, news favours by NewsEndpoints, push settings by AccountEndpoints (per device); this module reads and
+ * writes those. Item details come from user_center.json and from the doctors and hospitals of clinic.json and
+ * nearby.json.
  * A top-up order stays unpaid until a test calls markPaid(orderNo) (the billing stand-in never
  * pays); only then is the user's balance raised.
  */
@@ -20,9 +20,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class H5Endpoints {
+public final class UserCenterEndpoints {
     /** The module of the last server made; markPaid and the helpers act on it. */
-    private static H5Endpoints current;
+    private static UserCenterEndpoints current;
 
     private final JSONObject data;
     private final JSONArray doctors = new JSONArray();
@@ -37,40 +37,40 @@ public final class H5Endpoints {
     private int lastOrder = 0;
     private int lastProfile = 0;
 
-    private H5Endpoints() throws Exception {
-        data = ApiStubServer.data("H5.json");
-        JSONObject h4 = ApiStubServer.data("H4.json");
-        JSONArray h8Doctors = ApiStubServer.data("H8.json").getJSONArray("doctors");
+    private UserCenterEndpoints() throws Exception {
+        data = ApiStubServer.data("user_center.json");
+        JSONObject h4 = ApiStubServer.data("nearby.json");
+        JSONArray h8Doctors = ApiStubServer.data("clinic.json").getJSONArray("doctors");
         for (int i = 0; i < h8Doctors.length(); i++) doctors.put(h8Doctors.get(i));
         for (int i = 0; i < h4.getJSONArray("doctors").length(); i++) doctors.put(h4.getJSONArray("doctors").get(i));
         hospitals = h4.getJSONArray("hospitals");
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
-        H5Endpoints m;
+        UserCenterEndpoints m;
         try {
-            m = new H5Endpoints();
+            m = new UserCenterEndpoints();
         } catch (Exception e) {
             throw new java.io.IOException(e);
         }
         current = m;
-        route(s, m, "GET /api/clinic/get_balance/", call -> new JSONObject().put("balance", H6Endpoints.balance(user(call))).toString());
+        route(s, m, "GET /api/clinic/get_balance/", call -> new JSONObject().put("balance", PaymentEndpoints.balance(user(call))).toString());
         route(s, m, "POST /api/clinic/balance/add_order/", m::addOrder);
         route(s, m, "GET /api/clinic/balance/order/*", m::orderStatus);
         route(s, m, "POST /api/clinic/balance_refund_request/", m::refund);
-        route(s, m, "POST /api/user_push_info/", H5Endpoints::setPush);
+        route(s, m, "POST /api/user_push_info/", UserCenterEndpoints::setPush);
         route(s, m, "GET /api/favor/*", m::favorList);
         route(s, m, "POST /api/favor/*", m::favorAdd);
         route(s, m, "DELETE /api/favor/*", m::favorDelete);
-        route(s, m, "GET /api/problem/collect/", H5Endpoints::problemList);
-        route(s, m, "GET /api/news/favors/", H5Endpoints::newsList);
+        route(s, m, "GET /api/problem/collect/", UserCenterEndpoints::problemList);
+        route(s, m, "GET /api/news/favors/", UserCenterEndpoints::newsList);
         route(s, m, "GET /api/patient_profile/", call -> new JSONArray(m.profilesOf(user(call))).toString());
         route(s, m, "POST /api/patient_profile/", m::saveProfile);
         route(s, m, "DELETE /api/patient_profile/", m::deleteProfile);
     }
 
     /** Tests call the static helpers from their own thread, so each endpoint takes the module lock. */
-    private static void route(ApiStubServer s, H5Endpoints m, String key, ApiStubServer.Endpoint e) {
+    private static void route(ApiStubServer s, UserCenterEndpoints m, String key, ApiStubServer.Endpoint e) {
         s.route(key, call -> {
             synchronized (m) {
                 return e.handle(call);
@@ -87,7 +87,7 @@ public final class H5Endpoints {
             if (order == null || order.getBoolean("paid")) return false;
             order.put("paid", true);
             String user = order.getString("user");
-            H6Endpoints.setBalance(user, H6Endpoints.balance(user) + order.getInt("cost"));
+            PaymentEndpoints.setBalance(user, PaymentEndpoints.balance(user) + order.getInt("cost"));
             return true;
         }
     }
@@ -123,15 +123,15 @@ public final class H5Endpoints {
     private String refund(ApiStubServer.Call call) throws Exception {
         String user = user(call);
         String phone = call.param("phone_no", "");
-        int amount = H6Endpoints.balance(user);
+        int amount = PaymentEndpoints.balance(user);
         if (phone.isEmpty() || amount <= 0) return new JSONObject().put("success", 0).toString();
         refunds.computeIfAbsent(user, k -> new ArrayList<>())
                 .add(new JSONObject().put("phone", phone).put("amount", amount).put("state", "pending"));
-        H6Endpoints.setBalance(user, 0);
+        PaymentEndpoints.setBalance(user, 0);
         return new JSONObject().put("success", 1).toString();
     }
 
-    // ---- push settings (kept per device by H1, which answers the GET) --------------------------
+    // ---- push settings (kept per device by AccountEndpoints, which answers the GET) --------------------------
 
     private static String setPush(ApiStubServer.Call call) throws Exception {
         String type = call.param("type", "");
@@ -139,7 +139,7 @@ public final class H5Endpoints {
         if (flag == null) throw new ApiStubServer.Status(400, "unknown push type");
         // Doctors' messages go to a user, so only a logged-in user may switch them.
         if (flag.equals("doctor_push")) user(call);
-        JSONObject flags = H1Endpoints.last.push(call.device());
+        JSONObject flags = AccountEndpoints.last.push(call.device());
         flags.put(flag, call.intParam("push", 0) == 1);
         return flags.toString();
     }
@@ -227,15 +227,15 @@ public final class H5Endpoints {
         return new ArrayList<>(ids.subList(start, Math.min(ids.size(), start + count)));
     }
 
-    /** The problems H2 keeps as collected by the caller, newest first; or the given ids. */
+    /** The problems ProblemEndpoints keeps as collected by the caller, newest first; or the given ids. */
     private static String problemList(ApiStubServer.Call call) throws Exception {
-        String who = H6Endpoints.who(call);
+        String who = PaymentEndpoints.who(call);
         List<String> mine = new ArrayList<>();
-        if (H2Endpoints.collects.containsKey(who)) for (String id : H2Endpoints.collects.get(who)) mine.add(0, id);
+        if (ProblemEndpoints.collects.containsKey(who)) for (String id : ProblemEndpoints.collects.get(who)) mine.add(0, id);
         List<String> ids = call.query.containsKey("id") ? splitIds(call.param("id", "")) : page(mine, call);
         JSONArray rows = new JSONArray();
         for (String id : ids) {
-            H6Endpoints.Problem p = H6Endpoints.problems.get(id);
+            PaymentEndpoints.Problem p = PaymentEndpoints.problems.get(id);
             if (p == null) continue;
             JSONObject row = new JSONObject().put("problem_id", id).put("ask", p.title).put("is_favor", mine.contains(id));
             if (p.docId != null) row.put("doc_id", p.docId);
@@ -244,9 +244,9 @@ public final class H5Endpoints {
         return rows.toString();
     }
 
-    /** The news H7 keeps as favoured on the caller's device, start_num/count paged. */
+    /** The news NewsEndpoints keeps as favoured on the caller's device, start_num/count paged. */
     private static String newsList(ApiStubServer.Call call) throws Exception {
-        List<JSONObject> all = H7Endpoints.last.favouredNews(call.device());
+        List<JSONObject> all = NewsEndpoints.last.favouredNews(call.device());
         int start = Math.min(call.intParam("start_num", 0), all.size());
         int end = Math.min(all.size(), start + call.intParam("count", all.size()));
         return new JSONArray(all.subList(start, end)).toString();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
-import apistub.H2Endpoints;
+import apistub.ProblemEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemHistoryActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.TakePhotoActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskDocPaidResponseActivity;
@@ -50,7 +50,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  * deletes the problem; a too short problem is refused by the app before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H2AskDoctorTest {
+public class AskDoctorTest {
     private static final String USER = "13800138000";
     private ApiStubServer server;
     private final Context context = RuntimeEnvironment.getApplication();
@@ -125,7 +125,7 @@ public class H2AskDoctorTest {
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(refused);
         assertTrue(shadowOf(refused).getMessage().toString().contains("过于简略"));
-        assertEquals(null, H2Endpoints.lastProblemId());
+        assertEquals(null, ProblemEndpoints.lastProblemId());
 
         // more text and a photo of the affected area
         write(a, "for three days now, worse at night and when I stand up.");
@@ -142,13 +142,13 @@ public class H2AskDoctorTest {
         StubServer.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.commit_free) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.commit_free).performClick();
-        StubServer.await(() -> H2Endpoints.lastProblemId() != null);
-        String id = H2Endpoints.lastProblemId();
+        StubServer.await(() -> ProblemEndpoints.lastProblemId() != null);
+        String id = ProblemEndpoints.lastProblemId();
         // the app goes on to its "question sent" screen
         StubServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(AskDocPaidResponseActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        String posted = H2Endpoints.contents(id).get(0);
+        String posted = ProblemEndpoints.contents(id).get(0);
         assertTrue(posted, posted.contains("Headache") && posted.contains("\"type\":\"image\""));
 
         // the history lists it
@@ -156,7 +156,7 @@ public class H2AskDoctorTest {
         assertTrue(rows(list(h)), rows(list(h)).contains("Headache"));
 
         // a doctor replies: the pull service counts it, the history shows it as new
-        H2Endpoints.addReply(id, "Rest and drink water; see us if it lasts a week.", false);
+        ProblemEndpoints.addReply(id, "Rest and drink water; see us if it lasts a week.", false);
         Robolectric.buildService(NewReplyPullService.class).create().startCommand(0, 1);
         StubServer.await(() -> SessionManager.getInstance(context).getUnreadReplies() == 1);
         h = history();
@@ -169,11 +169,11 @@ public class H2AskDoctorTest {
         StubServer.await(() -> rows(list(detail)).contains("drink water"));
         write(detail, "The pain is on the left side.");
         submit(detail);
-        StubServer.await(() -> H2Endpoints.contents(id).size() == 3);
-        assertTrue(H2Endpoints.contents(id).get(2).contains("left side"));
+        StubServer.await(() -> ProblemEndpoints.contents(id).size() == 3);
+        assertTrue(ProblemEndpoints.contents(id).get(2).contains("left side"));
 
         // the doctor's last reply closes it, and the user rates the answer
-        H2Endpoints.addReply(id, "It is a tension headache.", true);
+        ProblemEndpoints.addReply(id, "It is a tension headache.", true);
         Intent again = new Intent(context, AskDoctorProblemActivity.class).putExtra("problemId", id);
         AskDoctorProblemActivity closed = Robolectric.buildActivity(AskDoctorProblemActivity.class, again).setup().get();
         StubServer.await(() -> closed.findViewById(R.id.assess_panel).getVisibility() == View.VISIBLE);

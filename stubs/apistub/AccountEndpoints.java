@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's API server: accounts (register, activation code, login,
  * password recovery, invite codes) and the start-up calls (daily request, launch images, badge
- * counts, push settings, crash reports, feedback, recommended apps) (area H1). Accounts, codes,
+ * counts, push settings, crash reports, feedback, recommended apps) (the account part). Accounts, codes,
  * push settings, reports and feedback are kept in memory; the daily data, launch images and apps
- * come from H1.json.
+ * come from account.json.
  */
 package apistub;
 
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class H1Endpoints {
+public final class AccountEndpoints {
     /** Free questions a new account starts with. */
     static final int FREE_PROBLEMS = 3;
 
@@ -49,19 +49,19 @@ public final class H1Endpoints {
     final List<String> crashReports = new ArrayList<String>();
     final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
 
-    private H1Endpoints(JSONObject data) {
+    private AccountEndpoints(JSONObject data) {
         this.data = data;
     }
 
     /** The module of the last server made, so a test can read what it keeps (the texted code). */
-    static H1Endpoints last;
+    static AccountEndpoints last;
 
     public static String activationCode(String phone) {
         return last == null ? null : last.activationCodes.get(phone);
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
-        final H1Endpoints m = new H1Endpoints(ApiStubServer.data("H1.json"));
+        final AccountEndpoints m = new AccountEndpoints(ApiStubServer.data("account.json"));
         last = m;
         s.route("POST /api/accounts/register_ex/", m::register);
         s.route("POST /api/accounts/send_activate_code/", m::sendActivateCode);

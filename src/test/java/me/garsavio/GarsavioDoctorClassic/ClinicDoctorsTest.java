@@ -44,7 +44,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  * consult with that doctor and leaves a remark on the order, which the doctor's page then counts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H8ClinicDoctorsTest {
+public class ClinicDoctorsTest {
     private ApiStubServer server;
     private Context context;
 

@@ -41,13 +41,13 @@ import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 
 /** Issue 7: the disease library, from the local list and search to the server's detail and images. */
 @RunWith(RobolectricTestRunner.class)
-public class H3DiseaseLibraryTest {
+public class DiseaseLibraryTest {
     private ApiStubServer server;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        H3Databases.fresh(RuntimeEnvironment.getApplication());
+        TestDatabases.fresh(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -109,7 +109,7 @@ public class H3DiseaseLibraryTest {
         DiseaseDetailActivity detail = Robolectric.buildActivity(DiseaseDetailActivity.class, toDetail).setup().get();
         ViewPager detailPager = (ViewPager) detail.findViewById(R.id.vPager);
         ListView detailList = (ListView) ((View) ((DiseasePagerAdapter) detailPager.getAdapter()).pages.get(1)).findViewById(R.id.list_view);
-        StubServer.await(() -> detailList.getAdapter().getCount() > 1);
+        StubServer.await(() -> detailList.getAdapter().getCount() > 2);
         View about = detailList.getAdapter().getView(0, null, detailList);
         assertEquals("Migraine", text(about, R.id.text_view));
         assertEquals("Migraine (Sick headache) is an entry of the sample disease library.", text(about, R.id.content));

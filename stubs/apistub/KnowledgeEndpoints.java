@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's API server: the disease library, symptom self-check, drug and
- * checkup knowledge (area H3). Everything is served from H3.json: condition details, health info
- * and images by id; the combined search filters diseases, symptoms, drugs and checkups by the
- * word; the symptom check ranks the conditions that share symptoms with the query.
+ * checkup knowledge (the knowledge part). Everything is served from knowledge.json: condition details, health info
+ * and images by id; the combined search filters doctors (those of nearby.json), diseases, symptoms,
+ * drugs and checkups by the word; the symptom check ranks the conditions that share symptoms with the query.
  */
 package apistub;
 
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class H3Endpoints {
+final class KnowledgeEndpoints {
     /** How many items of each group the combined search returns. */
     static final int PAGE = 10;
 
@@ -23,18 +23,37 @@ final class H3Endpoints {
     private final JSONArray symptoms;
     private final JSONArray drugs;
     private final JSONArray checkups;
+    /** Doctors as the search lists them, built from the nearby part's data file (read only). */
+    private final JSONArray doctors = new JSONArray();
 
-    private H3Endpoints(JSONObject data) throws JSONException {
+    private KnowledgeEndpoints(JSONObject data, JSONObject nearby) throws JSONException {
         conditions = data.getJSONArray("conditions");
         symptoms = data.getJSONArray("symptoms");
         drugs = data.getJSONArray("drugs");
         checkups = data.getJSONArray("checkups");
+        JSONArray hospitals = nearby.getJSONArray("hospitals");
+        JSONArray docs = nearby.getJSONArray("doctors");
+        for (int i = 0; i < docs.length(); i++) {
+            JSONObject d = docs.getJSONObject(i);
+            for (int h = 0; h < hospitals.length(); h++) {
+                JSONArray depts = hospitals.getJSONObject(h).getJSONArray("departments");
+                for (int k = 0; k < depts.length(); k++) {
+                    if (depts.getJSONObject(k).getString("id").equals(d.getString("department"))) {
+                        doctors.put(new JSONObject().put("id", d.getString("id")).put("name", d.getString("name"))
+                                .put("alias", d.getString("good_at")).put("title", d.getString("title"))
+                                .put("good_at", d.getString("good_at"))
+                                .put("department_name", depts.getJSONObject(k).getString("name"))
+                                .put("hospital_name", hospitals.getJSONObject(h).getString("name")));
+                    }
+                }
+            }
+        }
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
-        final H3Endpoints m;
+        final KnowledgeEndpoints m;
         try {
-            m = new H3Endpoints(ApiStubServer.data("H3.json"));
+            m = new KnowledgeEndpoints(ApiStubServer.data("knowledge.json"), ApiStubServer.data("nearby.json"));
         } catch (JSONException e) {
             throw new java.io.IOException(e);
         }
@@ -144,7 +163,8 @@ final class H3Endpoints {
             if (!matches(o, word)) continue;
             count++;
             if (page.length() < PAGE) {
-                JSONObject item = new JSONObject().put("name", o.getString("name")).put("alias", o.optString("alias", ""));
+                JSONObject item = type.equals("doctor") ? new JSONObject(o.toString())
+                        : new JSONObject().put("name", o.getString("name")).put("alias", o.optString("alias", ""));
                 if (numericId) item.put("id", o.getInt("id")); else item.put("id", o.getString("id"));
                 page.put(item);
             }
@@ -152,12 +172,13 @@ final class H3Endpoints {
         return new JSONObject().put("type", type).put("count", count).put("result_set", page.toString());
     }
 
-    /** /api/search/?type=all|disease|symptom|drug|checkup&q=word */
+    /** /api/search/?type=all|doctor|disease|symptom|drug|checkup&q=word */
     String search(ApiStubServer.Call call) throws Exception {
         String type = call.param("type", "all");
         String word = call.param("q", "").trim();
         JSONArray out = new JSONArray();
         if (word.isEmpty()) return out.toString();
+        if (type.equals("all") || type.equals("doctor")) out.put(group("doctor", doctors, word, false));
         if (type.equals("all") || type.equals("disease")) out.put(group("disease", conditions, word, true));
         if (type.equals("all") || type.equals("symptom")) out.put(group("symptom", symptoms, word, true));
         if (type.equals("all") || type.equals("drug")) out.put(group("drug", drugs, word, false));

@@ -15,8 +15,8 @@ import me.garsavio.GarsavioDoctorClassic.database.GarsavioDatabase;
  * Test helper: the local databases are process-wide singletons that outlive one test's
  * application, so each test forgets them and imports the bundled files afresh, as start-up does.
  */
-final class H3Databases {
-    private H3Databases() {
+final class TestDatabases {
+    private TestDatabases() {
     }
 
     static void fresh(Context app) throws Exception {
