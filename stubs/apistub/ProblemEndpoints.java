@@ -60,6 +60,7 @@ public final class ProblemEndpoints {
         uploads.clear();
         s.route("GET /api/problem/", ProblemEndpoints::list);
         s.route("GET /api/problem/*", ProblemEndpoints::detail);
+        s.route("GET /api/problem/search", ProblemEndpoints::search);
         s.route("POST /api/problem/*", ProblemEndpoints::change);
         s.route("POST /api/problem/collect/", ProblemEndpoints::collect);
         s.route("GET /api/alert/android_push/problem_reply/", ProblemEndpoints::replies);
@@ -229,6 +230,30 @@ public final class ProblemEndpoints {
             collects.put(user, set);
         }
         return set;
+    }
+
+    /** GET /api/problem/search?q=: answered problems whose title holds q, newest first. */
+    private static String search(ApiStubServer.Call call) throws Exception {
+        String q = call.param("q", "").toLowerCase();
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (PaymentEndpoints.Problem p : PaymentEndpoints.problems.values()) {
+            Talk t = thread(p.id);
+            Content answer = null;
+            for (Content c : t.contents) {
+                if (answer == null && "d".equals(c.type)) answer = c;
+            }
+            if (t.deleted || answer == null || !p.title.toLowerCase().contains(q)) continue;
+            int favors = 0;
+            for (Set<String> set : collects.values()) {
+                if (set.contains(p.id)) favors++;
+            }
+            found.add(0, new JSONObject().put("problem_id", p.id).put("ask", p.title)
+                    .put("answer", new JSONArray(answer.parts).getJSONObject(0).optString("text"))
+                    .put("favor_num", favors).put("is_favor", collected(call).contains(p.id))
+                    .put("is_answer_audio", false)
+                    .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(answer.time))));
+        }
+        return new JSONArray(found).toString();
     }
 
     /** POST /api/problem/collect/?id=a|b: collects the named problems. */

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import apistub.ApiStubServer;
 import apistub.ProblemEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemHistoryActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemSearchActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.TakePhotoActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskDocPaidResponseActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskProblemActivity;
@@ -161,6 +162,10 @@ public class AskDoctorTest {
         StubServer.await(() -> SessionManager.getInstance(context).getUnreadReplies() == 1);
         h = history();
         assertTrue(rows(list(h)), rows(list(h)).contains(context.getString(R.string.new_reply)));
+
+        // answered, it is found by the problem search
+        Activity found = start(new Intent(context, ProblemSearchActivity.class).putExtra("query", "headache"));
+        StubServer.await(() -> rows(list(found)).contains("drink water"));
 
         // the problem opens with the reply; more text goes to the same problem
         // row 1 is the first problem (row 0 is the pull-to-refresh header); its id is its index in the adapter
