@@ -69,7 +69,7 @@ public final class PushPoller implements Runnable {
 			HttpConnectionParams.setSoTimeout(basichttpparams, i);
 			HttpClient httpclient = new DefaultHttpClient(basichttpparams);
 			String s = String.format("%s%s?userId=%s", new Object[] {
-					"http://pushapi.push-host.example:12580", "/push/", userId
+					System.getProperty("garsavio.api.host", "http://pushapi.push-host.example:12580"), "/push/", userId
 			});
 			HttpGet httpget = new HttpGet(s);
 			httpget.addHeader("Cache-Control", "max-age=0");
