@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's API server: paid questions, their orders and their payment
  * (the payment part). It keeps the questions put to a chosen doctor, the orders made for them, and each
- * user's balance; a balance payment larger than the balance is refused. Alipay and the WAP card
+ * user's balance; a balance payment larger than the balance is refused. The WAP cashier and the card
  * payment never pay an order here: only a test's own call, markPaid, does.
  */
 package apistub;

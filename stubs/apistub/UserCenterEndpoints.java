@@ -27,8 +27,6 @@ public final class UserCenterEndpoints {
     private final JSONObject data;
     private final JSONArray doctors = new JSONArray();
     private final JSONArray hospitals;
-    /** Refund requests per user: phone, amount, state. */
-    private final Map<String, List<JSONObject>> refunds = new HashMap<>();
     /** Top-up orders by order number: user, cost, paid. */
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     /** Per user, per kind (doctor, hospital, condition, news): ids, newest first. */
@@ -117,16 +115,14 @@ public final class UserCenterEndpoints {
     }
 
     /**
-     * Asks back everything that can still be spent: the request is kept as pending and the
-     * balance drops by its amount. With nothing left there is nothing to refund.
+     * Asks back everything that can still be spent: the balance drops to 0. With nothing left
+     * there is nothing to refund.
      */
     private String refund(ApiStubServer.Call call) throws Exception {
         String user = user(call);
         String phone = call.param("phone_no", "");
         int amount = PaymentEndpoints.balance(user);
         if (phone.isEmpty() || amount <= 0) return new JSONObject().put("success", 0).toString();
-        refunds.computeIfAbsent(user, k -> new ArrayList<>())
-                .add(new JSONObject().put("phone", phone).put("amount", amount).put("state", "pending"));
         PaymentEndpoints.setBalance(user, 0);
         return new JSONObject().put("success", 1).toString();
     }
@@ -221,7 +217,7 @@ public final class UserCenterEndpoints {
         return new JSONObject().put("success", 1).toString();
     }
 
-    private static List<String> page(List<String> ids, ApiStubServer.Call call) {
+    private static <T> List<T> page(List<T> ids, ApiStubServer.Call call) {
         int start = Math.min(call.intParam("start_num", 0), ids.size());
         int count = call.intParam("count", ids.size());
         return new ArrayList<>(ids.subList(start, Math.min(ids.size(), start + count)));
@@ -246,10 +242,7 @@ public final class UserCenterEndpoints {
 
     /** The news NewsEndpoints keeps as favoured on the caller's device, start_num/count paged. */
     private static String newsList(ApiStubServer.Call call) throws Exception {
-        List<JSONObject> all = NewsEndpoints.last.favouredNews(call.device());
-        int start = Math.min(call.intParam("start_num", 0), all.size());
-        int end = Math.min(all.size(), start + call.intParam("count", all.size()));
-        return new JSONArray(all.subList(start, end)).toString();
+        return new JSONArray(page(NewsEndpoints.last.favouredNews(call.device()), call)).toString();
     }
 
     // ---- patient profiles ---------------------------------------------------------------------

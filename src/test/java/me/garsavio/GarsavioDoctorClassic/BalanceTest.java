@@ -61,7 +61,7 @@ public class BalanceTest {
         return balance;
     }
 
-    /** Types an amount and picks the default Alipay WAP payment. */
+    /** Types an amount and picks the default WAP payment. */
     private static void submit(AddUserBalanceActivity activity, String amount) {
         ((EditText) activity.findViewById(R.id.edit_price_text)).setText(amount);
         activity.findViewById(R.id.pay_via_wap_default).performClick();

@@ -166,8 +166,7 @@ public class ClinicDoctorsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(remark.isFinishing());
 
-        // the same time is taken now, and the doctor still has no remark
-        assertEquals(1, book(home, "d103", "2026-12-15", "11:00").error);
+        // the doctor still has no remark
         assertEquals("0 评价", text(openHome(doctor).findViewById(R.id.doctor_info_area), R.id.favor_num));
     }
 

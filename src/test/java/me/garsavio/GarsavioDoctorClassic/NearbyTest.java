@@ -85,7 +85,7 @@ public class NearbyTest {
         categories.performItemClick(null, 0, 0);
         NearbyPoiActivity hospitals = Robolectric.buildActivity(NearbyPoiActivity.class, next(entry)).setup().get();
         fix();
-        assertEquals(List.of("Beijing Hospital", "Peking Union Medical College Hospital", "Xuanwu Hospital"),
+        assertEquals(List.of("Central Hospital", "East City General Hospital", "Westgate Hospital"),
                 rows(hospitals, R.id.name));
 
         // Map mode: a marker per hospital plus the user's own.
@@ -100,7 +100,7 @@ public class NearbyTest {
         categories.performItemClick(null, 1, 0);
         NearbyPoiActivity pharmacies = Robolectric.buildActivity(NearbyPoiActivity.class, next(entry)).setup().get();
         fix();
-        assertEquals(List.of("Golden Elephant Pharmacy", "Tongrentang Pharmacy"), rows(pharmacies, R.id.name));
+        assertEquals(List.of("Maple Pharmacy", "Willow Pharmacy"), rows(pharmacies, R.id.name));
 
         // The second hospital opens its detail with its departments.
         ListView list = (ListView) hospitals.findViewById(R.id.list_view);
@@ -109,7 +109,7 @@ public class NearbyTest {
         LinearLayout depts = (LinearLayout) detail.findViewById(R.id.departments);
         StubServer.await(() -> depts.getChildCount() == 3);
         assertEquals("Cardiology", ((TextView) depts.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals("010-69156114", ((TextView) detail.findViewById(R.id.phone_text)).getText().toString());
+        assertEquals("010-5550101", ((TextView) detail.findViewById(R.id.phone_text)).getText().toString());
 
         // Cardiology lists its doctors; one opens his detail.
         depts.getChildAt(0).performClick();
@@ -125,12 +125,12 @@ public class NearbyTest {
 
         // A search by name finds the hospital.
         entry.findViewById(R.id.search_venue).performClick();
-        ((TextView) entry.findViewById(R.id.search_bar)).setText("Xuanwu");
+        ((TextView) entry.findViewById(R.id.search_bar)).setText("Westgate");
         entry.findViewById(R.id.search_button).performClick();
         SearchNearbyMedicalActivity search = Robolectric.buildActivity(SearchNearbyMedicalActivity.class, next(entry))
                 .setup().get();
         fix();
-        assertEquals(List.of("Xuanwu Hospital"), rows(search, R.id.title));
+        assertEquals(List.of("Westgate Hospital"), rows(search, R.id.title));
 
         // The route from here to the hospital reaches the route listener (the stand-in finds none).
         detail.findViewById(R.id.route).performClick();

@@ -35,7 +35,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
  * Issue 14, payment side: a paid question to a chosen doctor is created with its order, the
- * Alipay WAP stand-in leaves it unpaid, the app's own is_paid check sees it paid once the test
+ * WAP cashier stand-in leaves it unpaid, the app's own is_paid check sees it paid once the test
  * marks it, and a balance payment larger than the balance is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,8 +61,8 @@ public class PoiDetailTest {
         view.performItemClick(null, 1, 0);
         PoiDetailActivity detail = Robolectric.buildActivity(PoiDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("Golden Elephant Pharmacy", text(detail, R.id.place_name));
-        assertEquals("010-65124470", text(detail, R.id.phone_text));
+        assertEquals("Maple Pharmacy", text(detail, R.id.place_name));
+        assertEquals("010-5550202", text(detail, R.id.phone_text));
         assertEquals("99 Wangfujing Street", text(detail, R.id.address_text));
         // A pharmacy has no departments and cannot be collected.
         assertEquals(View.GONE, detail.findViewById(R.id.department_layout).getVisibility());
@@ -73,7 +73,7 @@ public class PoiDetailTest {
     @Test
     public void loggedOutUserCollectsHospitalOnThisDevice() throws Exception {
         Intent intent = new Intent().putExtra("poiType", 1).putExtra("hospitalId", "h2")
-                .putExtra("poiName", "Beijing Hospital").putExtra("latitude", -1.0).putExtra("longitude", -1.0);
+                .putExtra("poiName", "Central Hospital").putExtra("latitude", -1.0).putExtra("longitude", -1.0);
         PoiDetailActivity detail = Robolectric.buildActivity(PoiDetailActivity.class, intent).setup().get();
         LinearLayout depts = (LinearLayout) detail.findViewById(R.id.departments);
         StubServer.await(() -> depts.getChildCount() == 2);

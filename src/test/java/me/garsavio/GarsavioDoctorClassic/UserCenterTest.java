@@ -173,7 +173,7 @@ public class UserCenterTest {
         page(activity, 1, R.id.question, Arrays.asList("Health news 2"));
         page(activity, 2, R.id.title, Arrays.asList("Common cold", "Hypertension"));
         page(activity, 3, R.id.doctor_name, Arrays.asList("Zhang Wei", "Dr. Ann Lee"));
-        page(activity, 4, R.id.name, Arrays.asList("Peking Union Medical College Hospital"));
+        page(activity, 4, R.id.name, Arrays.asList("East City General Hospital"));
         call(l -> new FavorDeleteRequest("doc1", "collectDoctor", l));
         collects.pause().resume();
         page(activity, 3, R.id.doctor_name, Arrays.asList("Dr. Ann Lee"));

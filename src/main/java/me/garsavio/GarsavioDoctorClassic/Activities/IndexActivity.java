@@ -78,7 +78,7 @@ public class IndexActivity extends CYDoctorNetworkActivity {
 					clinic.clinicNo = obj.getInt("clinic_no");
 					clinic.clinicName = URLDecoder.decode(obj.getString("clinic_name"));
 					clinic.freeQuotaInfo = URLDecoder.decode(obj.getString("clinic_free_quota_info"));
-					// The icon is optional; without it iconUrl stays at its default.
+					// The icon is optional; without it clinicIcon stays at its default.
 					if (obj.has("clinic_icon")) {
 						clinic.clinicIcon = URLDecoder.decode(obj.getString("clinic_icon"));
 					}
@@ -251,8 +251,8 @@ public class IndexActivity extends CYDoctorNetworkActivity {
 					if(UpdateManager.getInstance(this).hasUnfinishedDownload()) {
 						new AlertDialog.Builder(this).setTitle(R.string.update_title)
 								.setMessage("检测到上次的更新未下载完成，是否继续下载?")
-								.setPositiveButton(R.string.to_continue, new IndexDialogCancelListener(this))
-								.setNegativeButton(R.string.update_later, new IndexDialogOkListener(this))
+								.setPositiveButton(R.string.to_continue, new IndexDialogOkListener(this))
+								.setNegativeButton(R.string.update_later, new IndexDialogCancelListener(this))
 								.create()
 								.show();						
 					}else{
@@ -265,8 +265,8 @@ public class IndexActivity extends CYDoctorNetworkActivity {
 						}
 						new AlertDialog.Builder(this).setTitle(R.string.update_title)
 								.setMessage(updateVersion)
-								.setPositiveButton(R.string.update_now, new IndexDialogDismissListener(this))
-								.setNegativeButton(R.string.update_later, new IndexDialogConfirmListener(this))
+								.setPositiveButton(R.string.update_now, new IndexDialogConfirmListener(this))
+								.setNegativeButton(R.string.update_later, new IndexDialogDismissListener(this))
 								.create()
 								.show();
 					}

@@ -130,10 +130,8 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
 
         builder.setTitle(R.string.update_title);
 
-        // The positive button gets the listener class named for cancel and the negative button
-        // gets the one named for OK; go by the listener code, not the names.
-        AlertDialog v = builder.setMessage(strMessage).setPositiveButton(R.string.to_continue, new IndexActivity2DialogCancelListener(this))
-                .setNegativeButton(R.string.update_later, new IndexActivity2DialogOkListener(this)).create();
+        AlertDialog v = builder.setMessage(strMessage).setPositiveButton(R.string.to_continue, new IndexActivity2DialogOkListener(this))
+                .setNegativeButton(R.string.update_later, new IndexActivity2DialogCancelListener(this)).create();
 
         // Show the dialog.
         v.show();
@@ -180,7 +178,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
             // Clinics 1 to 18 use a bundled icon.
             if (clinicInfo.clinicNo < 19 && clinicInfo.clinicNo > 0)
             {
-                // A clinicNo from 1 to 18 indexes clinicIconResIds from 0 to 17. Numbers outside
+                // A clinicNo from 1 to 18 indexes clinicIcons from 0 to 17. Numbers outside
                 // that range, including 0 and negatives, fall through to the web icon.
                 iconView.setImageResource(ApiUrlHelper.clinicIcons[clinicInfo.clinicNo - 1]);
             }

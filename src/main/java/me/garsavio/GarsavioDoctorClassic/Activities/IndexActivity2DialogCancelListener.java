@@ -15,6 +15,6 @@ final class IndexActivity2DialogCancelListener implements DialogInterface.OnClic
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        UpdateManager.getInstance(this.activity).startDownload();
+        UpdateManager.getInstance(this.activity).cancelUpdate();
     }
 }

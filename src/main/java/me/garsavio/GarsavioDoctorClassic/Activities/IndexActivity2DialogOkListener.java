@@ -15,6 +15,6 @@ final class IndexActivity2DialogOkListener implements DialogInterface.OnClickLis
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        UpdateManager.getInstance(this.activity).cancelUpdate();
+        UpdateManager.getInstance(this.activity).startDownload();
     }
 }

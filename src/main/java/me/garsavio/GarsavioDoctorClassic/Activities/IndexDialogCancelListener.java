@@ -15,6 +15,6 @@ final class IndexDialogCancelListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        UpdateManager.getInstance(this.activity).startDownload();
+        UpdateManager.getInstance(this.activity).cancelUpdate();
     }
 }

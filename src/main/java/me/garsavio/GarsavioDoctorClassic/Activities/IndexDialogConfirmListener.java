@@ -15,6 +15,6 @@ final class IndexDialogConfirmListener implements DialogInterface.OnClickListene
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        UpdateManager.getInstance(this.activity).cancelUpdate();
+        UpdateManager.getInstance(this.activity).startDownload();
     }
 }

@@ -21,7 +21,8 @@ import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 
 /**
- * This activity listens for page changes itself; a(int) receives the page selected by the pager.
+ * This activity listens for page changes itself; onPageSelected(int) receives the page selected by
+ * the pager.
  */
 public class StartGuideActivity extends CYDoctorActivity implements ViewPager.OnPageChangeListener
 {
@@ -203,8 +204,8 @@ public class StartGuideActivity extends CYDoctorActivity implements ViewPager.On
         pagerAdapter = new StartGuidePagerAdapter(this, imageViews);
 
         viewPager.setAdapter(pagerAdapter);
-        // The activity receives page changes through a(int), which keeps the dots in step with the
-        // pager.
+        // The activity receives page changes through onPageSelected(int), which keeps the dots in step
+        // with the pager.
         viewPager.setOnPageChangeListener(this);
         initDots();
     }

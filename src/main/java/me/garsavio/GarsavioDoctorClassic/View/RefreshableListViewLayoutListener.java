@@ -11,8 +11,8 @@ final class RefreshableListViewLayoutListener implements ViewTreeObserver.OnGlob
 	}
 
 	/**
-	 * Measures the footer once after the first layout, then unregisters so this does not repeat on
-	 * later layouts.
+	 * Measures the header content once after the first layout, then unregisters so this does not
+	 * repeat on later layouts.
 	 */
 	public final void onGlobalLayout() {
 		this.listView.headerContent.measure(0, 0);

@@ -93,7 +93,7 @@ public final class ClinicOrderAdapter extends SectionedListAdapter {
             holder.timeText.setText(item.inquiryTime);
         }
 
-        // The follow button is shown only for doctors not yet followed.
+        // The follow button is shown only for orders not yet viewed.
         if (!item.isViewed) {
             holder.followButton.setVisibility(View.VISIBLE);
         } else {

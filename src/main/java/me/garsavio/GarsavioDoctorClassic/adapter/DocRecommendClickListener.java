@@ -22,7 +22,7 @@ final class DocRecommendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Does nothing unless the doctor is clickable and has a clinic id.
+        // Does nothing unless the doctor is a Garsavio doctor and has a doctor id.
         if (doctor.isGarsavioDoctor && ! TextUtils.isEmpty(doctor.docId)) {
             ActivityLauncher.startClinicHome(owner.context, doctor.docId, doctor.docName, -1, "");
         }

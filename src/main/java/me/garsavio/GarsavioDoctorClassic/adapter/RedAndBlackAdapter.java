@@ -31,7 +31,7 @@ public final class RedAndBlackAdapter
   public final View getItemView(Object item, View convertView, ViewGroup parent)
   {
     NewsItem news = (NewsItem)item;
-    // Simple mode, or a missing mark, falls through to the plain banner/content layout.
+    // Simple mode, or a missing product, falls through to the plain banner/content layout.
     if ((!simpleMode) && (news.product != null))
     {
       if ((convertView == null) || (convertView.getId() != R.id.media_center_red_and_black_item_view))
@@ -52,7 +52,7 @@ public final class RedAndBlackAdapter
       holder.favorText.setText("已有" + news.favorNum + "人收藏");
       int favorIcon = news.favor ? R.drawable.news_bottom_star_highlight : R.drawable.news_bottom_star_normal;
       holder.favorImage.setImageResource(favorIcon);
-      // Only the mark color "b" gives the black finger; any other value gives red.
+      // Only the product rating "b" gives the black finger; any other value gives red.
       boolean isBlack = "b".equals(news.product.rating);
       holder.fingerImage.setImageResource(isBlack ? R.drawable.finger_black : R.drawable.finger_red);
       holder.favorLayout.setOnClickListener(new FavorClickListener(this, news));

@@ -117,9 +117,9 @@ public final class SearchKnowledgeAdapter extends BaseAdapter {
                 doctorTitle.setText(((ProblemItem2) this.data.problems.get(position)).clinicTitle);
             }
             doctor.setText(((ProblemItem2) this.data.problems.get(position)).docName);
-            // The URL is set before the placeholder, and resetLoadState comes before display. This
+            // The URL is set before the placeholder, and clearLoadPending comes before display. This
             // lets ImageLoader start a fresh load for this URL, and the placeholder shows until it
-            // arrives. The default style picks a different placeholder drawable.
+            // arrives. An empty URL picks a different placeholder drawable.
             portrait.setUrl(((ProblemItem2) this.data.problems.get(position)).image);
             if (TextUtils.isEmpty(portrait.getUrl())) {
                 portrait.setImageResource(R.drawable.default_doc_portrait);

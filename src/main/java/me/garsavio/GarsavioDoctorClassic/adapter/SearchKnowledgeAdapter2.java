@@ -188,8 +188,9 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).docImage)){
 					portrait.setUrl(((DoctorRecommend) this.data.doctorRecommends.get(index)).docImage);
 				}
-				// The placeholder depends on whether a URL is set. It must be set before clear()
-				// and display() so a recycled view does not briefly show an old portrait.
+				// The placeholder depends on whether a URL is set. It must be set before
+				// clearLoadPending() and display() so a recycled view does not briefly show an
+				// old portrait.
 				if(TextUtils.isEmpty(portrait.getUrl())){
 					portrait.setImageResource(R.drawable.default_doc_portrait);
 				}else{

@@ -135,7 +135,7 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 		        } else {
 		            portrait.setImageResource(R.drawable.default_doc_portrait1);
 		        }
-		        // prepareLoad must run before display so the loader picks up the URL set above.
+		        // clearLoadPending must run before display so the loader picks up the URL set above.
 		        portrait.clearLoadPending();
 		        ImageLoader.getInstance(context).display(portrait);
 			}
@@ -321,7 +321,7 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 				TextView name = ((TextView)convertView.findViewById(R.id.name));
 				TextView newsTitle = ((TextView)convertView.findViewById(R.id.news_title));
 				 WebImageView image = ((WebImageView)convertView.findViewById(R.id.user_channel_info_image));
-				 // URL is set and prepareLoad run before display, the same order as the portrait
+				 // URL is set and clearLoadPending run before display, the same order as the portrait
 				 // rows.
 				 image.setUrl(data.infoChannel.image);image.clearLoadPending();
 				 ImageLoader.getInstance(context).display(image);

@@ -22,13 +22,10 @@ public final class ClinicConsultInfo {
     // The consultation schedule that DoctorTimeDialog shows: the days (each with its time slots),
     // the doctor, and the price and length of a call.
     public ArrayList days;
-    public ArrayList times;
     public String doctorId;
     public String doctorName;
     public String duration;
     public String price;
     public String telPrice;
     public String costText;
-    public String info;
-    public String extra;
 }

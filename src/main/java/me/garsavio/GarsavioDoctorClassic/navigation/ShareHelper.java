@@ -20,14 +20,14 @@ import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
 import me.garsavio.GarsavioDoctorClassic.R;
 
 /**
- * The share dialog of the news and channel screens: by SMS, to Weibo (through the text input
- * screen, after a Weibo sign-in when there is no valid token) and, when WeChat is there, to a
- * WeChat chat or the moments. The screen passes its onActivityResult on to this helper.
+ * The share dialog of the news and channel screens: by SMS, as a microblog post (through the text
+ * input screen, after a sign-in when there is no valid token) and, when the chat app is there, to
+ * a chat or the moments. The screen passes its onActivityResult on to this helper.
  */
 public class ShareHelper {
     private final Activity activity;
     private ShareCallback callback;
-    private String weiboText;
+    private String postText;
 
     public ShareHelper(Activity activity) {
         this.activity = activity;
@@ -42,12 +42,12 @@ public class ShareHelper {
         ShareUtils.sendSms(context, number, text);
     }
 
-    public void share(String smsText, String weiboText, String image, String title, String description,
+    public void share(String smsText, String postText, String image, String title, String description,
             String thumbUrl, String url) {
-        showShareDialog(smsText, weiboText, image, title, description, thumbUrl, url);
+        showShareDialog(smsText, postText, image, title, description, thumbUrl, url);
     }
 
-    public void showShareDialog(final String smsText, final String weiboText, String image, final String title,
+    public void showShareDialog(final String smsText, final String postText, String image, final String title,
             final String description, String thumbUrl, final String url) {
         final e wxApi = n.a(activity, GarsavioDoctor.wxAppId);
         wxApi.a(GarsavioDoctor.wxAppId);
@@ -60,7 +60,7 @@ public class ShareHelper {
                             shareText(activity, "", smsText);
                             shared();
                         } else if (which == 1) {
-                            shareToWeibo(weiboText);
+                            sharePost(postText);
                         } else {
                             WXWebpageObject page = new WXWebpageObject();
                             page.webpageUrl = url;
@@ -79,8 +79,8 @@ public class ShareHelper {
                 }).setCancelable(true).create().show();
     }
 
-    private void shareToWeibo(String text) {
-        weiboText = text;
+    private void sharePost(String text) {
+        postText = text;
         Weibo weibo = Weibo.a();
         weibo.a(Oauth2AccessToken.a(activity));
         if (weibo.d()) {
@@ -99,13 +99,13 @@ public class ShareHelper {
         }
     }
 
-    /** Goes on with a Weibo share: 829 is the sign-in, 876 the edited text. */
+    /** Goes on with a microblog share: 829 is the sign-in, 876 the edited text. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 829) {
-            ActivityLauncher.startTextInputForResult(activity, weiboText);
+            ActivityLauncher.startTextInputForResult(activity, postText);
         } else if (requestCode == 876 && data != null) {
             final String text = data.getStringExtra("text");
             new Thread(new Runnable() {

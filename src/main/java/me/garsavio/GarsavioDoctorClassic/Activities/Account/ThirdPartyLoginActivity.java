@@ -16,8 +16,8 @@ import me.garsavio.GarsavioDoctorClassic.login.TencentWebViewClient;
  * RESULT_OK with the code; otherwise the result signs in to the app's account.
  */
 public class ThirdPartyLoginActivity extends LoginActivity implements DismissCallback, LoginCallback, TencentLoginCallback {
-	static final String WEIBO_AUTH_URL = "https://api.weibo.com/oauth2/authorize?client_id=YOUR_WEIBO_APP_KEY&response_type=code&display=mobile&redirect_uri=http%3A%2F%2Fmedapp.example%2Fweibo%2F";
-	static final String QQ_AUTH_URL = "https://graph.qq.com/oauth2.0/authorize?client_id=YOUR_QQ_APP_ID&response_type=token&display=mobile&redirect_uri=garsavio%3A%2F%2FtencentLogin";
+	static final String WEIBO_AUTH_URL = "https://auth.weibo.example/oauth2/authorize?client_id=YOUR_WEIBO_APP_KEY&response_type=code&display=mobile&redirect_uri=http%3A%2F%2Fmedapp.example%2Fweibo%2F";
+	static final String QQ_AUTH_URL = "https://auth.qq.example/oauth2.0/authorize?client_id=YOUR_QQ_APP_ID&response_type=token&display=mobile&redirect_uri=garsavio%3A%2F%2FtencentLogin";
 	private int type;
 	private boolean authOnly;
 

@@ -1,6 +1,9 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Base;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
@@ -24,8 +27,8 @@ public class CYDoctorNetworkActivity extends CYDoctorActivity {
 	 * Name of the active network ("WIFI", "MOBILE"...), or "none" when there is none.
 	 */
 	public String getNetworkType() {
-		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info == null || info.getTypeName() == null ? "none" : info.getTypeName();
 	}
 

@@ -12,7 +12,7 @@ final class DataLoadedListener implements OnFavorListener {
 
     @Override
     public final void onFavor(ProblemItem item) {
-        // Forwards each loaded problem item to the activity's static handler so that handling
+        // Forwards the problem item whose favour was tapped to the activity, so that handling
         // stays in one place.
         activity.favorProblem(item);
     }

@@ -50,7 +50,7 @@ final class LocalDiseaseItemClickListener  implements AdapterView.OnItemClickLis
 					// compared.
 					hashMap.put("title", URLDecoder.decode(tmp.infoChannel.name));
 					FlurryAgent.logEvent("ClickRecommendedFeed", hashMap);
-					// Type "d" opens a channel detail screen and type "c" opens a short news list;
+					// Type "d" opens a channel list and type "c" opens a short news list;
 					// any other type does nothing.
 					if (URLDecoder.decode(tmp.infoChannel.type).equals("d")) {
 						// parseInt throws when the id is not numeric.

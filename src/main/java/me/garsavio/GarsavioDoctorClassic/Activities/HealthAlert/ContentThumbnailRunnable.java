@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 
 /**
- * Fetches the news picture off the main thread; it becomes the thumbnail of a WeChat share.
+ * Fetches the news picture off the main thread; it becomes the thumbnail of a chat-app share.
  */
 final class ContentThumbnailRunnable implements Runnable {
     final HealthAlertContentActivity activity;

@@ -467,7 +467,7 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The web view gets the back key first, so in-page history is walked before the activity
+		// A fullscreen custom view of the web view is closed by the back key before the activity
 		// closes.
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.isCustomViewShown()) {
 			webView.hideCustomView();

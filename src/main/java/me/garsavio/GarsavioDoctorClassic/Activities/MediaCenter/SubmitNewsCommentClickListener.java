@@ -18,12 +18,10 @@ final class SubmitNewsCommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String content = this.activity.replyEdit.getText().toString();
-        // Empty input does nothing, so no dialog and no request.
+        // Blank input (empty or only spaces) does nothing, so no dialog and no request.
         if (!StringUtils.isBlank(content)) {
             this.activity.showDialog(902);
             AddCommentRequest addRequest = new AddCommentRequest(this.activity.newsId, content, this.activity.replyTarget, new SubmitNewsCommentCallback(this, v, content));
-            // The extra params are added after construction, so the callback already holds the
-            // text that was typed.
             this.activity.getScheduler().send(addRequest);
         }
     }

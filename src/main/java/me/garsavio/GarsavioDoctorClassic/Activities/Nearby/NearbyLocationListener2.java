@@ -16,13 +16,13 @@ final class NearbyLocationListener2 implements LocationListener {
 
 	@Override
 	public final void onLocationChanged(Location loc) {
-		// Null fixes are ignored, so hasLocation stays false until a real fix arrives.
+		// Null fixes are ignored, so loc stays false until a real fix arrives.
 		if (loc != null) {
 			activity.lat = loc.getLatitude();
 			activity.lon = loc.getLongitude();
 
 			activity.loc = true;
-			// The searching flag stops overlapping searches when several fixes arrive quickly.
+			// The loading flag stops overlapping searches when several fixes arrive quickly.
 			if (!activity.loading) {
 				activity.searchPoi();
 			}

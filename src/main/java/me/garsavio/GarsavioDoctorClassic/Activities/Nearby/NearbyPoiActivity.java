@@ -218,8 +218,8 @@ public class NearbyPoiActivity extends CYDoctorMapActivity implements OnItemTapL
     }
 
     static void showPoiDetail(NearbyPoiActivity activity, Place place) {
-        // Any place that is not a Pharmacy is cast to Hospital; another Place subtype would throw
-        // ClassCastException.
+        // Any place that is not a HospitalBrief (a pharmacy) is cast to Hospital; another Place
+        // subtype would throw ClassCastException.
         if (place instanceof HospitalBrief) {
             HospitalBrief pharmacy = (HospitalBrief) place;
             String name = pharmacy.getName();

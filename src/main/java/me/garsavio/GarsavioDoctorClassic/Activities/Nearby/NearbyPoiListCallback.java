@@ -16,7 +16,7 @@ import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 /**
  * Handles the first place list load. Type 1 shows the list; other types store the data and move on
- * through startAnother.
+ * through requestNearbyRefresh.
  */
 final class NearbyPoiListCallback implements ResponseListener {
 	final NearbyPoiActivity activity;
@@ -27,8 +27,8 @@ final class NearbyPoiListCallback implements ResponseListener {
 
 	@Override
 	public final void onError(ApiRequest req, Exception err) {
-		// Only type 1 shows an error. Other types continue to startAnother even when the load
-		// fails.
+		// Only type 1 shows an error. Other types continue to requestNearbyRefresh even when the
+		// load fails.
 		if (activity.poiType == 1) {
 			((TextView) activity.findViewById(R.id.loading_tip)).setText(R.string.list_history_failed);
 			activity.listPart.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AliPayActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
 
 /**
- * Pays an order on Alipay's WAP cashier; typeWap picks the channel. Whatever the cashier answers,
+ * Pays an order on the WAP cashier; typeWap picks the channel. Whatever the cashier answers,
  * the pay screen is told that a payment notice came, so on its return it asks the server whether
  * the order is paid.
  */

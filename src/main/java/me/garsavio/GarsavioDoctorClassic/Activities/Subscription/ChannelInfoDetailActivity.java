@@ -114,7 +114,7 @@ public class ChannelInfoDetailActivity extends CYDoctorNetworkActivity implement
         noSubscribedLayout = (LinearLayout) findViewById(R.id.no_subscribed_layout);
         subscribedLayout = (LinearLayout) findViewById(R.id.subscribed_layout);
         // The subscribed and not-subscribed layouts are always shown one at a time, as
-        // isSubscribed decides.
+        // isSub decides.
         noSubscribedLayout.setVisibility(channelInfo.isSub ? View.GONE : View.VISIBLE);
         subscribedLayout.setVisibility(channelInfo.isSub ? View.VISIBLE : View.GONE);
         RelativeLayout shortNewsLayout = (RelativeLayout) findViewById(R.id.short_news_channel_info);

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 import android.view.View;
 
 /**
- * Chooses the subscribe path from the channel's needsConfirm flag.
+ * Chooses the subscribe path from the channel's isQuota flag.
  */
 final class ChannelInfoDetailSubscribeClickListener implements View.OnClickListener {
     final ChannelInfoDetailActivity activity;
@@ -14,7 +14,7 @@ final class ChannelInfoDetailSubscribeClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Without needsConfirm the action runs at once; otherwise startSubscribe is used.
+        // Without isQuota the action runs at once; otherwise startSubscribe is used.
         if (!this.activity.channelInfo.isQuota) {
             this.activity.subscribeChannel(this.activity.channelId);
         } else {

@@ -47,7 +47,7 @@ final class ChannelInfoLoadCallback implements ResponseListener {
     public final void onResult(ApiRequest request, ApiResult result) {
         ArrayList articles = (ArrayList) result.getData();
         int inputSize = articles.size();
-        // This static flag doubles as the "has more" value passed to setHasMore below. It is
+        // This static flag doubles as the "has more" value passed to setClickable below. It is
         // shared by every instance of the activity.
         ChannelInfoListActivity.useCompactLayout = true;
         // A page of 11 or more items means more pages exist. The extra last item is only a marker

@@ -5,7 +5,7 @@ import android.view.View;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
- * Closes the course list. When returnToHome is set, it then opens the health alert tab.
+ * Closes the course list. When fromAlert is set, it then opens the health alert tab.
  */
 final class CourseCloseClickListener implements View.OnClickListener {
     final CourseListActivity activity;

@@ -23,7 +23,7 @@ final class CourseItemClickListener2 implements View.OnClickListener {
             // The channel is stored before the request so that later handlers know which channel
             // was chosen.
             this.activity.channel = channel;
-            // The sub types "p" and "i" go to openSubType. All other channels are subscribed at
+            // The sub types "p" and "i" go to onSubscribeType. All other channels are subscribed at
             // once.
             boolean openPush = "p".equals(channel.subType) || "i".equals(channel.subType);
             if (openPush) {

@@ -25,10 +25,9 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
             HashMap<String, String> args = new HashMap<String, String>();
             args.put("to", "MediaCenterNewsActivity");
             com.flurry.android.f.a("NewSubscriptionActivity", args);
-            // A missing source gives null source URL and title.
+            // A missing product gives null product URL and rating.
             String src = news.product == null?null:news.product.storeUrl;
             String title = news.product == null?null:news.product.rating;
-            // Empty string passed in this argument slot.
             ActivityLauncher.startMediaCenterNewsDetailed(activity, news.id, news.digest, news.favor,
                     news.favorNum, news.needComment, news.commentNum, news.title, news.image, src, title);
         }

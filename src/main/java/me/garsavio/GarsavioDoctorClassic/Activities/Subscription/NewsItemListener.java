@@ -13,7 +13,6 @@ final class NewsItemListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(NewsItem item) {
-        // Hands the item to NewsListActivity.access$000.
         activity.toggleLike(item);
     }
 }

@@ -35,7 +35,7 @@ public class NewsListActivity extends RefreshableNLoadMoreListActivity {
         item.favor = !item.favor;
         item.favorNum += !item.favor ? -1 : 1;
         this.adapter.notifyDataSetChanged();
-        this.getRequestManager().sendRequest(new NewsFavorRequest(item.id, item.favor, new LikeResultCallback(this)));
+        this.getRequestManager().sendRequest(new NewsFavorRequest(item.id, item.favor, new NewsLoadCallback(this)));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class RemindListActivity extends WeiboShareActivity {
 
     /**
      * Shows the loading state first, so the channel list shows progress until
-     * RemindChannelListCallback answers.
+     * RemindListDataCallback answers.
      */
     static void access$200(RemindListActivity activity) {
         activity.channelListHelper.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);

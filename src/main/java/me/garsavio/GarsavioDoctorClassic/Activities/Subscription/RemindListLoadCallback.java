@@ -60,7 +60,7 @@ final class RemindListLoadCallback implements ResponseListener {
                 RemindListActivity.access$1300(this.activity);
             }
         }
-        // A short page means the end has been reached. For example, if PAGE_SIZE is 20 and 12
+        // A short page means the end has been reached. For example, if pageSize is 20 and 12
         // arrive, load-more is turned off.
         if (remindList.size() < RemindListActivity.pageSize) {
             this.activity.remindAdapter.setClickable(false);

@@ -31,7 +31,7 @@ final class SubscriptionLoadCallback implements ResponseListener {
             onError(request, null);
         }
         else {
-            // subscriptionAdapter is a static field of the activity.
+            // adapter is a static field of the activity.
             MySubscriptionActivity.adapter.setItems(activity.subscriptions);
             activity.listViewBuilder.setState(LoadState.IDLE);
         }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Symptom;
 import android.view.View;
 
 /**
- * Restores the avatar to its starting state.
+ * Opens the list of all symptoms for the current gender.
  */
 final class AvatarRefreshClickListener implements View.OnClickListener {
     final AvatarActivity activity;

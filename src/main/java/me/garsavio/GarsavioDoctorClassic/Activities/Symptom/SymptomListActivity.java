@@ -113,7 +113,6 @@ public class SymptomListActivity extends CYDoctorActivity {
         ArrayList<Integer> ids = new ArrayList<Integer>();
         ids.add(term.getSid());
         intent.putExtra("symptomIds", ids);
-        intent.putExtra("symptomName", term.getName());
         intent.putExtra("gender", this.gender);
         startActivity(intent);
     }

@@ -51,8 +51,8 @@ final class AddBalanceRequestCallback implements ResponseListener {
 
         // The order number is stored before payment starts, so the payment step can use it.
         AddUserBalanceActivity.setOrderId(orderInfo.orderNo);
-        // Pay method 3 stops here with no payment started. Methods 0 and 1 go to startPayment; any
-        // other value goes to startOtherPayment.
+        // Pay method 3 stops here with no payment started. Methods 0 and 1 go to startPay; any other
+        // value goes to startCreditCardWap.
         if (this.activity.payMethod != 3) {
             AddUserBalanceActivity.markPaymentPending();
             if (this.activity.payMethod != 0 && this.activity.payMethod != 1) {

@@ -19,7 +19,7 @@ final class MyCollectsActionListener implements RefreshListener {
 
     @Override
     public final void onLoadMore() {
-        // access$1100 runs before refreshProblems so that its paging change applies to the
+        // markProblemLoading runs before refreshProblems so that its paging change applies to the
         // request.
         MyCollectsActivity.markProblemLoading(this.activity);
         activity.refreshProblems();

@@ -293,7 +293,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     
     final void refreshProblems() {
         this.problemAdapter = (ProblemListAdapter3)this.problemList.getListView().getAdapter();
-        // Sets problemFirstPage to true and passes true to both setLoadingMore and setHasMore.
+        // Sets problemFirstPage to true and passes true to both setClickable and setSelectable.
         this.problemAdapter.setClickable(this.problemFirstPage = true);
         this.problemAdapter.setSelectable(this.problemFirstPage);
         ((RelativeLayout)this.problemTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);

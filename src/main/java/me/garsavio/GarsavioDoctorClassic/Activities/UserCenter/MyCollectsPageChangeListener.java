@@ -102,8 +102,6 @@ public final class MyCollectsPageChangeListener implements android.support.v4.vi
         // Each tab is set up and loaded when its own loaded flag is still false.
         if (!this.activity.problemLoaded && this.activity.currentTab == 0) {
             MyCollectsActivity.markProblemLoaded(this.activity);
-            // Items are cleared after the request is issued, so a callback that arrives first may
-            // fill the list and then be cleared.
             this.activity.problemItems.clear();
             MyCollectsActivity.resetProblemOffset(this.activity);
             this.activity.setupProblemTab();

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Resets the pay method to 0 and refreshes the button state.
+ * Sets the pay method to 0 and starts the payment.
  */
 final class AskChoosedDocPayResetClickListener
         implements View.OnClickListener {

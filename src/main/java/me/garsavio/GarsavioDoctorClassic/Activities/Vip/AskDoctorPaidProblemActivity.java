@@ -127,7 +127,7 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
         super.onCreate(savedInstanceState);
         payPresenter = new PaidProblemTitleAdapter(this);
         payPresenter.setListener(this);
-        // payPresenter must exist before onOrderInfoLoaded runs, because that method calls it
+        // payPresenter must exist before applyProblemDetail runs, because that method calls it
         // without a null check.
         chatAdapter.addAdapterAtFront(payPresenter);
         askPayView.setOnClickListener(new PaidProblemSendListener(this));

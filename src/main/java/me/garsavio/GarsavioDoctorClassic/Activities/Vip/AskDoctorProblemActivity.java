@@ -477,9 +477,9 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 				} catch (IllegalArgumentException e) {
 				}
 			}
-			// The first post's text becomes its title before sending. With no problemId, the user
-			// first chooses a submit option in the commit dialog. An existing problem is appended
-			// to directly, and the patient profile is sent only for quickPass or new problems.
+			// With no problemId, the user first chooses a submit option in the commit dialog. An
+			// existing problem is appended to directly, and the patient profile is sent only for
+			// quickPass or new problems.
 			if (activity.hasSubmittableContent()) {
 				String text = ((me.garsavio.GarsavioDoctorClassic.model.Message2) activity.problemAdapter
 						.getPosts().get(0)).getText();
@@ -1051,7 +1051,6 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 				ArrayList data = problemAdapter.getPosts();
 
 				if (data.size() > 0) {
-					titleBar.setRightButtonVisibility(View.VISIBLE);
 					titleBar.setRightButtonVisibility(View.VISIBLE);
 					titleBar.setRightButton("提交内容", new ToggleClickListener2(this));
 				} else {

@@ -19,7 +19,7 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.AddOrderRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.PaidByBalanceRequest;
-import me.garsavio.GarsavioDoctorClassic.api.request.PostProblemRequest;
+import me.garsavio.GarsavioDoctorClassic.api.request.ProblemCreateRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ProblemPaidRequest;
 import me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory;
 
@@ -123,7 +123,7 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         activity.showDialog(1);
         // "n" is passed as a fixed argument to the free-question request; the fields come from the
         // intent extras read in onCreate.
-        activity.getRequestManager().enqueue(new PostProblemRequest(activity.title, activity.clinicId, activity.quickPass,
+        activity.getRequestManager().enqueue(new ProblemCreateRequest(activity.title, activity.clinicId, activity.quickPass,
                 activity.postContent, "n", new PayResultCallback2(activity)));
     }
 

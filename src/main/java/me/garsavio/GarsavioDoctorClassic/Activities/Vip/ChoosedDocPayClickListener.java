@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Balance payment button: sets pay method 1 before starting the payment in the activity.
+ * Debit card button: sets pay method 1 before starting the payment in the activity.
  */
 final class ChoosedDocPayClickListener
   implements View.OnClickListener

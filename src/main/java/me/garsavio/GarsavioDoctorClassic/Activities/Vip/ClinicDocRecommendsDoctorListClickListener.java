@@ -21,7 +21,7 @@ final class ClinicDocRecommendsDoctorListClickListener implements View.OnClickLi
     public final void onClick(View view) {
         // Logs the analytics event before navigating, so it is recorded even if the launch fails.
         FlurryAgent.logEvent("actionDoctorList");
-        // doctorType and doctorTypeName are read at click time, not when the listener was created.
+        // clinicNo and clinicName are read at click time, not when the listener was created.
         ActivityLauncher.startClinicDoctorList(this.activity, this.activity.clinicNo, this.activity.clinicName);
     }
 }

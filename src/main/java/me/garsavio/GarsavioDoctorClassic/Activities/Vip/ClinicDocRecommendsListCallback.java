@@ -56,7 +56,7 @@ final class ClinicDocRecommendsListCallback implements ResponseListener {
         if (this.activity.clickable) {
             data.remove(20);
         } else {
-            // With no next page, selection on the list is turned off so no more loads are
+            // With no next page, load-more on the list is turned off so no more loads are
             // triggered.
             this.activity.editPanel.getListView().setPullLoadEnabled(false);
         }

@@ -15,7 +15,7 @@ final class ClinicDocRecommendsRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The retry logic lives in the activity; this listener only forwards the click.
+        // Asking lives in the activity; this listener only forwards the click.
         this.activity.askProblem();
     }
 }

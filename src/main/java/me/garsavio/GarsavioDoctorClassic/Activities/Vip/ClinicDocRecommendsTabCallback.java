@@ -59,7 +59,7 @@ final class ClinicDocRecommendsTabCallback implements ResponseListener {
             this.activity.problemPanel.getListView().setPullLoadEnabled(false);
         }
         if (!this.append) {
-            // A first page replaces tabItems; later pages are appended.
+            // A first page replaces the problem list; later pages are appended.
             this.activity.pullToRefreshListView = data;
         } else if (data != null) {
             this.activity.pullToRefreshListView.addAll(data);

@@ -29,7 +29,6 @@ import me.garsavio.GarsavioDoctorClassic.adapter.DoctorProfile;
 import me.garsavio.GarsavioDoctorClassic.dialogs.ClinicConsultInfo;
 import me.garsavio.GarsavioDoctorClassic.dialogs.DoctorTimeDialog;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
-import me.garsavio.GarsavioDoctorClassic.api.request.CancelCollectRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClassicProItem;
 import me.garsavio.GarsavioDoctorClassic.network.api.CollectDoctorsRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetail;

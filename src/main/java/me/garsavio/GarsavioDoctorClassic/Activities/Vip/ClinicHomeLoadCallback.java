@@ -50,7 +50,7 @@ final class ClinicHomeLoadCallback
 		} catch (IllegalArgumentException ignored) {
 		}
 
-		// doctorInfo must be set before initViews reads it.
+		// doctorInfo must be set before showDoctorDetail reads it.
 		this.activity.doctorInfo = doctorDetailResult;
 		ClinicHomeActivity.showDoctorDetail(this.activity);
 	}

@@ -37,7 +37,7 @@ final class DiseaseDetailListClickListener
     {
       // Without a survey, counting back from the end: -1 activity action, -2 search, -3 drugs, -4
       // all diseases.
-      if (!(activity.surveyInfo != null))
+      if (!activity.diseaseDetail.isLoaded())
       {
         if (position < adapter.getCount() - headerCount)
         {
@@ -60,14 +60,14 @@ final class DiseaseDetailListClickListener
         {
           // An empty or unparsable drugs array falls back to the full disease list.
           try {
-              JSONArray jSONArray = new JSONArray(activity.diseaseDetail.getExtra());
+              JSONArray jSONArray = new JSONArray(activity.diseaseDetail.getSummary());
               if (jSONArray.length() == 0)
               {
                 ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getName());
               }
               else
               {
-                ActivityLauncher.startDiseaseDrugsList(activity, activity.diseaseDetail.getExtra());
+                ActivityLauncher.startDiseaseDrugsList(activity, activity.diseaseDetail.getSummary());
               }
           }
           catch (JSONException localJSONException)
@@ -95,8 +95,11 @@ final class DiseaseDetailListClickListener
 	      }
 	      else if (position == adapter.getCount() - 3)
 	      {
-	    	  // A condition has no info channel of its own; the row opens the stored survey's channel.
-	    	  ActivityLauncher.startChannelInfoList(activity, activity.surveyInfo.id, activity.surveyInfo.title, true);
+	    	  // Channel types other than "d" or "c" do nothing.
+	    	  if (activity.diseaseDetail.getExtra().equals("d"))
+	    		  ActivityLauncher.startChannelInfoList(activity, activity.diseaseDetail.getLevel(), activity.diseaseDetail.getAlias(), true);
+	    	  else if (activity.diseaseDetail.getExtra().equals("c"))
+	    		  ActivityLauncher.startShortNewsList(activity, activity.diseaseDetail.getLevel(), activity.diseaseDetail.getAlias(), true);
 	      }
 	      else if (position == adapter.getCount() - 5)
 	      {
@@ -105,14 +108,14 @@ final class DiseaseDetailListClickListener
 	      else if (position == adapter.getCount() - 4)
 	      {
 	          try {
-	          JSONArray jSONArray = new JSONArray(activity.diseaseDetail.getExtra());
+	          JSONArray jSONArray = new JSONArray(activity.diseaseDetail.getSummary());
 	          if (jSONArray.length() == 0)
 	          {
 	                ActivityLauncher.startAllDiseaseList((Context) activity, activity.diseaseDetail.getName());
 	          }
 	          else
 	          {
-	              ActivityLauncher.startDiseaseDrugsList(activity, activity.diseaseDetail.getExtra());
+	              ActivityLauncher.startDiseaseDrugsList(activity, activity.diseaseDetail.getSummary());
 	          }
 	          }
 	          catch (JSONException localJSONException)

@@ -16,7 +16,7 @@ final class InputProfileClearFocusClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // This must come before access$400 so that step sees the committed date.
+        // This must come before saveProfile so that step sees the committed date.
         this.activity.datePicker.clearFocus();
         this.activity.saveProfile();
     }

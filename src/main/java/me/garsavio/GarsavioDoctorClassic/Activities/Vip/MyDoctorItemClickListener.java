@@ -21,7 +21,7 @@ final class MyDoctorItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // the list has a header row, so positions are shifted by one
         DoctorItem doctorItem = (DoctorItem) adapterView.getItemAtPosition(i - 1);
-        // Empty string and two false flags are passed as they stand to openDoctorDetail.
-        ActivityLauncher.startClinicHomeWithOptions(this.activity, doctorItem.doctorName, doctorItem.doctorId, this.activity.mode, "", false, false);
+        // Empty string and two false flags are passed as they stand to startClinicHomeWithOptions.
+        ActivityLauncher.startClinicHomeWithOptions(this.activity, doctorItem.doctorId, doctorItem.doctorName, this.activity.mode, "", false, false);
     }
 }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Selects pay mode 0, keeping payType and payMethod equal before the view refresh.
+ * Selects pay mode 0, keeping payType and payMethod equal, then starts the payment.
  */
 final class PayModeZeroClickListener
   implements View.OnClickListener

@@ -12,7 +12,7 @@ final class PayRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Reloads the payment info on request.
+		// Pays the order from the balance.
 		AskDoctorPayActivity.payWithBalance(this.activity);
 
 	}

@@ -43,7 +43,7 @@ final class PayRequestCallback implements ResponseListener {
 		}
 		this.activity.balance = data.balance;
 		this.activity.payAmount = data.needPay;
-		// The order number is stored before onOrderReceived runs, so the next step can read it.
+		// The order number is stored before showBalanceInfo runs, so the next step can read it.
 		AliPayActivity.setOrderId(data.orderNo);
 		try {
 			this.activity

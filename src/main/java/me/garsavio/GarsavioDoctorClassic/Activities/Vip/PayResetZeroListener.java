@@ -12,8 +12,8 @@ final class PayResetZeroListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// payType and payMethod are always set together to the same value, then the views are
-		// refreshed.
+		// payType and payMethod are always set together to the same value, then the payment
+		// starts.
 		this.activity.payType = 0;
 		this.activity.payMethod = 0;
 		AskDoctorPayActivity.startAlipay(this.activity);

@@ -8,7 +8,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
- * Handles the payment check; setPayResult 0 means paid, 1 means failed or error.
+ * Handles the payment check; onPayResult 0 means paid, 1 means failed or error.
  */
 final class PayResponseListener implements ResponseListener {
 	@Override

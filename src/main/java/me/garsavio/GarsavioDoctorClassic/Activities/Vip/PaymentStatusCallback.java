@@ -59,7 +59,7 @@ final class PaymentStatusCallback
     }
     if (localBoolean.booleanValue())
     {
-      // The paid mark is set before finishPay, so the next screen sees the order as paid.
+      // The paid mark is set before showCancelDialog, so the next screen sees the order as paid.
       AliPayActivity.markPaid();
       this.activity.showCancelDialog();
       return;

@@ -8,7 +8,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
- * Handles the reply to the payment status check and passes it on to handlePaid or handleUnpaid.
+ * Handles the reply to the payment status check and passes it on to showCancelDialog or showProgressDialog.
  */
 final class PaymentStatusCallback2 implements ResponseListener {
 

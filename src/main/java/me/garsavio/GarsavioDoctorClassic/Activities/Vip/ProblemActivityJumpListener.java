@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Click handler that hands the press straight to the activity's submit step.
+ * Click handler that hands the press straight to the activity's clinic remark screen.
  */
 final class ProblemActivityJumpListener
   implements View.OnClickListener

@@ -34,7 +34,7 @@ final class ProblemRecordListener implements RecordCallback {
 		SimpleMessage message = SimpleMessage.createLink(String.format(
 				"时长%d秒", new Object[] { seconds }), filePath,
 				AskDoctorProblemActivity.itemCounter);
-		// nextItemId is static and advanced after each use, so every new message gets a fresh id.
+		// itemCounter is static and advanced after each use, so every new message gets a fresh id.
 		AskDoctorProblemActivity.itemCounter += 1;
 		this.activity.problemAdapter.addPost(message);
 		this.activity.refreshProblemList();

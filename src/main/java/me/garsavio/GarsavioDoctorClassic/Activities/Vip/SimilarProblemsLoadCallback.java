@@ -40,7 +40,7 @@ final class SimilarProblemsLoadCallback
     if (localArrayList.size() > 0)
     {
       activity.adapter.addSection("", localArrayList);
-      // setItems alone does not redraw; notify must follow before the panel goes idle.
+      // addSection alone does not redraw; notify must follow before the panel goes idle.
       activity.adapter.notifyDataSetChanged();
       activity.listPanel.setState(LoadState.IDLE);
       return;

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Passes the click straight to handleToggleClick.
+ * Passes the click straight to submitProblem.
  */
 final class ToggleClickListener2 implements View.OnClickListener {
 	@Override

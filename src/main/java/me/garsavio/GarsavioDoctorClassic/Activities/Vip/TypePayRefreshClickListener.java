@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Reloads the payment info on the activity when clicked.
+ * Sends the question as a free one when clicked.
  */
 final class TypePayRefreshClickListener
   implements View.OnClickListener

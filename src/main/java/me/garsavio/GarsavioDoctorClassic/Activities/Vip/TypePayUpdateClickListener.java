@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Sends the current pay selection through the activity's updatePayInfo.
+ * Pays the order from the balance through the activity's payWithBalance.
  */
 final class TypePayUpdateClickListener
   implements View.OnClickListener

@@ -14,7 +14,7 @@ import me.garsavio.GarsavioDoctorClassic.network.HttpMethod;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
- * Posts a comment on a news item; a non-empty commentId makes it a reply to that comment.
+ * Posts a comment on a news item; a non-blank commentId makes it a reply to that comment.
  */
 public final class AddCommentRequest extends ApiRequest {
     private String content;

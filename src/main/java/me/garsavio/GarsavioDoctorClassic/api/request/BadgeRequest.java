@@ -41,8 +41,8 @@ public final class BadgeRequest extends ApiRequest {
             } else {
                 badgeSet.count4 = 0;
             }
-            // commentCount is only set when present, so otherwise it keeps whatever value
-            // CounterSet starts with.
+            // count5 (the comment count) is only set when present, so otherwise it keeps whatever
+            // value CounterSet starts with.
             if (obj.has("comment_num")) {
                 badgeSet.count5 = obj.getInt("comment_num");
             }

@@ -6,7 +6,6 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.HttpMethod;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
-import me.garsavio.GarsavioDoctorClassic.api.request.DoctorInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

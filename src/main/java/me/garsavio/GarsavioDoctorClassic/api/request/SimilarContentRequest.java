@@ -47,7 +47,6 @@ public final class SimilarContentRequest extends ApiRequest {
 				result.disease.id = tmpJSONObj.getInt("id");
 				result.disease.digest = tmpJSONObj.getString("digest");
 				result.disease.name = tmpJSONObj.getString("name");
-				result.disease.url = tmpJSONObj.optString("url");
 			}
 
 			if (jsonObj.has("info_channel")) {
