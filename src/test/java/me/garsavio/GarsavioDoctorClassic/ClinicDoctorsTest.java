@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic;
 
+import static me.garsavio.GarsavioDoctorClassic.Views.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,14 +60,6 @@ public class ClinicDoctorsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Opens the doctor's clinic home from the launching intent and waits for the doctor. */

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic;
 
+import static me.garsavio.GarsavioDoctorClassic.Views.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,10 +63,6 @@ public class DiseaseLibraryTest {
             if (o instanceof SymptomCondition && name.equals(((SymptomCondition) o).getName())) return i;
         }
         return -1;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static AllDiseaseListActivity search(String query) {

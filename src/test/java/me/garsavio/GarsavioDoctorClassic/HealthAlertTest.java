@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic;
 
+import static me.garsavio.GarsavioDoctorClassic.Views.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,14 +53,6 @@ public class HealthAlertTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Position of the row showing name in a list of cities. */

@@ -53,7 +53,7 @@ public class NearbyTest {
     }
 
     /** Hands a fix near Tiananmen to the app's location manager. */
-    private static void fix() {
+    static void fix() {
         Location loc = new Location("test");
         loc.setLatitude(39.91);
         loc.setLongitude(116.40);

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic;
 
+import static me.garsavio.GarsavioDoctorClassic.Views.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,23 +41,11 @@ public class PoiDetailTest {
         server.stop();
     }
 
-    private static void fix() {
-        Location loc = new Location("test");
-        loc.setLatitude(39.91);
-        loc.setLongitude(116.40);
-        ((GarsavioDoctor) RuntimeEnvironment.getApplication()).getMapManager().getLocationManager()
-                .deliverFixForTest(loc);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pharmacyOpensItsOwnDetailWithPhone() throws Exception {
         NearbyPoiActivity list = Robolectric.buildActivity(NearbyPoiActivity.class,
                 new Intent().putExtra("poiType", 2)).setup().get();
-        fix();
+        NearbyTest.fix();
         ListView view = (ListView) list.findViewById(R.id.list_view);
         StubServer.await(() -> view.getAdapter() != null && view.getAdapter().getCount() == 2);
         view.performItemClick(null, 1, 0);
@@ -97,7 +87,7 @@ public class PoiDetailTest {
         System.setProperty("garsavio.api.host", "http://127.0.0.1:1");
         NearbyPoiActivity list = Robolectric.buildActivity(NearbyPoiActivity.class,
                 new Intent().putExtra("poiType", 1)).setup().get();
-        fix();
+        NearbyTest.fix();
         StubServer.await(() -> "Loading failed, tap to retry".equals(text(list, R.id.loading_tip)));
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.list_view).getVisibility());

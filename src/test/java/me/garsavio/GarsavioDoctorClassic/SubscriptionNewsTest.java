@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic;
 
+import static me.garsavio.GarsavioDoctorClassic.Views.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,14 +55,6 @@ public class SubscriptionNewsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Drags the list up past its end and lets go, as a finger pulls for the next page. */

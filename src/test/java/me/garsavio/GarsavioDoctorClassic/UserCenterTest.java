@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic;
 
+import static me.garsavio.GarsavioDoctorClassic.Views.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -148,10 +150,6 @@ public class UserCenterTest {
     private static void typePin(View root, String pin) {
         int[] boxes = {R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4};
         for (int i = 0; i < 4; i++) ((EditText) root.findViewById(boxes[i])).setText(pin.substring(i, i + 1));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Leaves the app for a while and comes back to the screen. */
