@@ -36,7 +36,7 @@ public final class AccountEndpoints {
         }
     }
 
-    private final JSONObject data;
+    final JSONObject data;
     private final Random random = new Random();
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     /** The last activation code sent to each phone. */
@@ -45,6 +45,8 @@ public final class AccountEndpoints {
     final List<String> resetLinksSent = new ArrayList<String>();
     /** Devices that redeemed an invite code. */
     final Map<String, String> redeemedBy = new LinkedHashMap<String, String>();
+    /** Invite codes of devices asking before anyone signed in, kept like an account's (by device id). */
+    final Map<String, Account> deviceInvites = new LinkedHashMap<String, Account>();
     final Map<String, JSONObject> pushSettings = new LinkedHashMap<String, JSONObject>();
     final List<String> crashReports = new ArrayList<String>();
     final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
@@ -58,6 +60,11 @@ public final class AccountEndpoints {
 
     public static String activationCode(String phone) {
         return last == null ? null : last.activationCodes.get(phone);
+    }
+
+    /** The crash reports posted so far (each the crash_info the app sent). */
+    public static List<String> crashReports() {
+        return last == null ? new ArrayList<String>() : new ArrayList<String>(last.crashReports);
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
@@ -110,6 +117,9 @@ public final class AccountEndpoints {
 
     private Account findByInviteCode(String code) {
         for (Account a : accounts.values()) {
+            if (a.inviteCode.equalsIgnoreCase(code)) return a;
+        }
+        for (Account a : deviceInvites.values()) {
             if (a.inviteCode.equalsIgnoreCase(code)) return a;
         }
         return null;
@@ -176,16 +186,25 @@ public final class AccountEndpoints {
         Account inviter = findByInviteCode(code);
         String device = call.param("deviceId", call.device());
         if (inviter == null) throw refuse(404, "no such invite code");
-        if (inviter.username.equals(call.user)) throw refuse(400, "own invite code");
+        if (inviter.username.equals(call.user) || inviter.username.equals(device)) throw refuse(400, "own invite code");
         if (redeemedBy.containsKey(device)) throw refuse(409, "already redeemed");
         redeemedBy.put(device, code);
         inviter.inviteNum++;
         return "{}";
     }
 
+    /** The signed-in user's invite code, else the device's, made on its first ask. */
     private String invitation(ApiStubServer.Call call) throws Exception {
         Account account = call.user == null ? null : accounts.get(call.user);
-        if (account == null) throw refuse(403, "not logged in");
+        if (account == null) {
+            String device = call.device();
+            if (device.isEmpty()) throw refuse(400, "no device id");
+            account = deviceInvites.get(device);
+            if (account == null) {
+                account = new Account(device, null, inviteCode());
+                deviceInvites.put(device, account);
+            }
+        }
         return new JSONObject().put("inquiry_num", account.inviteNum).put("problem_num", FREE_PROBLEMS + account.inviteNum)
                 .put("invite_code", account.inviteCode).put("invite_num", account.inviteNum).toString();
     }

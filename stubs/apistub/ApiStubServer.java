@@ -48,6 +48,11 @@ public final class ApiStubServer {
         /** The user the session cookie names, or null. */
         public String user;
         String setCookie;
+        /**
+         * Headers the endpoint adds to its answer (e.g. the push stream's Last-Modified). With a
+         * Content-Type of its own, the body's chars are sent as bytes (ISO-8859-1), e.g. an image.
+         */
+        public final Map<String, String> headers = new LinkedHashMap<String, String>();
 
         /** A query or form parameter, or the default. */
         public String param(String name, String def) {
@@ -141,8 +146,10 @@ public final class ApiStubServer {
         if (call.setCookie != null) {
             ex.getResponseHeaders().add("Set-Cookie", call.setCookie + "; Path=/");
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        for (Map.Entry<String, String> h : call.headers.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
+        boolean typed = call.headers.containsKey("Content-Type");
+        byte[] bytes = body.getBytes(typed ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        if (!typed) ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -187,6 +194,8 @@ public final class ApiStubServer {
         AccountEndpoints.register(s);
         PaymentEndpoints.register(s);
         NearbyEndpoints.register(s);
+        AboutEndpoints.register(s);
+        PushEndpoints.register(s);
         return s;
     }
 

@@ -3,7 +3,8 @@
  * news with favourites and comments, short news, courses and reminders (the news part). Topics, news
  * and channels come from news.json; what devices do is kept here per device (call.device()):
  * health and channel subscriptions, alerts already pushed, news favourites, comments and the
- * channels whose news a device has seen. Lists are paged by start_num / count.
+ * channels whose news a device has seen. Lists are paged by start_num / count. Every news picture
+ * (/media/news/...) is the one-colour placeholder PNG of news.json.
  */
 package apistub;
 
@@ -23,6 +24,7 @@ final class NewsEndpoints {
     private final JSONArray topics;
     private final JSONArray news;
     private final JSONArray channels;
+    private final String image;
 
     private final Map<String, Set<Integer>> healthSubs = new HashMap<String, Set<Integer>>();
     private final Map<String, Set<Integer>> pushed = new HashMap<String, Set<Integer>>();
@@ -38,6 +40,8 @@ final class NewsEndpoints {
         topics = data.getJSONArray("health");
         news = data.getJSONArray("news");
         channels = data.getJSONArray("channels");
+        image = new String(java.util.Base64.getDecoder().decode(data.getString("news_image_png")),
+                java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     static void register(ApiStubServer s) throws java.io.IOException {
@@ -54,6 +58,7 @@ final class NewsEndpoints {
         s.route("GET /api/alert/android_push/", call -> m.push(call));
         s.route("GET /api/news/", call -> m.newsList(call));
         s.route("GET /api/news/*", call -> m.newsGet(call));
+        s.route("GET /media/news/*", call -> m.image(call));
         s.route("POST /api/news/reg_weibo_info/", call -> "{\"success\":true}");
         s.route("POST /api/news/*", call -> m.newsPost(call));
         s.route("GET /api/info_channel/list/", call -> m.channelList(call, false));
@@ -334,6 +339,12 @@ final class NewsEndpoints {
         }
         if (!what.isEmpty()) throw new ApiStubServer.Status(404, "no such endpoint");
         return newsJson(item, call.device()).put("info_channel_id", item.getInt("channel")).put("share_num", 0).toString();
+    }
+
+    /** A news picture: the placeholder PNG, its bytes as the body's chars (see ApiStubServer.Call.headers). */
+    private String image(ApiStubServer.Call call) {
+        call.headers.put("Content-Type", "image/png");
+        return image;
     }
 
     private String newsPost(ApiStubServer.Call call) throws Exception {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Weibo SDK's Oauth2AccessToken, the stored sign-in token: a(Context) loads the
- * saved token and a() gives its value. Weibo sign-in never succeeds here, so there is never a
- * saved token: a(Context) gives an empty one, which Weibo.d() finds not valid.
+ * saved token and a() gives its value. The saved token is the one the app's sign-in screen keeps
+ * as "sina_token" in the preferences "garsavio_3party_login"; with none saved it is empty, which
+ * Weibo.d() finds not valid.
  */
 package com.weibo.net;
 
@@ -15,7 +16,7 @@ public class Oauth2AccessToken {
     }
 
     public static Oauth2AccessToken a(Context context) {
-        return new Oauth2AccessToken("");
+        return new Oauth2AccessToken(context.getSharedPreferences("garsavio_3party_login", 0).getString("sina_token", ""));
     }
 
     public String a() {

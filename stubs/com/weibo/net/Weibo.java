@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Weibo SDK's Weibo object: the field a is the API's base URL, a() the shared
- * instance, a(Oauth2AccessToken) sets its token and d() tells whether the session is valid.
- * Authorisation never succeeds here, so d() is always false and the app goes to its own sign-in
- * screen instead of posting.
+ * instance, a(Oauth2AccessToken) sets its token and d() tells whether the session is valid: it
+ * is when the token is not empty.
  */
 package com.weibo.net;
 
@@ -10,6 +9,8 @@ public class Weibo {
     public static final String a = "https://api.weibo.com/2/";
 
     private static final Weibo instance = new Weibo();
+
+    private Oauth2AccessToken token;
 
     private Weibo() {
     }
@@ -19,9 +20,10 @@ public class Weibo {
     }
 
     public void a(Oauth2AccessToken token) {
+        this.token = token;
     }
 
     public boolean d() {
-        return false;
+        return token != null && token.a().length() > 0;
     }
 }

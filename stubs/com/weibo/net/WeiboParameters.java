@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class WeiboParameters {
-    private final Map<String, String> values = new LinkedHashMap<String, String>();
+    final Map<String, String> values = new LinkedHashMap<String, String>();
 
     public void a(String key, String value) {
         values.put(key, value);

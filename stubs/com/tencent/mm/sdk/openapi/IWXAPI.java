@@ -1,7 +1,6 @@
 /*
- * Stand-in for the WeChat SDK's IWXAPI as WXEntryActivity uses it: handleIntent passes an
- * intent coming from WeChat to a handler. WeChat is never installed here, so no such intent
- * exists; the stand-in ignores the intent and returns false.
+ * Stand-in for the WeChat SDK's IWXAPI as WXEntryActivity uses it: handleIntent passes the
+ * response in an intent coming from WeChat to a handler (see WXAPIFactory).
  */
 package com.tencent.mm.sdk.openapi;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK's share request (SendMessageToWX.Req) under its obfuscated name
+ * Stand-in for the WeChat SDK's share request under its obfuscated name
  * "j": a is the transaction id, b the message, c_3 the scene (0 chat, 1 timeline).
  */
 package com.tencent.mm.sdk.openapi;

@@ -50,7 +50,7 @@ public class APKDownloadService extends Service {
 		String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/" + "HealthMate" + "/download/";
 		File file = new File (filePath);
-		file.mkdir();
+		file.mkdirs();
 		String fileFullPath = filePath + fileName;
 		return fileFullPath;
 	}

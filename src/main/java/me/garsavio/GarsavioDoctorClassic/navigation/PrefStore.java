@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Local store in the "pref_store" preferences: start-up image urls and flags, the daily retry
- * count, the last crash, new-feature marks, the chosen patient profile, search history and the
+ * count, the crashes not sent yet, new-feature marks, the chosen patient profile, search history and the
  * collected diseases, doctors, hospitals and problems (each kept as a JSON array of
  * [id, name] rows, newest first).
  */
@@ -80,9 +80,19 @@ public final class PrefStore {
 		return prefs.getString("crash_info", "");
 	}
 
-	/** Keeps the last crash message; "" clears it once it has been sent. */
+	/** Adds a crash message to the JSON array of those not sent yet; "" clears them once sent. */
 	public void addCrashInfo(String info) {
-		prefs.edit().putString("crash_info", info).commit();
+		String kept = "";
+		if (!"".equals(info)) {
+			JSONArray crashes;
+			try {
+				crashes = new JSONArray(getCrashInfo());
+			} catch (JSONException e) {
+				crashes = new JSONArray();
+			}
+			kept = crashes.put(String.valueOf(info)).toString();
+		}
+		prefs.edit().putString("crash_info", kept).commit();
 	}
 
 	public int getNewFeatureRnb() {

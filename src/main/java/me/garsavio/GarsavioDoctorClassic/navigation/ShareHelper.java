@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -18,16 +19,21 @@ import com.weibo.net.Weibo;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.ThirdPartyLoginActivity;
 import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
 import me.garsavio.GarsavioDoctorClassic.R;
+import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * The share dialog of the news and channel screens: by SMS, as a microblog post (through the text
- * input screen, after a sign-in when there is no valid token) and, when the chat app is there, to
- * a chat or the moments. The screen passes its onActivityResult on to this helper.
+ * input screen, after a sign-in when there is no valid token; with the picture of the image URL
+ * when there is one) and, when the chat app is there, to a chat or the moments. The screen passes
+ * its onActivityResult on to this helper.
  */
 public class ShareHelper {
     private final Activity activity;
     private ShareCallback callback;
     private String postText;
+    private String postImage;
 
     public ShareHelper(Activity activity) {
         this.activity = activity;
@@ -42,12 +48,13 @@ public class ShareHelper {
         ShareUtils.sendSms(context, number, text);
     }
 
-    public void share(String smsText, String postText, String image, String title, String description,
-            String thumbUrl, String url) {
-        showShareDialog(smsText, postText, image, title, description, thumbUrl, url);
+    /** The channel screens' share: the web page message links the page URL (downloadUrl is not used). */
+    public void share(String smsText, String postText, String title, String image, String description,
+            String pageUrl, String downloadUrl) {
+        showShareDialog(smsText, postText, image, title, description, image, pageUrl);
     }
 
-    public void showShareDialog(final String smsText, final String postText, String image, final String title,
+    public void showShareDialog(final String smsText, final String postText, final String image, final String title,
             final String description, String thumbUrl, final String url) {
         final e wxApi = n.a(activity, GarsavioDoctor.wxAppId);
         wxApi.a(GarsavioDoctor.wxAppId);
@@ -60,7 +67,7 @@ public class ShareHelper {
                             shareText(activity, "", smsText);
                             shared();
                         } else if (which == 1) {
-                            sharePost(postText);
+                            sharePost(postText, image);
                         } else {
                             WXWebpageObject page = new WXWebpageObject();
                             page.webpageUrl = url;
@@ -79,8 +86,9 @@ public class ShareHelper {
                 }).setCancelable(true).create().show();
     }
 
-    private void sharePost(String text) {
+    private void sharePost(String text, String image) {
         postText = text;
+        postImage = image;
         Weibo weibo = Weibo.a();
         weibo.a(Oauth2AccessToken.a(activity));
         if (weibo.d()) {
@@ -108,10 +116,19 @@ public class ShareHelper {
             ActivityLauncher.startTextInputForResult(activity, postText);
         } else if (requestCode == 876 && data != null) {
             final String text = data.getStringExtra("text");
+            final String image = postImage;
+            final ImageLoader loader = ImageLoader.getInstance(activity);
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        Status.a(activity, text, Oauth2AccessToken.a(activity));
+                        Bitmap bitmap = image == null ? null : loader.getBitmap(image);
+                        if (bitmap != null) {
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                            Status.a(activity, text, bytes.toByteArray(), Oauth2AccessToken.a(activity));
+                        } else {
+                            Status.a(activity, text, Oauth2AccessToken.a(activity));
+                        }
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 shared();

@@ -13,7 +13,9 @@ import me.garsavio.GarsavioDoctorClassic.login.TencentWebViewClient;
 /**
  * Web sign-in with Weibo (type 1, an authorisation code) or QQ (type 2, a token and open id on
  * the garsavio://tencentLogin redirect). "authOnly" only authorises (for sharing) and returns
- * RESULT_OK with the code; otherwise the result signs in to the app's account.
+ * RESULT_OK with the code (for Weibo it also saves the code as "sina_token" and the redirect's
+ * uid as "sina_user" in "garsavio_3party_login"); otherwise the result signs in to the app's
+ * account.
  */
 public class ThirdPartyLoginActivity extends LoginActivity implements DismissCallback, LoginCallback, TencentLoginCallback {
 	static final String WEIBO_AUTH_URL = "https://auth.weibo.example/oauth2/authorize?client_id=YOUR_WEIBO_APP_KEY&response_type=code&display=mobile&redirect_uri=http%3A%2F%2Fmedapp.example%2Fweibo%2F";
@@ -49,6 +51,8 @@ public class ThirdPartyLoginActivity extends LoginActivity implements DismissCal
 	public void onCodeReceived(String url) {
 		String code = Uri.parse(url).getQueryParameter("code");
 		if (authOnly) {
+			getSharedPreferences("garsavio_3party_login", MODE_PRIVATE).edit().putString("sina_token", code)
+					.putString("sina_user", Uri.parse(url).getQueryParameter("uid")).commit();
 			setResult(RESULT_OK, new Intent().putExtra("code", code));
 			finish();
 		} else {

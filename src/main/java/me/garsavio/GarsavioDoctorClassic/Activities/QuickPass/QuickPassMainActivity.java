@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.QuickPass;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.R;
@@ -25,6 +26,17 @@ public class QuickPassMainActivity extends CYDoctorNetworkActivity {
 		titleBar.setTitle(getString(R.string.quick_pass_title));
 		findViewById(R.id.invite_share).setOnClickListener(new InviteShareClickListener(this));
 		findViewById(R.id.invite_sms).setOnClickListener(new InviteSmsClickListener(this));
+		// The guide and the counts page are opened from here.
+		findViewById(R.id.quick_pass_guide).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(QuickPassMainActivity.this, QuickPassGuideActivity.class));
+			}
+		});
+		findViewById(R.id.my_quick_pass).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(QuickPassMainActivity.this, MyQuickPassActivity.class));
+			}
+		});
 		// 235 is the wait dialog both callbacks dismiss.
 		showDialog(235);
 		getScheduler().sendRequest(new InvitationRequest(new InviteCodeCallback(this)));

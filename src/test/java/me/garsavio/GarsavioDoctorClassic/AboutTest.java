@@ -1,0 +1,104 @@
+package me.garsavio.GarsavioDoctorClassic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apistub.AboutEndpoints;
+import apistub.ApiStubServer;
+import me.garsavio.GarsavioDoctorClassic.Activities.About.AboutActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.About.SatisfactionActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.About.SuggestionActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.WelcomeActivity;
+import me.garsavio.GarsavioDoctorClassic.Service.APKDownloadService;
+import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
+import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
+
+/**
+ * Issue 16: from the About screen a user sends feedback, which the stand-in keeps (not before a
+ * score is chosen); the start-up's daily request finds a newer version, and its download is
+ * fetched from the stand-in and announced by a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+    private ApiStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        SessionManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void feedbackIsKeptAndNewVersionIsDownloaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(View.GONE, about.findViewById(R.id.about_update_layout).getVisibility());
+
+        about.findViewById(R.id.suggestion_area).performClick();
+        SuggestionActivity suggestion = Robolectric.buildActivity(SuggestionActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().get();
+        View submit = suggestion.findViewById(R.id.submit);
+        assertFalse("nothing can be sent before a score is chosen", submit.isEnabled());
+        suggestion.findViewById(R.id.satisfaction_area).performClick();
+        Intent toPicker = shadowOf(suggestion).getNextStartedActivity();
+        SatisfactionActivity picker = Robolectric.buildActivity(SatisfactionActivity.class, toPicker).setup().get();
+        ListView scores = (ListView) picker.findViewById(R.id.list_view);
+        shadowOf(scores).performItemClick(2);
+        shadowOf(suggestion).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("8", ((TextView) suggestion.findViewById(R.id.satisfaction_rate)).getText().toString());
+        ((TextView) suggestion.findViewById(R.id.content)).setText("Please add a night mode");
+        submit.performClick();
+        StubServer.await(suggestion::isFinishing);
+        Map<String, String> kept = AboutEndpoints.feedback().get(0);
+        assertEquals("Please add a night mode", kept.get("content"));
+        assertEquals("8", kept.get("rate"));
+        assertEquals("about", kept.get("source"));
+
+        // A newer release is published; the daily request of the app's start finds it.
+        AboutEndpoints.publish("3.6.0", "Night mode");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        StubServer.await(() -> UpdateManager.getInstance(app).hasNewVersion());
+        AboutActivity again = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        View update = again.findViewById(R.id.about_update_layout);
+        assertEquals(View.VISIBLE, update.getVisibility());
+
+        // The update row starts the download service; it fetches the apk and posts its notification.
+        update.performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(APKDownloadService.class, download).create().startCommand(0, 1);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        StubServer.await(() -> shadowOf(notifications).getNotification(561986) != null
+                && (shadowOf(notifications).getNotification(561986).flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        Intent install = shadowOf(shadowOf(notifications).getNotification(561986).contentIntent).getSavedIntent();
+        File apk = new File(install.getData().getPath());
+        assertEquals("HealthMate_3.6.0.apk", apk.getName());
+        assertTrue(new String(Files.readAllBytes(apk.toPath())).startsWith("HealthMate 3.6.0\n"));
+    }
+}
