@@ -17,8 +17,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apistub.AboutEndpoints;
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.AboutActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.SatisfactionActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.SuggestionActivity;
@@ -42,17 +41,12 @@ import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void setUp() throws Exception {
         SessionManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -20,15 +20,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import apistub.AccountEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.FindPasswordActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.GarsavioLoginActivity;
@@ -42,7 +41,8 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800138000";
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private Context app;
 
     /** The app's singletons outlive a test's application; a new run (or test) starts without them. */
@@ -64,13 +64,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         resetSingletons();
-        server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import apistub.ProblemEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemHistoryActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemSearchActivity;
@@ -53,19 +52,14 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class AskDoctorTest {
     private static final String USER = "13800138000";
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         SessionManager.getInstance(context).setCookie("session=" + USER);
         context.getSharedPreferences("autologin", 0).edit().putString("name", USER).commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Everything the list's rows show, row by row. */

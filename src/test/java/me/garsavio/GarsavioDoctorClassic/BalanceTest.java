@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import apistub.UserCenterEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.Payment.PayViaWapActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.AddUserBalanceActivity;
@@ -39,18 +39,17 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).setCookie("session=bob");
     }
 
     @After
     public void tearDown() {
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).setCookie("");
-        server.stop();
     }
 
     /** Opens the balance screen and waits for the amount it shows. */

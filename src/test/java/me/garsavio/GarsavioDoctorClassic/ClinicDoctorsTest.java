@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicDoctorListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicHomeActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicRemarkActivity;
@@ -47,19 +46,14 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicDoctorsTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         context = RuntimeEnvironment.getApplication();
         SessionManager.getInstance(context).setCookie("session=bob");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the doctor's clinic home from the launching intent and waits for the doctor. */

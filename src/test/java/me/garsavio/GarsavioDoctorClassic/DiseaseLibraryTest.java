@@ -19,15 +19,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.AllDiseaseListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseaseDetailActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseaseImages2Activity;
@@ -44,17 +43,12 @@ import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 /** Issue 7: the disease library, from the local list and search to the server's detail and images. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseLibraryTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         TestDatabases.fresh(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static int row(ListAdapter adapter, String name) {

@@ -19,8 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert.CitiesActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert.HealthAlertActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert.HealthAlertContentActivity;
@@ -43,17 +41,8 @@ import me.garsavio.GarsavioDoctorClassic.database.GarsavioDatabase;
 /** Issue 11: a region is picked, an alert subscribed, read, pushed as a notification and dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthAlertTest {
-    private ApiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     /** Position of the row showing name in a list of cities. */
     private static int row(ListView list, String name) {

@@ -14,15 +14,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.Knowledge.AllCheckupListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Knowledge.AllDrugListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Knowledge.InputSearchKnowledgeActivity;
@@ -34,17 +33,12 @@ import me.garsavio.GarsavioDoctorClassic.database.DrugItem;
 /** Issue 9: drugs and checkups listed from the local databases, searched on the server, a drug opened. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         TestDatabases.fresh(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The names a list shows, section titles left out. */

@@ -11,15 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apistub.ApiStubServer;
 
 /**
  * Starts the app the way Android does, from its manifest's launcher, with the API stand-in
@@ -27,17 +25,8 @@ import apistub.ApiStubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    private ApiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Test
     public void launcherStartsWithApplicationAndWelcomeLayout() throws Exception {

@@ -18,8 +18,7 @@ import com.baidu.mapapi.MapView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.DeptsOrDoctorListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.DoctorDetailActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.NearbyMedicalResourceActivity;
@@ -40,17 +38,8 @@ import me.garsavio.GarsavioDoctorClassic.map.MapItemOverlay;
 /** Issue 10: care nearby, from the list to a doctor, on the map, by search, and a route. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
-    private ApiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     /** Hands a fix near Tiananmen to the app's location manager. */
     static void fix() {

@@ -7,15 +7,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.SoftwaresActivity;
 import me.garsavio.GarsavioDoctorClassic.api.request.RecommendApp;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
@@ -26,18 +25,13 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void setUp() throws Exception {
         // As at the app's start (WelcomeActivity), the session exists before any request runs.
         SessionManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import apistub.PaymentEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.Payment.PayViaWapActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskChoosedDocPayActivity;
@@ -40,17 +39,12 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidQuestionTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).setCookie("session=alice");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static Intent payIntent(int price) {

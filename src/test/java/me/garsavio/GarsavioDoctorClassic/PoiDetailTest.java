@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.NearbyPoiActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.PoiDetailActivity;
 
 /** Issue 10, the branches under the nearby list: pharmacy detail, local favourites, a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiDetailTest {
-    private ApiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Test
     public void pharmacyOpensItsOwnDetailWithPhone() throws Exception {

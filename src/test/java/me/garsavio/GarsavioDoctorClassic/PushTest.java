@@ -15,8 +15,8 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apistub.AccountEndpoints;
-import apistub.ApiStubServer;
 import apistub.ProblemEndpoints;
 import apistub.PushEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemHistoryActivity;
@@ -44,13 +43,13 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String USER = "13800138000";
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         AccountTest.resetSingletons();
-        server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         // logged in, as a login leaves the session (this also starts the reply pull service)
         SessionManager session = SessionManager.getInstance(app);
@@ -58,11 +57,6 @@ public class PushTest {
         session.setPassword("secret1");
         session.setCookie("session=" + USER);
         session.setLoggedIn(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

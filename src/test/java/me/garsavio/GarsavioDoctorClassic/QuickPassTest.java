@@ -11,14 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.QuickPass.QuickPassGuideActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.QuickPass.QuickPassMainActivity;
 
@@ -29,17 +27,8 @@ import me.garsavio.GarsavioDoctorClassic.Activities.QuickPass.QuickPassMainActiv
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPassTest {
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private static void touch(View area, int action, float x) {
         long now = SystemClock.uptimeMillis();

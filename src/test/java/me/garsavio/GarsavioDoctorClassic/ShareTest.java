@@ -15,8 +15,7 @@ import com.tencent.mm.sdk.openapi.j;
 import com.tencent.mm.sdk.openapi.n;
 import com.weibo.net.Utility;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.ThirdPartyLoginActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.MediaCenterNewsActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.TextInputActivity;
@@ -38,17 +36,8 @@ import me.garsavio.GarsavioDoctorClassic.wxapi.WXEntryActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-    private ApiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Test
     public void shareNewsToWeiboAndWeChat() throws Exception {

@@ -23,14 +23,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.IndexActivity2;
 import me.garsavio.GarsavioDoctorClassic.Activities.StartGuideActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.TabHostActivity;
@@ -44,17 +43,12 @@ import me.garsavio.GarsavioDoctorClassic.session.ImageListCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Before
     public void setUp() throws Exception {
         AccountTest.resetSingletons();
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Starts the launcher activity and waits (init thread, then a 2 s delay) for the screen it opens. */

@@ -6,11 +6,37 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import apistub.ApiStubServer;
 
-/** Test helper: the API stand-in on a free loopback port, and waiting for answers. */
-public final class StubServer {
-    private StubServer() {
+/**
+ * Test helper: the API stand-in on a free loopback port around each test (a rule), and waiting
+ * for answers.
+ */
+public final class StubServer extends ExternalResource {
+    private ApiStubServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
+    public void route(String methodAndPath, ApiStubServer.Endpoint endpoint) {
+        server.route(methodAndPath, endpoint);
     }
 
     /** Starts the stand-in and points the app at it. */

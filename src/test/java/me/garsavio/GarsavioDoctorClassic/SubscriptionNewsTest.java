@@ -23,8 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.MediaCenterNewsActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.MediaCenterNewsCommentActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.ChannelInfoDetailActivity;
@@ -45,17 +43,8 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.NewsListActivit
 /** Issue 12: a channel is followed, its news paged, read, favoured and commented, then dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionNewsTest {
-    private ApiStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     /** Drags the list up past its end and lets go, as a finger pulls for the next page. */
     private static void pullUp(ListView list) {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseaseDetailActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Symptom.AvatarActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Symptom.BodyPartsActivity;
@@ -43,17 +42,12 @@ import me.garsavio.GarsavioDoctorClassic.database.SymptomTerm;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SymptomCheckTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         TestDatabases.fresh(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A finger put down and lifted at (x, y) of the view. */

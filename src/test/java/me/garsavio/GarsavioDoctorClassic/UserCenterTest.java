@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.CheckPinActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.MyCollectsActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.PatientProfileInfoActivity;
@@ -69,12 +69,12 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 // package lets the tests move that clock with the looper's.
 @Config(instrumentedPackages = "me.garsavio.GarsavioDoctorClassic.session")
 public class UserCenterTest {
-    private ApiStubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         context = RuntimeEnvironment.getApplication();
         SessionManager session = SessionManager.getInstance(context);
         session.setUserName("carol");
@@ -90,7 +90,6 @@ public class UserCenterTest {
         PinCodeManager.setPinDisabled(false);
         SessionManager.getInstance(context).setLoggedIn(false);
         SessionManager.getInstance(context).setCookie("");
-        server.stop();
     }
 
     private static ResponseListener into(Object[] answer, boolean[] done) {
