@@ -8,7 +8,6 @@
 package apistub;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -50,13 +49,6 @@ public final class AboutEndpoints {
             if (version.compareTo(daily.getString("new_version")) > 0) {
                 daily.put("new_version", version).put("new_updates", notes);
             }
-        }
-    }
-
-    /** The feedback the account part keeps, oldest first. */
-    public static List<Map<String, String>> feedback() {
-        synchronized (last.server) {
-            return new java.util.ArrayList<Map<String, String>>(AccountEndpoints.last.feedback);
         }
     }
 

@@ -62,6 +62,11 @@ public final class AccountEndpoints {
         return last == null ? null : last.activationCodes.get(phone);
     }
 
+    /** The feedback posted so far, oldest first. */
+    public static List<Map<String, String>> feedback() {
+        return last == null ? new ArrayList<Map<String, String>>() : new ArrayList<Map<String, String>>(last.feedback);
+    }
+
     /** The crash reports posted so far (each the crash_info the app sent). */
     public static List<String> crashReports() {
         return last == null ? new ArrayList<String>() : new ArrayList<String>(last.crashReports);

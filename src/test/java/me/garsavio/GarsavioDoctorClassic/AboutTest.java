@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apistub.AboutEndpoints;
+import apistub.AccountEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.AboutActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.SatisfactionActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.SuggestionActivity;
@@ -70,7 +71,7 @@ public class AboutTest {
         ((TextView) suggestion.findViewById(R.id.content)).setText("Please add a night mode");
         submit.performClick();
         StubServer.await(suggestion::isFinishing);
-        Map<String, String> kept = AboutEndpoints.feedback().get(0);
+        Map<String, String> kept = AccountEndpoints.feedback().get(0);
         assertEquals("Please add a night mode", kept.get("content"));
         assertEquals("8", kept.get("rate"));
         assertEquals("about", kept.get("source"));
