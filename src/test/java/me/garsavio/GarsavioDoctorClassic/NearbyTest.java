@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.DeptsOrDoctorListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.DoctorDetailActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.NearbyMedicalResourceActivity;
@@ -121,6 +122,16 @@ public class NearbyTest {
         fix();
         assertEquals(List.of("Westgate Hospital"), rows(search, R.id.title));
 
+        // A second search, for a doctor this time, lists him.
+        search.findViewById(R.id.search_venue).performClick();
+        search.findViewById(R.id.doctor_search).performClick();
+        ((TextView) search.findViewById(R.id.search_bar)).setText("Zhao");
+        search.findViewById(R.id.search_button).performClick();
+        ListAdapter before = ((ListView) search.findViewById(R.id.list_view)).getAdapter();
+        fix();
+        StubServer.await(() -> ((ListView) search.findViewById(R.id.list_view)).getAdapter() != before);
+        assertEquals(List.of("Zhao Lei"), rows(search, R.id.name));
+
         // The route from here to the hospital reaches the route listener (the stand-in finds none).
         detail.findViewById(R.id.route).performClick();
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class, next(detail)).setup().get();
@@ -128,5 +139,20 @@ public class NearbyTest {
         route.findViewById(R.id.imagebtn_roadsearch_search).performClick();
         StubServer.await(() -> "搜索路线失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((MapView) route.findViewById(R.id.route_MapView)).getOverlays().size() == 1);
+    }
+
+    @Test
+    public void reloadsAfterTapToRetry() throws Exception {
+        // With the stand-in down the hospital list fails; tapped once it is back, the list loads.
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyPoiActivity.class).putExtra("poiType", 1);
+        NearbyPoiActivity hospitals = Robolectric.buildActivity(NearbyPoiActivity.class, intent).setup().get();
+        fix();
+        StubServer.await(() -> "Loading failed, tap to retry".equals(Views.text(hospitals, R.id.loading_tip)));
+        ApiStubServer back = StubServer.start();
+        hospitals.findViewById(R.id.empty_view).performClick();
+        fix();
+        assertEquals(3, rows(hospitals, R.id.name).size());
+        back.stop();
     }
 }

@@ -25,12 +25,14 @@ final class NearbyHistoryLoadListener
   @Override
   public final void onError(ApiRequest request, Exception exception)
   {
+    this.activity.isSearching = false;
     this.activity.loadingView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override
   public final void onResult(ApiRequest request, ApiResult result)
   {
+    this.activity.isSearching = false;
     // The result data is expected to be a List of doctors; it is kept on the activity for later
     // use.
     this.activity.doctorList = ((List)result.getData());

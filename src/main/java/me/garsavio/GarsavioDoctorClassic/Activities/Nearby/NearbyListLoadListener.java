@@ -25,12 +25,14 @@ final class NearbyListLoadListener
   @Override
   public final void onError(ApiRequest request, Exception exception)
   {
+    this.activity.isSearching = false;
     this.activity.loadingView.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
   }
 
   @Override
   public final void onResult(ApiRequest request, ApiResult result)
   {
+    this.activity.isSearching = false;
     // The result data is expected to be a List of hospitals and is kept on the activity.
     this.activity.hospitalList = ((List)result.getData());
     PoiListAdapter adapter = new PoiListAdapter(this.activity);

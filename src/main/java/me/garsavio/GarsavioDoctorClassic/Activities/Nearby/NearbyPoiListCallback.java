@@ -27,6 +27,7 @@ final class NearbyPoiListCallback implements ResponseListener {
 
 	@Override
 	public final void onError(ApiRequest req, Exception err) {
+		NearbyPoiActivity.clearLoading(activity);
 		// Only type 1 shows an error. Other types continue to requestNearbyRefresh even when the
 		// load fails.
 		if (activity.poiType == 1) {
@@ -44,6 +45,7 @@ final class NearbyPoiListCallback implements ResponseListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void onResult(ApiRequest req, ApiResult resp) {
+		NearbyPoiActivity.clearLoading(activity);
 		if (activity.poiType == 1) {
 			activity.poiList = (LinkedList<Place>) resp.getData();
 			// Sorts nearest first before the adapter is built, so the list shows closest places at
