@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import apistub.AboutEndpoints;
 import apistub.AccountEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.AboutActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.About.DeclarationActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.SatisfactionActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.SuggestionActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.UserCenterActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicTermsActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.WelcomeActivity;
 import me.garsavio.GarsavioDoctorClassic.Service.APKDownloadService;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
@@ -38,7 +43,8 @@ import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
 /**
  * Issue 16: from the About screen a user sends feedback, which the stand-in keeps (not before a
  * score is chosen); the start-up's daily request finds a newer version, and its download is
- * fetched from the stand-in and announced by a notification.
+ * fetched from the stand-in and announced by a notification. Issue 31: the user centre's update
+ * link does the same; the statement and clinic terms pages load their bundled pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
@@ -47,12 +53,12 @@ public class AboutTest {
 
     @Before
     public void setUp() throws Exception {
+        AccountTest.resetSingletons();
         SessionManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void feedbackIsKeptAndNewVersionIsDownloaded() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.GONE, about.findViewById(R.id.about_update_layout).getVisibility());
 
@@ -76,16 +82,49 @@ public class AboutTest {
         assertEquals("8", kept.get("rate"));
         assertEquals("about", kept.get("source"));
 
-        // A newer release is published; the daily request of the app's start finds it.
-        AboutEndpoints.publish("3.6.0", "Night mode");
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        StubServer.await(() -> UpdateManager.getInstance(app).hasNewVersion());
+        announceNewVersion();
         AboutActivity again = Robolectric.buildActivity(AboutActivity.class).setup().get();
         View update = again.findViewById(R.id.about_update_layout);
         assertEquals(View.VISIBLE, update.getVisibility());
-
-        // The update row starts the download service; it fetches the apk and posts its notification.
         update.performClick();
+        assertDownloadNotified();
+    }
+
+    @Test
+    public void userCentreUpdateLinkDownloadsNewVersion() throws Exception {
+        announceNewVersion();
+        View link = Robolectric.buildActivity(UserCenterActivity.class).setup().get().findViewById(R.id.update_text);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        assertDownloadNotified();
+    }
+
+    @Test
+    public void statementAndTermsPagesLoadTheirAssets() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.declaration_area).performClick();
+        assertPageShown(Robolectric.buildActivity(DeclarationActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().get(), R.string.declaration);
+        assertPageShown(Robolectric.buildActivity(ClinicTermsActivity.class).setup().get(), R.string.clinic_declaration);
+    }
+
+    /** The page's WebView loads a bundled asset headed with the screen's title. */
+    private static void assertPageShown(Activity page, int title) throws Exception {
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String html = new String(page.getAssets().open(url.replace("file:///android_asset/", "")).readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("<h3>" + page.getString(title) + "</h3>"));
+    }
+
+    /** A newer release is published; the daily request of the app's start finds it. */
+    private static void announceNewVersion() throws Exception {
+        AboutEndpoints.publish("3.6.0", "Night mode");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        StubServer.await(() -> UpdateManager.getInstance(RuntimeEnvironment.getApplication()).hasNewVersion());
+    }
+
+    /** The click started the download service; it fetches the apk and posts its notification. */
+    private static void assertDownloadNotified() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Intent download = shadowOf(app).getNextStartedService();
         Robolectric.buildService(APKDownloadService.class, download).create().startCommand(0, 1);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);

@@ -8,7 +8,6 @@ import java.io.File;
 
 import me.garsavio.GarsavioDoctorClassic.BuildInfo;
 import me.garsavio.GarsavioDoctorClassic.Service.APKDownloadService;
-import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
 
 /**
  * Keeps the newest version the server announced (daily request) and its notes, tells the screens
@@ -70,8 +69,8 @@ public final class UpdateManager {
 		postponed = true;
 	}
 
-	/** Asks the server again at once; the daily reply brings the newest version. */
+	/** Brings the newer version to the user as About's update row does: starts its download. */
 	public void checkUpdate() {
-		DailyRequestManager.getInstance(context).fetch(true);
+		startDownload();
 	}
 }
