@@ -62,6 +62,11 @@ public final class AccountEndpoints {
         return last == null ? null : last.activationCodes.get(phone);
     }
 
+    /** The invite code of an account. */
+    public static String inviteCode(String user) {
+        return last == null ? null : last.accounts.get(user).inviteCode;
+    }
+
     /** The feedback posted so far, oldest first. */
     public static List<Map<String, String>> feedback() {
         return last == null ? new ArrayList<Map<String, String>>() : new ArrayList<Map<String, String>>(last.feedback);
@@ -107,7 +112,7 @@ public final class AccountEndpoints {
         String password = call.param("password1", "");
         if (!isPhone(username)) throw refuse(400, "invalid phone number");
         if (password.length() < 6 || !password.equals(call.param("password2", ""))) throw refuse(400, "invalid password");
-        if (accounts.containsKey(username)) throw refuse(409, "already registered");
+        if (accounts.containsKey(username) && accounts.get(username).activated) throw refuse(409, "already registered");
         accounts.put(username, new Account(username, password, inviteCode()));
         return "{}";
     }

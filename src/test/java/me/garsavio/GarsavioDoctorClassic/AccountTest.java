@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,16 +33,21 @@ import org.robolectric.shadows.ShadowToast;
 import apistub.AccountEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.FindPasswordActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.GarsavioLoginActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Account.InputInviteCodeActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Account.RegisterActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.QuickPass.MyQuickPassActivity;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
  * Issue 5: register (with the texted activation code) and be logged in, a restart logs in again
  * by itself, logging out in the user centre ends that; a wrong password is refused.
+ * Issue 26: a mistyped activation code does not lock the number out; registering opens the
+ * invite-code screen, and a friend's code redeemed there counts in the friend's My quick pass.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800138000";
+    private static final String FRIEND = "13900139000";
     @Rule
     public final StubServer server = new StubServer();
     private Context app;
@@ -76,12 +83,13 @@ public class AccountTest {
     }
 
     @Test
-    public void registerIsLoggedInRestartLogsInAgainLogoutEndsIt() throws Exception {
+    public void registerPastAWrongCodeRedeemsInviteIsLoggedInRestartLogsInAgainLogoutEndsIt() throws Exception {
         // the empty field is caught before anything is sent
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         find.findViewById(R.id.submit).performClick();
         assertEquals(app.getString(R.string.login_username_hint), ShadowToast.getTextOfLatestToast());
 
+        activated(FRIEND);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.username, PHONE);
         type(register, R.id.password, "secret1");
@@ -89,12 +97,24 @@ public class AccountTest {
         awaitToast(app.getString(R.string.activate_code_sent));
         String code = AccountEndpoints.activationCode(PHONE);
         assertNotNull(code);
+        // a mistyped code is refused, the right one then gets in
+        type(register, R.id.activate_code, "0" + code);
+        register.findViewById(R.id.register).performClick();
+        awaitToast(app.getString(R.string.activate_code_err));
         type(register, R.id.activate_code, code);
         register.findViewById(R.id.register).performClick();
         StubServer.await(register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(SessionManager.getInstance(app).isLoggedIn());
         assertEquals(PHONE, SessionManager.getInstance(app).getUserName());
+
+        // the new user enters a friend's invite code, which the friend's My quick pass counts
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(InputInviteCodeActivity.class.getName(), next.getComponent().getClassName());
+        Activity invite = Robolectric.buildActivity(InputInviteCodeActivity.class, next).setup().get();
+        type(invite, R.id.invite_code, AccountEndpoints.inviteCode(FRIEND));
+        invite.findViewById(R.id.submit).performClick();
+        StubServer.await(invite::isFinishing);
 
         // a restart logs in again with what was kept
         resetSingletons();
@@ -115,6 +135,15 @@ public class AccountTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(afterLogout.isLoggedIn());
+
+        GarsavioLoginActivity login = Robolectric.buildActivity(GarsavioLoginActivity.class).setup().get();
+        type(login, R.id.username, FRIEND);
+        type(login, R.id.password, "secret1");
+        login.findViewById(R.id.login).performClick();
+        StubServer.await(login::isFinishing);
+        ListView rows = (ListView) Robolectric.buildActivity(MyQuickPassActivity.class).setup().get().findViewById(R.id.list_view);
+        StubServer.await(() -> rows.getChildCount() > 0);
+        assertEquals("1人", Views.text(rows.getChildAt(0), R.id.number));
     }
 
     private void post(String path, String form) throws Exception {
@@ -126,11 +155,16 @@ public class AccountTest {
         assertEquals(200, c.getResponseCode());
     }
 
+    /** An activated account with password secret1, made through the stand-in. */
+    private void activated(String phone) throws Exception {
+        post("/api/accounts/register_ex/", "username=" + phone + "&password1=secret1&password2=secret1");
+        post("/api/accounts/send_activate_code/", "phone=" + phone);
+        post("/api/accounts/activate/", "username=" + phone + "&activation_num=" + AccountEndpoints.activationCode(phone));
+    }
+
     @Test
     public void wrongPasswordIsRefusedAndStaysLoggedOut() throws Exception {
-        post("/api/accounts/register_ex/", "username=" + PHONE + "&password1=secret1&password2=secret1");
-        post("/api/accounts/send_activate_code/", "phone=" + PHONE);
-        post("/api/accounts/activate/", "username=" + PHONE + "&activation_num=" + AccountEndpoints.activationCode(PHONE));
+        activated(PHONE);
 
         GarsavioLoginActivity login = Robolectric.buildActivity(GarsavioLoginActivity.class).setup().get();
         type(login, R.id.username, PHONE);

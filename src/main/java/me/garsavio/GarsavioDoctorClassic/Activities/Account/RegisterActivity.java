@@ -12,10 +12,11 @@ import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.api.request.ActivateAccountRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.RegisterRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.SendActivateCodeRequest;
+import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
  * Makes an account from a phone number: "send code" has the server text an activation code;
- * "register" checks the fields, registers, activates with the code and then signs in.
+ * "register" checks the fields, registers, activates with the code, opens the invite-code screen and signs in.
  */
 public class RegisterActivity extends LoginActivity implements View.OnClickListener {
 	private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -74,6 +75,7 @@ public class RegisterActivity extends LoginActivity implements View.OnClickListe
 				dismissDialog(1);
 			} catch (IllegalArgumentException e) {
 			}
+			ActivityLauncher.startInputInviteCode(this);
 			login(0, getUsername(), passwordEdit.getText().toString());
 		}
 	}
