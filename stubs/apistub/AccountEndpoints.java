@@ -3,7 +3,7 @@
  * password recovery, invite codes) and the start-up calls (daily request, launch images, badge
  * counts, push settings, crash reports, feedback, recommended apps) (the account part). Accounts, codes,
  * push settings, reports and feedback are kept in memory; the daily data, launch images and apps
- * come from account.json.
+ * come from account.json, whose placeholder PNG is every launch, loading and index picture.
  */
 package apistub;
 
@@ -97,6 +97,14 @@ public final class AccountEndpoints {
         });
         s.route("POST /feedback", m::feedback);
         s.route("GET /api/recommend_apps/android", call -> m.data.getJSONArray("recommend_apps").toString());
+        String png = new String(java.util.Base64.getDecoder().decode(m.data.optString("placeholder_png")),
+                java.nio.charset.StandardCharsets.ISO_8859_1);
+        ApiStubServer.Endpoint picture = call -> {
+            call.headers.put("Content-Type", "image/png");
+            return png;
+        };
+        s.route("GET /media/index/*", picture);
+        s.route("GET /media/loading/*", picture);
     }
 
     private static ApiStubServer.Status refuse(int code, String why) {

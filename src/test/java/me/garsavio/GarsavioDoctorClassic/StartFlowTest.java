@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -31,15 +32,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.IndexActivity2;
+import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.MediaCenterNewsActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.ShowLoadedImageActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.StartGuideActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.TabHostActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicDoctorListActivity;
 import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
 import me.garsavio.GarsavioDoctorClassic.session.ImageListCache;
+import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 
 /**
  * Issue 4: from the launcher, a first run goes through the guide to the tab host, a second run
- * straight to the tab host; the home tab shows the clinics the stand-in's daily request sent, and
- * the tabs switch.
+ * skips the guide; the home tab shows the clinics the stand-in's daily request sent, and
+ * the tabs switch; a home banner opens its target; once the day's loading picture is downloaded,
+ * a start shows it before the tab host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -55,8 +61,12 @@ public class StartFlowTest {
     static Intent launchAndWaitForNext() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity welcome = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        return nextOf(Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
+    }
+
+    /** Waits for the screen the activity opens as it finishes. */
+    static Intent nextOf(Activity welcome) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         Intent next;
         while ((next = shadowOf(welcome).getNextStartedActivity()) == null) {
@@ -110,14 +120,26 @@ public class StartFlowTest {
         assertTrue(shown.contains("Dermatology"));
         // the launch images from the stand-in are the pages of its image pager
         assertEquals(2, ((ViewPager) home.findViewById(R.id.index_pager)).getAdapter().getCount());
+        // each banner opens what its type names: "d" a clinic's doctors, "n" a news item
+        List<String> opened = new ArrayList<String>();
+        for (int i = 0; i < 2; i++) {
+            ((ViewPager) home.findViewById(R.id.index_pager)).getChildAt(i).performClick();
+            opened.add(shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(opened.toString(), opened.contains(ClinicDoctorListActivity.class.getName())
+                && opened.contains(MediaCenterNewsActivity.class.getName()));
 
         tabs.findViewById(R.id.navigation_user_center_layout).performClick();
         assertEquals(3, host.getCurrentTab());
         assertTrue(tabs.findViewById(R.id.navigation_user_center_layout).isSelected());
         assertFalse(tabs.findViewById(R.id.navigation_ask_doc_layout).isSelected());
 
-        // second run: no guide any more
+        // second run: no guide any more; the day's loading picture, once downloaded, shows first
+        StubServer.await(() -> PushSettingsManager.getInstance(app).isPhoneVerified());
         Intent second = launchAndWaitForNext();
-        assertEquals(TabHostActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals(ShowLoadedImageActivity.class.getName(), second.getComponent().getClassName());
+        ShowLoadedImageActivity splash = Robolectric.buildActivity(ShowLoadedImageActivity.class, second).setup().get();
+        assertEquals(8, ((ImageView) splash.findViewById(R.id.image_view)).getDrawable().getIntrinsicWidth());
+        assertEquals(TabHostActivity.class.getName(), nextOf(splash).getComponent().getClassName());
     }
 }

@@ -118,7 +118,8 @@ public final class ImageLoader {
 	}
 	
 	/**
-	 * Queued with no listener, so the download just fills the cache and nothing is notified.
+	 * Queued with no listener: the download fills the cache, and the worker marks the loading or
+	 * index picture downloaded once saved.
 	 */
 	public void preload(String url) {
         ImageRequest request = new ImageRequest(url, false);

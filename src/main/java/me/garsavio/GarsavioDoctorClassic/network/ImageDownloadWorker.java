@@ -8,6 +8,7 @@ import android.os.Message;
 import java.util.concurrent.BlockingQueue;
 
 import me.garsavio.GarsavioDoctorClassic.e.DiskBitmapCache;
+import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 
 public final class ImageDownloadWorker implements Runnable {
     private DiskBitmapCache bitmapCache;
@@ -50,6 +51,9 @@ public final class ImageDownloadWorker implements Runnable {
                     if (bitmap != null) {
                         downloadRequest.getImage().setBitmap(bitmap);
                         this.bitmapCache.save(downloadRequest.getImage());
+                        PushSettingsManager settings = PushSettingsManager.getInstance(this.context);
+                        if (downloadRequest.getImage().getUrl().equals(settings.getUserPhone())) settings.markPhoneVerified();
+                        if (downloadRequest.getImage().getUrl().equals(settings.getUserEmail())) settings.markEmailVerified();
 
                         sendResult(downloadRequest, 1);
                     } else {
