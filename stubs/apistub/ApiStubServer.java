@@ -20,6 +20,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -123,7 +125,13 @@ public final class ApiStubServer {
         call.method = ex.getRequestMethod();
         call.path = ex.getRequestURI().getRawPath();
         parse(ex.getRequestURI().getRawQuery(), call.query);
-        parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), call.form);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] raw = readAll(ex.getRequestBody());
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parts(new String(raw, StandardCharsets.ISO_8859_1), type.replaceAll(".*boundary=\"?([^\";]*).*", "$1"), call.form);
+        } else {
+            parse(new String(raw, StandardCharsets.UTF_8), call.form);
+        }
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null && cookie.startsWith("session=")) {
             call.user = cookie.substring("session=".length());
@@ -163,6 +171,21 @@ public final class ApiStubServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * A multipart/form-data body read as ISO-8859-1 chars: each part's value by its name, a text
+     * part decoded as UTF-8, a file part's chars kept as its bytes (e.g. an uploaded photo).
+     */
+    private static void parts(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find()) continue;
+            String value = part.substring(end + 4, part.length() - 2);
+            boolean file = part.substring(0, end).contains("filename=");
+            into.put(name.group(1), file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

@@ -114,6 +114,7 @@ public final class PaymentEndpoints {
         // the order for a question: what the balance covers and what is left to pay
         s.route("POST /api/clinic/problem/*", call -> {
             Problem p = problem(call, "/api/clinic/problem/");
+            if (call.path.endsWith("/favor/")) return ProblemEndpoints.favor(call, p.id);
             String user = who(call);
             int cost = call.intParam("cost", 0);
             if (cost <= 0) throw new ApiStubServer.Status(400, "{\"error\":\"bad cost\"}");

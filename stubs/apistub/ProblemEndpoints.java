@@ -47,6 +47,8 @@ public final class ProblemEndpoints {
     static final Map<String, Set<String>> collects = new LinkedHashMap<String, Set<String>>();
     /** Server paths of the files each user uploaded. */
     static final Map<String, List<String>> uploads = new LinkedHashMap<String, List<String>>();
+    /** The file part of each upload by its server path (chars as bytes, ISO-8859-1). */
+    static final Map<String, String> uploaded = new LinkedHashMap<String, String>();
     private static int nextContentId = 1;
     private static JSONObject data;
 
@@ -58,6 +60,7 @@ public final class ProblemEndpoints {
         threads.clear();
         collects.clear();
         uploads.clear();
+        uploaded.clear();
         s.route("GET /api/problem/", ProblemEndpoints::list);
         s.route("GET /api/problem/*", ProblemEndpoints::detail);
         s.route("GET /api/problem/search", ProblemEndpoints::search);
@@ -95,6 +98,12 @@ public final class ProblemEndpoints {
             for (Content c : t.contents) out.add(c.type + ":" + c.parts);
         }
         return out;
+    }
+
+    /** The bytes uploaded to a server path (e.g. a photo a content names), or null. */
+    public static byte[] file(String path) {
+        String chars = uploaded.get(path);
+        return chars == null ? null : chars.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static Content add(Talk t, String type, String parts) {
@@ -232,6 +241,12 @@ public final class ProblemEndpoints {
         return set;
     }
 
+    /** POST /api/clinic/problem/{id}/favor/ (PaymentEndpoints routes it here): a problem found by the search is collected. */
+    static String favor(ApiStubServer.Call call, String id) {
+        collected(call).add(id);
+        return "{}";
+    }
+
     /** GET /api/problem/search?q=: answered problems whose title holds q, newest first. */
     private static String search(ApiStubServer.Call call) throws Exception {
         String q = call.param("q", "").toLowerCase();
@@ -275,6 +290,7 @@ public final class ProblemEndpoints {
         }
         String path = "upload/" + Math.abs(user.hashCode()) + "/" + (files.size() + 1);
         files.add(path);
+        uploaded.put(path, call.param("file", ""));
         return new JSONObject().put("file", path).toString();
     }
 

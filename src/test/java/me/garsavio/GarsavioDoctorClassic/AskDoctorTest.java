@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,9 +21,14 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +44,7 @@ import apistub.ProblemEndpoints;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemHistoryActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.ProblemSearchActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor.TakePhotoActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.MyCollectsActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskDocPaidResponseActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskProblemActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskDoctorProblemActivity;
@@ -45,9 +52,10 @@ import me.garsavio.GarsavioDoctorClassic.Service.NewReplyPullService;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
- * Issue 6: a logged-in user posts a problem with text and a photo, finds it in the history, sees
- * the doctor's reply (counted as new by the pull service), adds more text, rates the answer and
- * deletes the problem; a too short problem is refused by the app before anything is sent.
+ * Issue 6: a logged-in user posts a problem with text and a photo (a real JPEG, issue 27), finds it
+ * in the history, sees the doctor's reply (counted as new by the pull service), favours it from the
+ * problem search (My favourites lists it), adds more text, rates the answer and deletes the
+ * problem; a too short problem is refused by the app before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskDoctorTest {
@@ -128,10 +136,11 @@ public class AskDoctorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.image_button1).performClick();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(TakePhotoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // a real JPEG, whose bytes hold '%'
         File photo = new File(context.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {1, 2, 3, 4});
-        }
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] jpeg = Files.readAllBytes(photo.toPath());
+        assertTrue(new String(jpeg, StandardCharsets.ISO_8859_1).contains("%"));
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         submit(a);
         StubServer.await(() -> ShadowDialog.getLatestDialog() != null
@@ -145,6 +154,8 @@ public class AskDoctorTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         String posted = ProblemEndpoints.contents(id).get(0);
         assertTrue(posted, posted.contains("Headache") && posted.contains("\"type\":\"image\""));
+        // the stand-in keeps the photo's bytes under the path the question names
+        assertArrayEquals(jpeg, ProblemEndpoints.file(new JSONArray(posted.substring(2)).getJSONObject(2).getString("file")));
 
         // the history lists it
         ProblemHistoryActivity h = history();
@@ -160,6 +171,20 @@ public class AskDoctorTest {
         // answered, it is found by the problem search
         Activity found = start(new Intent(context, ProblemSearchActivity.class).putExtra("query", "headache"));
         StubServer.await(() -> rows(list(found)).contains("drink water"));
+
+        // logged in, the user favours it there, and My favourites lists it
+        SessionManager.getInstance(context).setUserName(USER);
+        SessionManager.getInstance(context).setLoggedIn(true);
+        View favour = null;
+        for (int i = 0; favour == null; i++) {
+            View row = list(found).getAdapter().getView(i, null, list(found));
+            if (row != null) favour = row.findViewById(R.id.favor_area);
+        }
+        favour.performClick();
+        StubServer.await(() -> context.getString(R.string.favor_finished).equals(ShadowToast.getTextOfLatestToast()));
+        ViewGroup pager = Robolectric.buildActivity(MyCollectsActivity.class).setup().get().findViewById(R.id.vPager);
+        // the pager adds each page it makes at index 0: the first page (problems) comes last
+        StubServer.await(() -> rows((ListView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.list_view)).contains("Headache"));
 
         // the problem opens with the reply; more text goes to the same problem
         // row 1 is the first problem (row 0 is the pull-to-refresh header); its id is its index in the adapter

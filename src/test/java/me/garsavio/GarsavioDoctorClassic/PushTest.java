@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import apistub.AccountEndpoints;
 import apistub.ProblemEndpoints;
@@ -107,15 +110,20 @@ public class PushTest {
         assertEquals(ProblemHistoryActivity.class.getName(), opens.getComponent().getClassName());
         nm.cancelAll(); // opened (the notification cancels itself)
 
-        // the next pull, from the alarm the service set, once the 3 hours the service waits have passed
+        // a new reply; the alarm the pull set fires when its delay has passed, and its start pulls
+        // the reply and sets the next alarm (the service's pull time moves back by that delay, as
+        // the app's wall clock does not move under Robolectric)
+        ProblemEndpoints.addReply(ProblemEndpoints.lastProblemId(), "Rest your voice.", false);
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        Intent next = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
         Field last = NewReplyPullService.class.getDeclaredField("lastPullTime");
         last.setAccessible(true);
-        last.setLong(null, System.currentTimeMillis() - 3 * 3600000L - 1);
-        Robolectric.buildService(NewReplyPullService.class, next).create().startCommand(0, 2);
-        StubServer.await(() -> shadowOf(am).peekNextScheduledAlarm() != null);
-        assertEquals(0, shadowOf(nm).size());
+        last.setLong(null, last.getLong(null) - (alarm.triggerAtTime - SystemClock.elapsedRealtime()));
+        shadowOf(app).clearStartedServices();
+        shadowOf(am).fireAlarm(alarm);
+        Robolectric.buildService(NewReplyPullService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2);
+        StubServer.await(() -> shadowOf(nm).size() == 1);
+        assertNotNull(shadowOf(am).peekNextScheduledAlarm());
     }
 
     @Test

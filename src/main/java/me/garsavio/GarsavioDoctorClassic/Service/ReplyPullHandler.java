@@ -14,7 +14,9 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 /**
  * The reply pull service's handler: message 49838139 asks the server for replies since the stored
  * time stamp. Replies that ReplyStore has not seen yet count as new: they raise the unread count and
- * give one notification. The next pull comes in an hour, or in 5 minutes after a first failure.
+ * give one notification. The service skips a start within 3 hours of the pull's lastPullTime, so
+ * the next pull comes 3 hours and a minute later; a failed pull clears that time, and its retry
+ * comes in 5 minutes after a first failure, else in an hour.
  */
 final class ReplyPullHandler extends Handler implements ResponseListener {
     final NewReplyPullService service;
@@ -51,12 +53,13 @@ final class ReplyPullHandler extends Handler implements ResponseListener {
             session.setUnreadReplies(session.getUnreadReplies() + count);
             NewReplyPullService.notifyNewReplies(service, count);
         }
-        NewReplyPullService.scheduleNextPull(service, 3600000);
+        NewReplyPullService.scheduleNextPull(service, 3 * 3600000 + 60000);
     }
 
     @Override
     public final void onError(ApiRequest request, Exception error) {
         service.failedReplyCount++;
+        NewReplyPullService.lastPullTime = 0;
         NewReplyPullService.scheduleNextPull(service, service.failedReplyCount <= 1 ? 300000 : 3600000);
     }
 }
