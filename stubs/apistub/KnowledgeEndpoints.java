@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's API server: the disease library, symptom self-check, drug and
- * checkup knowledge (the knowledge part). Everything is served from knowledge.json: condition details, health info
- * and images by id; the combined search filters doctors (those of nearby.json), diseases, symptoms,
- * drugs and checkups by the word; the symptom check ranks the conditions that share symptoms with the query.
+ * checkup knowledge (the knowledge part). Everything is served from knowledge.json: condition details (with
+ * their sub-diseases and drugs), health info and images by id; the combined search filters doctors (those of
+ * nearby.json), diseases, symptoms, drugs and checkups by the word; the symptom check ranks the conditions
+ * that share symptoms with the query.
  */
 package apistub;
 
@@ -99,8 +100,16 @@ final class KnowledgeEndpoints {
         } catch (ApiStubServer.Status notFound) {
             return new JSONObject().put("error", 1).toString();
         }
-        JSONArray levelTwo = new JSONArray();
+        // Sub-diseases as [id, name] pairs; drugs as [id, name, code, score] rows: the drug's id number,
+        // name and alias from the drugs list, and the condition's share for it.
+        JSONArray levelTwo = c.has("level_two") ? c.getJSONArray("level_two") : new JSONArray();
         JSONArray medications = new JSONArray();
+        JSONArray used = c.has("medications") ? c.getJSONArray("medications") : new JSONArray();
+        for (int i = 0; i < used.length(); i++) {
+            JSONObject d = byIdOrName(drugs, used.getJSONArray(i).getString(0));
+            medications.put(new JSONArray().put(Integer.parseInt(d.getString("id").substring(1)))
+                    .put(d.getString("name")).put(d.getString("alias")).put(used.getJSONArray(i).getDouble(1)));
+        }
         return new JSONObject().put("error", 0).put("name", c.getString("name"))
                 .put("description", c.getString("description"))
                 .put("symptom_description", c.getString("symptom_description"))

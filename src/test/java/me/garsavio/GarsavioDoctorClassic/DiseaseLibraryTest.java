@@ -29,9 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.AllDiseaseListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseaseDetailActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseaseDrugsListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseaseImages2Activity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseasePagerAdapter;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseasePagerAdapter2;
+import me.garsavio.GarsavioDoctorClassic.Activities.Disease.Level2DiseaseListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.LocalDiseaseDetailActivity;
 import me.garsavio.GarsavioDoctorClassic.database.City;
 import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;
@@ -105,6 +107,17 @@ public class DiseaseLibraryTest {
         View about = detailList.getAdapter().getView(0, null, detailList);
         assertEquals("Migraine", text(about, R.id.text_view));
         assertEquals("Migraine (Sick headache) is an entry of the sample disease library.", text(about, R.id.content));
+
+        // Its sub-diseases and its drugs, the two rows before the search row.
+        int n = detailList.getAdapter().getCount();
+        detailList.performItemClick(null, n - 4, n - 4);
+        ListView level2 = (ListView) Robolectric.buildActivity(Level2DiseaseListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get().findViewById(R.id.list_view);
+        assertEquals("Migraine with aura", text(level2.getAdapter().getView(0, null, level2), R.id.text_view));
+        detailList.performItemClick(null, n - 3, n - 3);
+        ListView drugs = (ListView) Robolectric.buildActivity(DiseaseDrugsListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get().findViewById(R.id.list_view);
+        assertEquals("Ibuprofen", text(drugs.getAdapter().getView(0, null, drugs), R.id.title));
 
         // Its images, from the images row of the disease page.
         int imagesRow = sections.getAdapter().getCount() - 3;

@@ -1,13 +1,13 @@
 package me.garsavio.GarsavioDoctorClassic;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.provider.SearchRecentSuggestions;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.AllDiseaseListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.GloballySearchActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.SearchNearbyMedicalActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Symptom.SymptomListActivity;
 import me.garsavio.GarsavioDoctorClassic.Providers.GlobalSearchProvider;
 import me.garsavio.GarsavioDoctorClassic.Providers.SearchDiseaseSuggestionsProvider;
 import me.garsavio.GarsavioDoctorClassic.Providers.SearchNearbySuggestionsProvider;
@@ -58,6 +60,11 @@ public class SearchProvidersTest {
                 new Intent("me.garsavio.ACTION.GLOBALSEARCH", Uri.parse(pick))).setup().get();
         assertEquals("Migraine", ((ListView) global.findViewById(R.id.list_view)).getAdapter().getItem(1));
         assertEquals("[]", suggest(GlobalSearchProvider.AUTHORITY, "nosuchword").toString());
+        // A word that matches only symptoms: the first row under the symptom header opens that symptom.
+        GloballySearchActivity sore = Robolectric.buildActivity(GloballySearchActivity.class,
+                new Intent("me.garsavio.ACTION.GLOBALSEARCH", Uri.parse("sore"))).setup().get();
+        ((ListView) sore.findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        assertEquals("Sore throat", shadowOf(sore).getNextStartedActivity().getStringExtra("symptomName"));
 
         // Disease suggestions: what the disease list saved when a search reached it.
         Robolectric.buildActivity(AllDiseaseListActivity.class).setup()
@@ -66,11 +73,11 @@ public class SearchProvidersTest {
         assertEquals("[migraine]", suggest(SearchDiseaseSuggestionsProvider.AUTHORITY, "migr").toString());
         assertEquals("[]", suggest(SearchDiseaseSuggestionsProvider.AUTHORITY, "nosuchword").toString());
 
-        // Symptom and place suggestions: recent searches, saved the way the disease list saves its own.
-        new SearchRecentSuggestions(RuntimeEnvironment.getApplication(), SearchSymptomSuggestionsProvider.AUTHORITY,
-                SearchSymptomSuggestionsProvider.MODE).saveRecentQuery("sore throat", null);
-        new SearchRecentSuggestions(RuntimeEnvironment.getApplication(), SearchNearbySuggestionsProvider.AUTHORITY,
-                SearchNearbySuggestionsProvider.MODE).saveRecentQuery("city hospital", null);
+        // Symptom and place suggestions: what the symptom list and the nearby search saved when searched.
+        Robolectric.buildActivity(SymptomListActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "sore throat")).setup();
+        Robolectric.buildActivity(SearchNearbyMedicalActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "city hospital")).setup();
         StubServer.await(() -> !suggest(SearchNearbySuggestionsProvider.AUTHORITY, "hosp").isEmpty()
                 && !suggest(SearchSymptomSuggestionsProvider.AUTHORITY, "throat").isEmpty());
         assertEquals("[sore throat]", suggest(SearchSymptomSuggestionsProvider.AUTHORITY, "throat").toString());

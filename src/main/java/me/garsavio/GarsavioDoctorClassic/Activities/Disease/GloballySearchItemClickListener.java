@@ -27,9 +27,9 @@ final class GloballySearchItemClickListener implements AdapterView.OnItemClickLi
 			SymptomCondition condition = (SymptomCondition) activity.diseases.get(pos-1);
 			ActivityLauncher.startDiseaseDetail(activity, condition.getId(), condition.getName());
 		} else {
-			// skip the disease rows and the two header rows
+			// skip the disease rows and the two header rows, or only the symptom header when no disease matched
 			if (activity.diseases != null) {
-				pos -= activity.diseases.size()+2;
+				pos -= activity.diseases.isEmpty() ? 1 : activity.diseases.size()+2;
 			}
 			// Rows after the symptom range do nothing.
 			if (activity.symptoms != null && activity.symptoms.size() > pos) {

@@ -92,6 +92,9 @@ public class SearchNearbyMedicalActivity extends CYDoctorNetworkActivity {
 		Intent intent = this.getIntent();
 		Bundle bundle = intent.getExtras();
 		query = bundle.getString("query");
+		// The searched word is kept for the next search's suggestions.
+		new android.provider.SearchRecentSuggestions(this,
+				"me.garsavio.GarsavioDoctor.Providers.SearchNearbySuggestionsProvider", 1).saveRecentQuery(query, null);
 		// The extra key is read as spelled here, so the sender must use the same key.
 		searchMode = bundle.getInt("serachMode");
 

@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Symptom;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -70,6 +71,9 @@ public class SymptomListActivity extends CYDoctorActivity {
         if (query != null) {
             parts.setVisibility(View.GONE);
             showSymptoms(GarsavioDatabase.getInstance(this).searchSymptoms(query.trim()));
+            // The searched word is kept for the next search's suggestions.
+            new SearchRecentSuggestions(this, "me.garsavio.GarsavioDoctor.Providers.SearchSymptomSuggestionsProvider",
+                    1).saveRecentQuery(query.trim(), null);
         } else {
             if (this.bodyPart < 0) {
                 parts.setVisibility(View.GONE);
