@@ -2,16 +2,15 @@
  * Part of the stand-in for the app's API server: clinics and their doctors (the clinic part). Doctors,
  * prices, phone-consult hours, sample answers and doctor recommendations come from clinic.json; the
  * server keeps the remarks users leave on their orders (a doctor's star and review count follow
- * them), each user's collected doctors, and the clinic (phone consult) orders users make.
+ * them) and the clinic (phone consult) orders users make; each user's collected doctors are the
+ * favourite doctors UserCenterEndpoints keeps, and an order's paid mark is PaymentEndpoints's.
  */
 package apistub;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +25,6 @@ public final class ClinicEndpoints {
 
     private final Map<String, JSONObject> doctors = new LinkedHashMap<String, JSONObject>();
     private final Map<String, List<JSONObject>> remarks = new LinkedHashMap<String, List<JSONObject>>();
-    private final Map<String, Set<String>> collected = new LinkedHashMap<String, Set<String>>();
     private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     private final JSONArray recommends;
     private int nextId = 1;
@@ -327,7 +325,9 @@ public final class ClinicEndpoints {
                     .put("doc_title", d.getString("title")).put("duration", Integer.parseInt(d.getString("duration")))
                     .put("doc_hospital", d.getString("hospital")).put("order_id", o.id).put("problem_id", o.problemId)
                     .put("inquiry_time", o.inquiryTime).put("tel_no", o.telNo).put("star", star(d))
-                    .put("status", rated(o) ? "t" : "i").put("problem_title", "Phone consult with " + d.getString("name"))
+                    // t called and rated, s paid and scheduled, i not paid yet
+                    .put("status", rated(o) ? "t" : PaymentEndpoints.orders.get(o.id).paid ? "s" : "i")
+                    .put("problem_title", "Phone consult with " + d.getString("name"))
                     .put("is_viewed", o.viewed));
         }
         return list.toString();
@@ -361,21 +361,23 @@ public final class ClinicEndpoints {
                 .put("doc_id", order.docId).toString();
     }
 
-    /** The user's collected doctors, in the order collected. */
+    /** The user's collected doctors of the clinics, newest first. */
     private String myDoctors(ApiStubServer.Call call) throws Exception {
         JSONArray list = new JSONArray();
-        Set<String> ids = collected.get(user(call));
-        if (ids != null) for (String id : ids) list.put(brief(doctor(id)));
+        for (String id : UserCenterEndpoints.favouriteDoctors(user(call))) {
+            if (doctors.containsKey(id)) list.put(brief(doctors.get(id)));
+        }
         return list.toString();
     }
 
     private String collect(ApiStubServer.Call call) throws Exception {
         String user = user(call);
-        Set<String> ids = collected.computeIfAbsent(user, u -> new LinkedHashSet<String>());
+        List<String> ids = UserCenterEndpoints.favouriteDoctors(user);
         for (String id : call.param("doctor_ids", "").split(",")) {
             if (id.isEmpty()) continue;
             doctor(id);
-            if (call.param("collect", "1").equals("1")) ids.add(id); else ids.remove(id);
+            ids.remove(id);
+            if (call.param("collect", "1").equals("1")) ids.add(0, id);
         }
         return new JSONObject().put("error", 0).toString();
     }

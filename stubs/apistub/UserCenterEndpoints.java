@@ -90,6 +90,14 @@ public final class UserCenterEndpoints {
         }
     }
 
+    /**
+     * The user's favourite doctors, newest first: the one list behind /api/favor/doctor/ and
+     * ClinicEndpoints's /api/my_doctors/ and /api/my_doctors/collect/.
+     */
+    static List<String> favouriteDoctors(String user) {
+        return current.idsOf(user, "doctor");
+    }
+
     // ---- balance ------------------------------------------------------------------------------
 
     private static String user(ApiStubServer.Call call) throws ApiStubServer.Status {

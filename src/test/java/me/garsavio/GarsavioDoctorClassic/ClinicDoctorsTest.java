@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -16,6 +17,9 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -28,10 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import apistub.PaymentEndpoints;
+import me.garsavio.GarsavioDoctorClassic.Activities.Payment.PayViaWapActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.MyCollectsActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicDoctorListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicHomeActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicOrdersListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicRemarkActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.MyDoctorActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Vip.PaymentActivity;
+import me.garsavio.GarsavioDoctorClassic.adapter.DoctorListAdapter2;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicOrderRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicOrderResult;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
@@ -43,6 +53,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 /**
  * Issue 14, clinic side: a user opens a clinic, sees its doctors, opens one, books a phone
  * consult with that doctor and leaves a remark on the order, which the doctor's page then counts.
+ * Issue 30: favourites made on a doctor's page, a consult booked in the time dialog, its order's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicDoctorsTest {
@@ -89,6 +100,35 @@ public class ClinicDoctorsTest {
         ((EditText) remark.findViewById(R.id.ask_doc_remark_view_editText)).setText(words);
         remark.findViewById(R.id.ask_doc_remark_submit_textView).performClick();
         return remark;
+    }
+
+    /** The doctor names on My favourites' doctors tab, once it has loaded. */
+    private static List<String> favouriteDoctors() throws Exception {
+        ViewPager pager = Robolectric.buildActivity(MyCollectsActivity.class).setup().get().findViewById(R.id.vPager);
+        pager.setCurrentItem(3);
+        List<String> names = new ArrayList<String>();
+        StubServer.await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View tab = pager.getChildAt(i);
+                ListView list = tab.findViewById(R.id.list_view);
+                if (!(list.getAdapter() instanceof DoctorListAdapter2)) continue;
+                if (list.getVisibility() != View.VISIBLE && tab.findViewById(R.id.no_info_bkg).getVisibility() != View.VISIBLE) return false;
+                for (int row = 0; row < list.getAdapter().getCount(); row++) {
+                    TextView name = list.getAdapter().getView(row, null, list).findViewById(R.id.doctor_name);
+                    if (name != null) names.add(name.getText().toString());
+                }
+                return true;
+            }
+            return false;
+        });
+        return names;
+    }
+
+    /** The action My clinic orders offers on the user's one order. */
+    private static String orderAction() throws Exception {
+        ListView list = Robolectric.buildActivity(ClinicOrdersListActivity.class).setup().get().findViewById(R.id.list_view);
+        StubServer.await(() -> list.getVisibility() == View.VISIBLE);
+        return text(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), R.id.go);
     }
 
     @Test
@@ -178,12 +218,36 @@ public class ClinicDoctorsTest {
         while (!(adapter.getItem(row) instanceof DoctorItem)) row++;
         assertEquals("Dr. Dan Xu", text(adapter.getView(row, null, doctors), R.id.doctor_name));
         assertEquals(row + 1, adapter.getCount());
+        assertEquals(Arrays.asList("Dr. Dan Xu"), favouriteDoctors());
 
-        // removed again from the doctor's page, the list is empty
+        // removed again from the doctor's page, My Doctors and My favourites are empty
         collect.performClick();
         StubServer.await(() -> "收藏".equals(((TextView) collect).getText().toString()));
         MyDoctorActivity none = Robolectric.buildActivity(MyDoctorActivity.class).setup().get();
         StubServer.await(() -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
                 && "Nothing found".equals(text(none, R.id.loading_tip)));
+        assertTrue(favouriteDoctors().isEmpty());
+    }
+
+    @Test
+    public void phoneConsultBookedInTheTimeDialogIsListedPaidOnceMarked() throws Exception {
+        SessionManager.getInstance(context).refreshLogin(true);
+        ClinicHomeActivity home = openHome(new Intent(context, ClinicHomeActivity.class).putExtra("doctorId", "d103")
+                .putExtra("doctorName", "Dr. Cai Wu"));
+        home.findViewById(R.id.button_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        Intent pay = shadowOf(home).getNextStartedActivity();
+        assertEquals("Tue", pay.getStringExtra("weekday"));
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        assertEquals("2026-12-15 11:00", text(payment, R.id.time));
+        ((EditText) payment.findViewById(R.id.phone)).setText("13800001111");
+        payment.findViewById(R.id.pay_via_wap_default).performClick();
+        StubServer.await(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        assertEquals(PayViaWapActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+
+        // My clinic orders asks for the payment, then, once paid, offers the consult's question
+        assertEquals("付款", orderAction());
+        PaymentEndpoints.markPaid(PaymentEndpoints.lastOrderId());
+        assertEquals("提问", orderAction());
     }
 }

@@ -29,7 +29,7 @@ final class DoctorTimeClickListener implements View.OnClickListener {
             if (SessionManager.getInstance(owner.context).isLoggedIn()) {
                 ActivityLauncher.startPayment(owner.context,
                                               owner.schedule.doctorId, owner.schedule.doctorName,
-                                              day.date, day.dateStr, owner.selectedTime,
+                                              day.weekday, day.date, owner.selectedTime,
                                               owner.schedule.price, owner.schedule.duration,
                                               "PayFromPhone", owner.fromPay);
                 return;
@@ -40,8 +40,8 @@ final class DoctorTimeClickListener implements View.OnClickListener {
             if (owner.fromClinicHome) {
                 ((ClinicHomeActivity) owner.context)
                                                                     .setPhoneAskParams(owner.schedule.doctorId,
-                                                                                       owner.schedule.doctorName, day.date,
-                                                                                       day.dateStr,
+                                                                                       owner.schedule.doctorName, day.weekday,
+                                                                                       day.date,
                                                                                        owner.selectedTime,
                                                                                        owner.schedule.price,
                                                                                        owner.schedule.duration);
@@ -50,8 +50,8 @@ final class DoctorTimeClickListener implements View.OnClickListener {
                                                                                    .setConsultArgs(
                                                                                                    owner.schedule.doctorId,
                                                                                                    owner.schedule.doctorName,
+                                                                                                   day.weekday,
                                                                                                    day.date,
-                                                                                                   day.dateStr,
                                                                                                    owner.selectedTime,
                                                                                                    owner.schedule.price,
                                                                                                    owner.schedule.duration);

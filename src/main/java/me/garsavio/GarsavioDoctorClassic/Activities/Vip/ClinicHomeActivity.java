@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.flurry.android.FlurryAgent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
@@ -30,6 +29,7 @@ import me.garsavio.GarsavioDoctorClassic.dialogs.ClinicConsultInfo;
 import me.garsavio.GarsavioDoctorClassic.dialogs.DoctorTimeDialog;
 import me.garsavio.GarsavioDoctorClassic.e.ImageLoader;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClassicProItem;
+import me.garsavio.GarsavioDoctorClassic.api.request.FavorDeleteRequest;
 import me.garsavio.GarsavioDoctorClassic.network.api.CollectDoctorsRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetail;
 import me.garsavio.GarsavioDoctorClassic.api.request.DoctorDetailRequest2;
@@ -79,7 +79,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 	 */
 	static void cancelCollect(ClinicHomeActivity activity) {
 		if (SessionManager.getInstance(activity).isLoggedIn()) {
-			activity.getScheduler().sendOperation(new CollectDoctorsRequest(new ArrayList(Arrays.asList(activity.doctorId)), 0,
+			activity.getScheduler().sendOperation(new FavorDeleteRequest(activity.doctorId, "collectDoctor",
 					new ClinicHomeCancelCollectCallback(activity)));
 		} else {
 			activity.onCollectCancelled();
