@@ -3,7 +3,7 @@
  * password recovery, invite codes) and the start-up calls (daily request, launch images, badge
  * counts, push settings, crash reports, feedback, recommended apps) (the account part). Accounts, codes,
  * push settings, reports and feedback are kept in memory; the daily data, launch images and apps
- * come from account.json, whose placeholder PNG is every launch, loading and index picture.
+ * come from account.json; every launch, loading and index picture is the news part's placeholder PNG.
  */
 package apistub;
 
@@ -97,14 +97,8 @@ public final class AccountEndpoints {
         });
         s.route("POST /feedback", m::feedback);
         s.route("GET /api/recommend_apps/android", call -> m.data.getJSONArray("recommend_apps").toString());
-        String png = new String(java.util.Base64.getDecoder().decode(m.data.optString("placeholder_png")),
-                java.nio.charset.StandardCharsets.ISO_8859_1);
-        ApiStubServer.Endpoint picture = call -> {
-            call.headers.put("Content-Type", "image/png");
-            return png;
-        };
-        s.route("GET /media/index/*", picture);
-        s.route("GET /media/loading/*", picture);
+        s.route("GET /media/index/*", NewsEndpoints.last::image);
+        s.route("GET /media/loading/*", NewsEndpoints.last::image);
     }
 
     private static ApiStubServer.Status refuse(int code, String why) {

@@ -341,8 +341,8 @@ final class NewsEndpoints {
         return newsJson(item, call.device()).put("info_channel_id", item.getInt("channel")).put("share_num", 0).toString();
     }
 
-    /** A news picture: the placeholder PNG, its bytes as the body's chars (see ApiStubServer.Call.headers). */
-    private String image(ApiStubServer.Call call) {
+    /** A news (or launch) picture: the placeholder PNG, its bytes as the body's chars (see ApiStubServer.Call.headers). */
+    String image(ApiStubServer.Call call) {
         call.headers.put("Content-Type", "image/png");
         return image;
     }
