@@ -56,7 +56,7 @@ public class GarsavioLoginActivity extends LoginActivity implements View.OnClick
 		findViewById(R.id.qq_login).setOnClickListener(this);
 		findViewById(R.id.weibo_login).setOnClickListener(this);
 		authReceiver = new AuthReceiver(this);
-		registerReceiver(authReceiver, new IntentFilter(QQ_AUTH_ACTION), Context.RECEIVER_EXPORTED);
+		registerReceiver(authReceiver, new IntentFilter(QQ_AUTH_ACTION), Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override
