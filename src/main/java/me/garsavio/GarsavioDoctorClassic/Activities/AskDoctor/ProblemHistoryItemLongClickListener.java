@@ -27,8 +27,8 @@ final class ProblemHistoryItemLongClickListener implements AdapterView.OnItemLon
 			new AlertDialog.Builder(activity).setTitle(R.string.delete_problem_confirm_title)
 				.setPositiveButton(R.string.ok, new ProblemDeleteConfirmListener(this, problem))
 				.setNegativeButton(R.string.cancel, null).create().show();
-			// Returning false leaves the event unconsumed, so a normal click may also fire.
-			return false;
+			// Returning true consumes the event, so a normal click does not also fire.
+			return true;
 		}
 		return false;
 	}
