@@ -68,8 +68,8 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 			detail.titles = intent.getStringArrayExtra("titles");
 			
 			try {
-				// A JSON error stops parsing but keeps items already added, and showDetail still
-				// runs with the partial list.
+				// A JSON error stops parsing and shows the retry layout instead of the partial
+				// list.
 				JSONArray info = new JSONArray(intent.getStringExtra("detail"));
 				for (int i = 0; i < info.length(); i++)
 				{
@@ -87,11 +87,13 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 					
 					detail.infoList.add(item);
 				}
+				showDetail();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				dismissDialog(Dissmiss);
+				refreshLayout.setVisibility(View.VISIBLE);
 			}
          
-			showDetail();
 		}
 		else
 			getScheduler().sendOperation(new HealthPageRequest(infomationId, new SubscriptionDetailLoadCallback(this)));
