@@ -19,8 +19,7 @@ final class NearbyPoiDistanceComparator implements Comparator {
 		Place place1 = (Place) lhs;
 		Place place2 = (Place) rhs;
 		
-		// Never returns 0; equal distances compare as -1 both ways, which breaks the comparator
-		// contract.
-		return place1.getDist() > place2.getDist() ? 1 : -1;
+		// Equal distances compare as 0.
+		return place1.getDist() > place2.getDist() ? 1 : (place1.getDist() < place2.getDist() ? -1 : 0);
 	}
 }

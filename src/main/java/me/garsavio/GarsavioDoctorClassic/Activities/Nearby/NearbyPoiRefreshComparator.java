@@ -5,7 +5,7 @@ import java.util.Comparator;
 import me.garsavio.GarsavioDoctorClassic.f.Place;
 
 	/**
-	 * Same distance ordering as NearbyPoiDistanceComparator; equal distances give -1 here too.
+	 * Same distance ordering as NearbyPoiDistanceComparator; equal distances compare as 0.
 	 */
 	final class NearbyPoiRefreshComparator implements Comparator {
 		final NearbyPoiRefreshCallback callback;
@@ -19,6 +19,6 @@ import me.garsavio.GarsavioDoctorClassic.f.Place;
 			Place place1 = (Place) lhs;
 			Place place2 = (Place) rhs;
 			
-			return place1.getDist() > place2.getDist() ? 1 : -1;
+			return place1.getDist() > place2.getDist() ? 1 : (place1.getDist() < place2.getDist() ? -1 : 0);
 		}
 	}
