@@ -72,9 +72,10 @@ final class RouteResultHandler extends Handler
           this.activity.mapView.getOverlays().remove(this.activity.routeOverlay);
         if (this.activity.transitOverlay != null)
           this.activity.mapView.getOverlays().remove(this.activity.transitOverlay);
-        // This transit overlay is not stored on the activity, so a later result removes only the
-        // overlay held in transitOverlay.
+        // This transit overlay is stored on the activity, so a later result removes it from the
+        // map.
         TransitOverlay transitOverlay = new TransitOverlay(this.activity, this.activity.mapView);
+        this.activity.transitOverlay = transitOverlay;
         transitOverlay.setData(transitResult.getPlan(0));
         this.activity.mapView.getOverlays().add(transitOverlay);
         int centerLatitude = (this.activity.startPoint.getLatitudeE6() + this.activity.endPoint.getLatitudeE6()) / 2;
