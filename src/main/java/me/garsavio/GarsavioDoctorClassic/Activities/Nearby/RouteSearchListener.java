@@ -29,6 +29,12 @@ final class RouteSearchListener
   @Override
   public final void onGetAddrResult(MKAddrInfo info, int error)
   {
+    if (error != 0)
+    {
+      this.activity.showToast("搜索路线失败");
+      this.activity.progressDialog.dismiss();
+      return;
+    }
     // The address lookup only supplies the city, which the transit search needs.
     String city = info.addressComponents.city;
     MKSearch search = new MKSearch();
