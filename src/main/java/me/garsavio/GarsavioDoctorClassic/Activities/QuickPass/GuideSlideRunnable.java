@@ -36,7 +36,7 @@ final class GuideSlideRunnable implements Runnable {
 		// -2*screenWidth page 2.
 		int mLeft = ((LinearLayout.LayoutParams) activity.guideArea.getLayoutParams()).leftMargin;
 		int newLeft;
-		if (mLeft >= -activity.screenWidth) {
+		if (mLeft > -activity.screenWidth || (mLeft == -activity.screenWidth && direction >= 0)) {
 			// A negative direction moves one page toward the later pages, any other value one page
 			// back. A margin to the left of -2*screenWidth stops the slide without moving.
 			if (direction < 0) {
@@ -46,7 +46,7 @@ final class GuideSlideRunnable implements Runnable {
 				newLeft = 0;
 			}
 		}
-		else if (mLeft < -activity.screenWidth && mLeft >= -activity.screenWidth * 2) {
+		else if (mLeft <= -activity.screenWidth && mLeft >= -activity.screenWidth * 2) {
 			if (direction < 0) {
 				newLeft = -activity.screenWidth * 2;
 			}
