@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.QuickPass;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ final class QuickPassInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.quick_pass_info_list_cell, parent, false);
             ((TextView) convertView.findViewById(R.id.go)).setText("提问");
+            convertView.findViewById(R.id.go).setTag(convertView.findViewById(R.id.go).getBackground());
         }
         
         // Rows are fixed: row 0 is the invite count, row 1 free text consultations, row 2 free
@@ -75,10 +77,12 @@ final class QuickPassInfoAdapter extends BaseAdapter {
         }
         else if (position == 1) {
             ((TextView) convertView.findViewById(R.id.number)).setText(String.format("%d次", Integer.valueOf(info.problemNum)));
-            // With no consultations left the button gets the disabled background. It is never set
-            // back to an enabled one, so a recycled row keeps this background.
+            // With no consultations left the button gets the disabled background. Otherwise the
+            // layout's own background, kept in the button's tag, is put back.
             if (info.problemNum == 0) {
                 convertView.findViewById(R.id.go).setBackgroundResource(R.drawable.next_date_disable);
+            } else {
+                convertView.findViewById(R.id.go).setBackgroundDrawable((Drawable) convertView.findViewById(R.id.go).getTag());
             }
             ((TextView) convertView.findViewById(R.id.content)).setText("免费图文咨询");
             convertView.findViewById(R.id.go).setVisibility(View.VISIBLE);
@@ -87,6 +91,8 @@ final class QuickPassInfoAdapter extends BaseAdapter {
             ((TextView) convertView.findViewById(R.id.number)).setText(String.format("%d次", Integer.valueOf(info.inquiryNum)));
             if (info.inquiryNum == 0) {
                 convertView.findViewById(R.id.go).setBackgroundResource(R.drawable.next_date_disable);
+            } else {
+                convertView.findViewById(R.id.go).setBackgroundDrawable((Drawable) convertView.findViewById(R.id.go).getTag());
             }
             ((TextView) convertView.findViewById(R.id.content)).setText("免费电话咨询");
             convertView.findViewById(R.id.go).setVisibility(View.VISIBLE);
