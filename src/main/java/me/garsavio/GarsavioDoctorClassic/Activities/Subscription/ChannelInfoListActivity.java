@@ -139,9 +139,11 @@ public class ChannelInfoListActivity extends CYDoctorNetworkActivity {
 
     final void bindAdapter() {
         adapter = new MediaCenterAdapter(this);
-        // The last item is marked as selected; items must not be empty, or get(-1) throws.
-        NewsItem2 item = (NewsItem2) this.items.get(this.items.size() - 1);
-        adapter.setSelectedItem(item);
+        // The last item is marked as selected when items is not empty.
+        if (!this.items.isEmpty()) {
+            NewsItem2 item = (NewsItem2) this.items.get(this.items.size() - 1);
+            adapter.setSelectedItem(item);
+        }
         adapter.addSection("", this.items);
     }
 }
