@@ -33,7 +33,9 @@ final class ChannelInfoLoadCallback implements ResponseListener {
         } else {
             Toast.makeText(this.activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
         }
-        this.activity.adapter.setSelectable(false);
+        if (this.activity.adapter != null) {
+            this.activity.adapter.setSelectable(false);
+        }
         // The matching completion call must run on every path, or the refresh or load-more
         // indicator keeps spinning.
         if (!this.appendMode) {
@@ -58,6 +60,7 @@ final class ChannelInfoLoadCallback implements ResponseListener {
             ChannelInfoListActivity.useCompactLayout = false;
             this.activity.listView.getListView().setPullLoadEnabled(false);
         }else{
+            this.activity.listView.getListView().setPullLoadEnabled(true);
             articles.remove(inputSize-1);//remove last one
             this.activity.pageOffset += 10;
         }
