@@ -26,13 +26,14 @@ final class RemindListDataCallback implements ResponseListener {
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onResult(ApiRequest request, ApiResult result) {
-        // The activity's list is replaced before the null check, so it may be left null on
-        // failure.
-        this.activity.channelItems = (ArrayList) result.getData();
-        if (this.activity.channelItems == null) {
+        // The activity's list is replaced only after the null check, so a failure keeps the
+        // previous list.
+        ArrayList items = (ArrayList) result.getData();
+        if (items == null) {
             onError(request, null);
             return;
         }
+        this.activity.channelItems = items;
         this.activity.channelAdapter.setItems(this.activity.channelItems);
         if (this.activity.channelItems.size() > 0) {
             this.activity.channelListHelper.setState(LoadState.IDLE);
