@@ -27,6 +27,10 @@ final class RemindListLoadCallback implements ResponseListener {
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onError(ApiRequest request, Exception e) {
         this.activity.remindListHelper.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
+        this.activity.remindAdapter.setSelectable(false);
+        if (!this.loadMore) {
+            this.activity.remindListHelper.getListView().finishRefresh();
+        }
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
