@@ -35,9 +35,9 @@ final class ApplyRefundResultCallback implements ResponseListener {
     @Override
     final public void onResult(ApiRequest request, ApiResult result) {
         Boolean applied = (Boolean)result.getData();
-        // A null payload is handled as an error. Any non-null Boolean, even false, leads to the
+        // A null or false payload is handled as an error. Only true leads to the
         // confirmation dialog.
-        if(applied == null) {
+        if(applied == null || !applied.booleanValue()) {
             this.onError(request, (Exception)null);
             return;
         }
