@@ -34,7 +34,10 @@ final class CollectsLoadCallback implements ResponseListener
         if(!activity.problemLoading)
             activity.problemList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed2);
         else
+        {
             Toast.makeText(activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
+            activity.problemList.getListView().stopLoadMore();
+        }
         // Cleared on both paths so the adapter is not left in its loading state after a failure.
         activity.problemAdapter.setClickable(false);
     }

@@ -32,6 +32,7 @@ final class MyCollectsLoadCallback implements ResponseListener {
             activity.newsList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed2);
         } else {
             Toast.makeText(activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
+            activity.newsList.getListView().stopLoadMore();
         }
         activity.newsAdapter.setClickable(false);
     }
