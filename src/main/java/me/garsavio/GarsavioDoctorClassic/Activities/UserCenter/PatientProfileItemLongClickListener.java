@@ -21,6 +21,7 @@ final class PatientProfileItemLongClickListener implements AdapterView.OnItemLon
             (new AlertDialog.Builder(this.activity)).setTitle("删除该项个人资料?").setPositiveButton("确定",
                     new DeleteConfirmListener(this, profileId, position)).setNegativeButton("取消",
                     new DeleteCancelListener(this)).show();
+            return true;
         }
 
         // Returning false leaves the long press unconsumed, so the normal item click may still
