@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities;
 
 import android.widget.Toast;
 
+import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
@@ -40,6 +41,10 @@ final class ClinicRequestCallback implements ResponseListener {
         try {
             this.outerHandler.activity.dismissDialog(1);
         } catch (IllegalArgumentException e) {
+        }
+        if (result == null) {
+            Toast.makeText(this.outerHandler.activity, R.string.default_network_error, 0).show();
+            return;
         }
         // The result data is cast straight to ClinicListResponse, and problemId is taken from it.
         ClinicListResponse data = (ClinicListResponse) result.getData();

@@ -42,6 +42,10 @@ final class AskChoosedDocPayCallback implements ResponseListener {
 	@Override
 	public final void onResult(ApiRequest request, ApiResult result) {
 		// The problem id must be stored before the activity's follow-up step runs, which reads it.
+		if (result == null) {
+			onError(request, null);
+			return;
+		}
 		this.activity.problemId = ((ClinicListResponse) result.getData()).problemId;
 
 		AskChoosedDocPayActivity.access$200(this.activity);

@@ -32,6 +32,10 @@ final class AskSubmitCallback implements ResponseListener {
 
 	@Override
 	public final void onResult(ApiRequest request, ApiResult result) {
+		if (result == null) {
+			onError(request, null);
+			return;
+		}
 		// Cleared first so later actions treat this as an existing problem.
 		this.activity.isNewProblem = false;
 		AskDoctorProblemActivity.resetUploadFailCount(this.activity);
