@@ -128,7 +128,9 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
 
     @Override
     public boolean onSearchRequested() {
-        searchPanel.setVisible(0);
+        if (searchPanel != null) {
+            searchPanel.setVisible(0);
+        }
         return false;
     }
 

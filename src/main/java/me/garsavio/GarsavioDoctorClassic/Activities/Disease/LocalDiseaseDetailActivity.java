@@ -478,7 +478,9 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
     @Override
     public boolean onSearchRequested() {
         // Opens the custom search panel. Returning false stops the system search UI.
-        this.searchBar.setVisible(0);
+        if (this.searchBar != null) {
+            this.searchBar.setVisible(0);
+        }
         return false;
     }
 }

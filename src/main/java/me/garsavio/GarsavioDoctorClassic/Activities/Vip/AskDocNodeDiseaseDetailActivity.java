@@ -455,7 +455,9 @@ public class AskDocNodeDiseaseDetailActivity extends CYDoctorNetworkActivity imp
 
     @Override
     public boolean onSearchRequested() {
-        searchPanel.setVisible(0);
+        if (searchPanel != null) {
+            searchPanel.setVisible(0);
+        }
         // Opens the app's own search panel and returns false so the system search dialog does not
         // open.
         return false;

@@ -520,7 +520,9 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 
 	@Override
 	public boolean onSearchRequested() {
-		searchHelper.setVisible(0);
+		if (searchHelper != null) {
+			searchHelper.setVisible(0);
+		}
 		return false;
 	}
 
