@@ -221,6 +221,8 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 						filePath = cursor.getString(pathIndex);
 					}
 				} catch (IllegalArgumentException e) {
+					Toast.makeText(this, R.string.save_image_fail, 1).show();
+					return;
 				}
 			}
 		}
@@ -592,7 +594,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		for (int i = 0; i < activity.problemAdapter.getPosts().size(); ++i) {
 			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.model.SimpleMessage) activity.problemAdapter
 					.getPosts().get(i);
-			if (post.getItemType() != 49 && post.getLabel().equals("null")) {
+			if (post.getItemType() != 49 && "null".equals(post.getLabel())) {
 				post.setLabel(null);
 			}
 		}
