@@ -46,7 +46,11 @@ final class ChoosePaymentInfoCallback implements ResponseListener {
 
     @Override
     public final void onResult(ApiRequest request, ApiResult result) {
-        ClinicListResponse response = (ClinicListResponse) result.getData();
+        ClinicListResponse response = result == null ? null : (ClinicListResponse) result.getData();
+        if (response == null) {
+            onError(request, null);
+            return;
+        }
         // problemId must be set before loadPriceList runs, because the price request follows from
         // it.
         this.activity.problemId = response.problemId;
