@@ -204,9 +204,9 @@ public class ClinicDocRecommendsActivity extends CYDoctorNetworkActivity impleme
         this.findViewById(R.id.tab_layout).setVisibility(View.VISIBLE);
         ((TextView) this.findViewById(R.id.tab_up_textView_1)).setText("问答");
         this.findViewById(R.id.tab_up_layout_1).setOnClickListener(new TabResetClickListener(this, textViewIds));
-        // The lower row is revealed only when it has something to show. More than 4
+        // The lower row is revealed only when it has something to show. More than 3
         // recommendations means at least one reaches a lower slot (index 3 onward).
-        if (len > 4) {
+        if (len > 3) {
             this.findViewById(R.id.tab_down_layout).setVisibility(View.VISIBLE);
             this.findViewById(R.id.slash).setVisibility(View.VISIBLE);
         }
