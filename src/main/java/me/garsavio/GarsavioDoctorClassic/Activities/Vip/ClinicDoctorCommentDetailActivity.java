@@ -253,9 +253,9 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 		if (this.askViaPhone || this.quickPass) {
 			if (telPrice > 0) {
 				showConsultDialog();
-				// comments is null when remark_list fails to parse, which would throw here.
+				// comments is null when remark_list fails to parse, which counts as no comments.
 				ClinicHomeActivity.scrollToBottom(this.scrollView,
-						this.comments.size());
+						this.comments == null ? 0 : this.comments.size());
 			} else if (TextUtils.isEmpty(intent.getStringExtra("doctor_name"))) {
 				Toast.makeText(this, "医生太忙了，试试咨询其他医生吧~",
 						Toast.LENGTH_SHORT).show();
