@@ -32,7 +32,7 @@ final class ClinicDoctorProblemsAskCallback implements ResponseListener {
 			this.activity.latestList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 		} else {
 			Toast.makeText(this.activity, R.string.default_network_error, 0).show();
-			((ProblemListAdapter3) this.activity.favorList.getListView().getAdapter())
+			((ProblemListAdapter3) this.activity.latestList.getListView().getAdapter())
 					.setSelectable(false);
 			this.activity.latestList.getListView().requestLayout();
 		}
