@@ -240,9 +240,9 @@ public class ClinicProblemsActivity extends CYDoctorNetworkActivity implements
         findViewById(R.id.tab_layout).setVisibility(View.VISIBLE);
         findViewById(R.id.tab_up_layout_1).setOnClickListener(
                 new ClinicProblemsTabClickListener(this, tabIdTexts));
-        // The lower row is shown only when there are more than four tags. With five, for example,
+        // The lower row is shown only when there are more than three tags. With five, for example,
         // the second lower-row slot holds the last tag.
-        if (total > 4) {
+        if (total > 3) {
             findViewById(R.id.tab_down_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.slash).setVisibility(View.VISIBLE);
         }
