@@ -23,8 +23,13 @@ final class ClinicRemarkCallback implements ResponseListener {
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onError(ApiRequest apiRequest, Exception exc) {
-        // On failure the dialog is left as it is and the activity stays open, so the user can try
+        // On failure the dialog is dismissed and the activity stays open, so the user can try
         // again.
+        try {
+            this.activity.dismissDialog(35122);
+        } catch (IllegalArgumentException e) {
+            // the progress dialog was not showing
+        }
         Toast.makeText(this.activity, R.string.problem_assess_fail, 0).show();
     }
 
