@@ -186,7 +186,7 @@ public class APKDownloadService extends Service {
 			
 			APKDownloadService.downloading = true;
 			String preVer = this.prefs.getString("version", "");
-			int verOffset = ver.compareTo(preVer);
+			int verOffset = compareVersions(ver, preVer);
 			if(verOffset == 0) {
 				String filePath = this.getFilePath();
 				if(new File(filePath).exists()) {
@@ -227,6 +227,27 @@ public class APKDownloadService extends Service {
 			Thread t = new Thread(new ApkDownloadTask(this));
 			t.start();
 		}
+	}
+	
+	public static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i] : "";
+			String sb = i < pb.length ? pb[i] : "";
+			int c;
+			try {
+				int na = Integer.parseInt(sa);
+				int nb = Integer.parseInt(sb);
+				c = na < nb ? -1 : (na == nb ? 0 : 1);
+			} catch (NumberFormatException e) {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 	
 	static void showProgressNotification(APKDownloadService service, int downloadedSize) {

@@ -45,7 +45,7 @@ public final class UpdateManager {
 	}
 
 	public boolean hasNewVersion() {
-		return !postponed && getNewVersion().compareTo(BuildInfo.getVersionString()) > 0;
+		return !postponed && APKDownloadService.compareVersions(getNewVersion(), BuildInfo.getVersionString()) > 0;
 	}
 
 	/** A temp file of this version's download is left from an earlier run. */
