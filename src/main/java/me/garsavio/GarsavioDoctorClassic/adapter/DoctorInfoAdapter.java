@@ -51,8 +51,22 @@ public final class DoctorInfoAdapter extends BaseAdapter {
     }
 
     @Override
+    public final int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View resultView = null;
+
+        if (this.inflater == null) {
+            this.inflater = LayoutInflater.from(parent.getContext());
+        }
 
         if (position == 0) {
             if (convertView == null) {
