@@ -180,7 +180,7 @@ public final class DrugInfoAdapter extends InflaterAdapter {
             // Safe to index contents here because position is below titles.size() - 1, which is
             // contents.size().
             content.setText((CharSequence) this.contents.get(position));
-            content.setVisibility(0);
+            content.setVisibility(position == this.expandedIndex ? 0 : 8);
             convertView.findViewById(R.id.go_image).setVisibility(8);
             ((TextView) convertView.findViewById(R.id.subscribe)).setVisibility(8);
         }
