@@ -129,6 +129,13 @@ public final class IndexClinicAdapter
         ((LinearLayout)holder.layouts.get(slot)).setOnClickListener(onClickListener);
         slot++;
       }
+      for (; (holder != null) && (slot < holder.layouts.size()); slot++)
+      {
+        LinearLayout unusedLayout = (LinearLayout)holder.layouts.get(slot);
+        unusedLayout.setVisibility(View.INVISIBLE);
+        unusedLayout.setTag(null);
+        unusedLayout.setOnClickListener(null);
+      }
       return convertView;
     }
     // The input row is reused only when the recycled view has the input layout id.
