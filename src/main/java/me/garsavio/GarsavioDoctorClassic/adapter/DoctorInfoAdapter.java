@@ -97,7 +97,7 @@ public final class DoctorInfoAdapter extends BaseAdapter {
             WebImageView portraitView = (WebImageView) resultView.findViewById(R.id.portrait);
             portraitView.clearLoadPending();
             portraitView.setUrl(doctor.image);
-            ImageLoader.getInstance(context).display(portraitView);
+            ImageLoader.getInstance(parent.getContext()).display(portraitView);
 
             // A count of 1 means there are no problems, so the no-reply notice is shown.
             if (this.getCount() == 1) {

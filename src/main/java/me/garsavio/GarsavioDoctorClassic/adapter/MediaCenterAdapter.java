@@ -22,6 +22,7 @@ public final class MediaCenterAdapter extends ChannelBaseAdapter {
 
     public MediaCenterAdapter(Context context) {
         super(context);
+        imageContext = context;
     }
 
     @Override
