@@ -99,13 +99,17 @@ public final class ProblemListAdapter extends ChannelBaseAdapter {
 				problemViewHolder.stateImage.setImageResource(R.drawable.status_empty);
 			}
 
-			// Clinic name and price are only set when present, so a recycled row can keep the
+			// Clinic name and price are cleared when absent, so a recycled row does not keep the
 			// previous item's values.
 			if (item.getClinicName() != null && !item.getClinicName().equals("")) {
 				problemViewHolder.clinicInfo.setText(item.getClinicName());
+			} else {
+				problemViewHolder.clinicInfo.setText("");
 			}
 			if (item.getPriceInfo() != null) {
 				problemViewHolder.docInfo.setText(item.getPriceInfo());
+			} else {
+				problemViewHolder.docInfo.setText("");
 			}
 
 			return convertView;
