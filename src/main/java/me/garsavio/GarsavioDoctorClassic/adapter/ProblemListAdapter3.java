@@ -68,10 +68,12 @@ public final class ProblemListAdapter3 extends ChannelBaseAdapter {
     // The favourite count is shown as a plain number, e.g. 12 gives "12".
     localProblemViewHolder.favorView.setText(String.format("%d", new Object[] { Integer.valueOf(localProblemItem.favorNum) }));
     localProblemViewHolder.timeView.setText(localProblemItem.time);
-    // The hospital text is only set when non-empty, so a recycled row can still show the previous
+    // The hospital text is cleared when empty, so a recycled row does not show the previous
     // item's hospital.
     if (!TextUtils.isEmpty(localProblemItem.hospitalName)) {
         localProblemViewHolder.hospitalView.setText("来自" + localProblemItem.hospitalName);
+    } else {
+        localProblemViewHolder.hospitalView.setText("");
     }
 
     localProblemViewHolder.doctorNameView.setText(localProblemItem.docName);
