@@ -151,10 +151,12 @@ public final class SearchKnowledgeAdapter extends BaseAdapter {
             ImageView phone = (ImageView) convertView.findViewById(R.id.phone);
             TextView name2 = (TextView) convertView.findViewById(R.id.title);
             TextView grade = (TextView) convertView.findViewById(R.id.grade);
-            // The phone icon is set only when the hospital has a register phone and is never
-            // cleared. A reused row can therefore keep the icon from an earlier hospital.
+            // The phone icon is set when the hospital has a register phone and cleared otherwise,
+            // so a reused row never keeps the icon from an earlier hospital.
             if (((HospitalItem) this.data.hospitals.get(position)).hospitalHasRegisterPhone) {
                 phone.setImageResource(R.drawable.phone);
+            } else {
+                phone.setImageDrawable(null);
             }
             name2.setText(((HospitalItem) this.data.hospitals.get(position)).hospitalName);
             grade.setText(((HospitalItem) this.data.hospitals.get(position)).hospitalGrade);
