@@ -174,19 +174,27 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 				TextView docName = (TextView) convertView.findViewById(R.id.doc_name);
 				TextView hospitalName = (TextView) convertView.findViewById(R.id.hospital);
 
-				// Empty fields are skipped rather than cleared, so a recycled view can keep a
-				// value from an earlier row.
+				// Empty fields are cleared, so a recycled view does not keep a value from an
+				// earlier row.
 				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).docTitle)){
 					docTitle.setText(((DoctorRecommend) this.data.doctorRecommends.get(index)).docTitle);
+				} else {
+					docTitle.setText("");
 				}
 				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).docName)){
 					docName.setText(((DoctorRecommend) this.data.doctorRecommends.get(index)).docName);
+				} else {
+					docName.setText("");
 				}
 				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).hospital)){
 					hospitalName.setText(((DoctorRecommend) this.data.doctorRecommends.get(index)).hospital);
+				} else {
+					hospitalName.setText("");
 				}
 				if(!TextUtils.isEmpty(((DoctorRecommend) this.data.doctorRecommends.get(index)).docImage)){
 					portrait.setUrl(((DoctorRecommend) this.data.doctorRecommends.get(index)).docImage);
+				} else {
+					portrait.setUrl("");
 				}
 				// The placeholder depends on whether a URL is set. It must be set before
 				// clearLoadPending() and display() so a recycled view does not briefly show an
@@ -212,7 +220,7 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 				ImageView micView = (ImageView) convertView.findViewById(R.id.mic_view);
 				TextView docTitle = (TextView) convertView.findViewById(R.id.doctor_title);
 
-				// Unlike the doctor-recommend row, this row always sets the portrait URL, even
+				// Like the doctor-recommend row, this row always sets the portrait URL, even
 				// when it is empty.
 				question.setText("Q:"+((ProblemItem2) this.data.problems.get(index)).ask);
 				if (((ProblemItem2) this.data.problems.get(index)).isAnswerAudio) {
@@ -225,6 +233,8 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 
 				if(!TextUtils.isEmpty(((ProblemItem2) this.data.problems.get(index)).clinicTitle)){
 					docTitle.setText(((ProblemItem2) this.data.problems.get(index)).clinicTitle);
+				} else {
+					docTitle.setText("");
 				}
 				doctorName.setText(((ProblemItem2) this.data.problems.get(index)).docName);
 				doctorPortrait.setUrl(((ProblemItem2) this.data.problems.get(index)).image);
@@ -275,10 +285,12 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 						.findViewById(R.id.phone);
 				TextView title = (TextView) convertView.findViewById(R.id.title);
 				TextView grade = (TextView) convertView.findViewById(R.id.grade);
-				// The phone icon is only ever set here and never reset, so a recycled row may
-				// still show it for a hospital without a register phone.
+				// The phone icon is set for a hospital with a register phone and cleared
+				// otherwise, so a recycled row does not keep it.
 				if (((HospitalItem) this.data.hospitals.get(index)).hospitalHasRegisterPhone) {
 					phone.setImageResource(R.drawable.phone);
+				} else {
+					phone.setImageDrawable(null);
 				}
 				title.setText(((HospitalItem) this.data.hospitals.get(index)).hospitalName);
 				grade.setText(((HospitalItem) this.data.hospitals.get(index)).hospitalGrade);
