@@ -100,8 +100,8 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 		}
 		else if(position==2) {
 			
-			// Only null is checked here, so an empty doctorRecommends list would fail on get(0).
-			if( data.doctorRecommends==null)
+			// An empty doctorRecommends list shows the empty layout, as a null one does.
+			if( data.doctorRecommends==null||data.doctorRecommends.isEmpty())
 			{
 				convertView = this.inflater.inflate(R.layout.temp, parent,false);
 			}
@@ -145,7 +145,7 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 		else if(position==3) {
 			
 			// Second expert row needs at least two entries; a size of 1 shows the empty layout.
-			if( data.doctorRecommends==null||data.doctorRecommends.size() == 1)
+			if( data.doctorRecommends==null||data.doctorRecommends.size() < 2)
 			{
 				convertView = this.inflater.inflate(R.layout.temp, parent,false);
 			}
@@ -195,7 +195,7 @@ public final class SearchRelatedAdapter extends BaseAdapter {
 			}
 		}
 		else if(position==5) {
-			if(data.similarProblems==null)
+			if(data.similarProblems==null||data.similarProblems.isEmpty())
 			{
 				convertView = this.inflater.inflate(R.layout.temp, parent,false);
 			}
