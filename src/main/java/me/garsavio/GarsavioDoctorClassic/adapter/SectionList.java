@@ -26,7 +26,7 @@ public final class SectionList {
      */
     public final boolean isHeaderPosition(int position) {
         for (Section section : (List<Section>) this.sections) {
-            if (position == 0) {
+            if (position == 0 && section.getItemCount() > 0) {
                 return section.hasTitle();
             }
             if (position < section.getItemCount()) {
