@@ -30,7 +30,7 @@ final class SubscribeFailureCallback
   public final void onError(ApiRequest request, Exception exception)
   {
     // A 400 response is handled like a successful subscription
-    if (((HttpStatusException)exception).getStatusCode() == 400)
+    if (exception instanceof HttpStatusException && ((HttpStatusException)exception).getStatusCode() == 400)
     {
       onResult(request, null);
       return;
