@@ -67,8 +67,8 @@ public final class ConditionDetailRequest extends me.garsavio.GarsavioDoctorClas
                 if (json.has("info_channel")) {
                     org.json.JSONObject channel = json.getJSONObject("info_channel");
                     detail.setLevel(channel.getInt("info_channel_id"));
-                    // This name is read from the top-level object, not from the channel object.
-                    detail.setAlias(json.getString("info_channel_name"));
+                    // This name is read from the channel object.
+                    detail.setAlias(channel.getString("info_channel_name"));
                     detail.setExtra(channel.getString("info_channel_type"));
                     detail.markLoaded();
                 }
