@@ -38,7 +38,7 @@ public final class CheckupRequest extends ApiRequest {
 
     @Override
     public final String getPath() {
-        // The id is inserted as-is, without URL encoding.
-        return String.format("/api/checkup/%s/", new Object[]{this.checkupId});
+        // The id is encoded as a path segment.
+        return String.format("/api/checkup/%s/", new Object[]{android.net.Uri.encode(this.checkupId)});
     }
 }

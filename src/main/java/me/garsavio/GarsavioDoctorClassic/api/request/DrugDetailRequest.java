@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.api.request;
 
 /**
- * Fetches drug details by name. The name is put into the path without encoding.
+ * Fetches drug details by name. The name is encoded as a path segment.
  */
 public final class DrugDetailRequest extends me.garsavio.GarsavioDoctorClassic.network.ApiRequest {
     private java.lang.String drugName;
@@ -13,7 +13,7 @@ public final class DrugDetailRequest extends me.garsavio.GarsavioDoctorClassic.n
 
     @Override
     public final String getPath() {
-        return String.format("/api/drugdetail/%s/", new Object[]{this.drugName});
+        return String.format("/api/drugdetail/%s/", new Object[]{android.net.Uri.encode(this.drugName)});
     }
 
     @Override
