@@ -37,9 +37,9 @@ public final class InfoChannelNewsRequest extends ApiRequest {
         InfoChannelNews info = new InfoChannelNews();
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
+            // channel is always set; without info_channel its fields stay unset.
+            info.channel = new InfoChannel3();
             if (jsonObject.has("info_channel")) {
-                // channel is set only when info_channel is present.
-                info.channel = new InfoChannel3();
                 JSONObject infoJSONObject = jsonObject.getJSONObject("info_channel");
                 if (infoJSONObject.has("info_channel_image")) {
                     info.channel.image = infoJSONObject.getString("info_channel_image");
@@ -98,8 +98,8 @@ public final class InfoChannelNewsRequest extends ApiRequest {
                     if (itemJSONObject.has("info_channel_image")) {
                         shortNewsItem.infoChannelImage = itemJSONObject.getString("info_channel_image");
                     } else {
-                        // Falls back to the channel image; without an info_channel block channel
-                        // is unset, and this dereference fails.
+                        // Falls back to the channel image, which is unset without an
+                        // info_channel block.
                         shortNewsItem.infoChannelImage = info.channel.image;
                     }
                     info.shortNews.add(shortNewsItem);
