@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.api.request;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.List;
 
@@ -125,6 +126,10 @@ public final class LoginRequest extends ApiRequest {
 			}
 
 		} catch (JSONException e) {
+			Log.w("LoginRequest", "Could not parse login response", e);
+			if (result.invitation == null) {
+				result.invitation = new Invitation();
+			}
 		}
 
 		ApiResult apiResult = new ApiResult(result);
