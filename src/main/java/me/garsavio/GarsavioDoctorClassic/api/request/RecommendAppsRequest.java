@@ -40,7 +40,8 @@ public final class RecommendAppsRequest extends ApiRequest {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Entries that are not objects or lack a field are dropped, so one bad entry does
                 // not fail the list.
-                RecommendApp app = RecommendApp.fromJson(jsonArray.optJSONObject(i));
+                RecommendApp app = jsonArray.optJSONObject(i) != null
+                        ? RecommendApp.fromJson(jsonArray.optJSONObject(i)) : null;
                 if (app != null) {
                     recommendAppList.add(app);
                 }
