@@ -63,6 +63,7 @@ public final class SymptomsRequest extends ApiRequest {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result = null;
 		}
 
 		return new ApiResult(result);
