@@ -177,6 +177,8 @@ public final class CheckupDatabase {
         finputstream.close();
         } catch (Exception localException) {
             localException.printStackTrace();
+            open();
+            return;
         }
 
         // The copied file replaces the settings, so the table and defaults are made again before

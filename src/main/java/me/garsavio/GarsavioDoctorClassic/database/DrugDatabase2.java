@@ -214,6 +214,8 @@ public final class DrugDatabase2 {
             output.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            this.open();
+            return;
         }
         this.open();
         // The copied file may not hold the settings table, so the table is created and seeded
