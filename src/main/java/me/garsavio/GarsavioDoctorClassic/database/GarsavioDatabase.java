@@ -229,9 +229,9 @@ public final class GarsavioDatabase {
             }
         } else {
             if (sex == 3) {
-                // This branch filters on s.bid, while the sex-filtered branch below filters on
-                // sb.bid from the joined table.
-                sql += " INNER JOIN symptom_bodies sb ON s.sid=sb.sid WHERE s.bid =%d ORDER BY s.name_order ASC";
+                // This branch, like the sex-filtered branch below, filters on sb.bid from the
+                // joined table.
+                sql += " INNER JOIN symptom_bodies sb ON s.sid=sb.sid WHERE sb.bid =%d ORDER BY s.name_order ASC";
                 sql = String.format(sql, forBodyId);
             } else {
                 sql += " INNER JOIN symptom_bodies sb ON s.sid=sb.sid WHERE sb.bid =%d AND s.sex != %d ORDER BY s.name_order ASC";
@@ -467,6 +467,7 @@ public final class GarsavioDatabase {
 
         ready = false;
 
+        boolean copied = true;
         try {
             File dbFile = context.getDatabasePath("springrain.doctor.db");
             FileOutputStream out = new FileOutputStream(dbFile);
@@ -503,6 +504,7 @@ public final class GarsavioDatabase {
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            copied = false;
         }
 
         // The fresh file may not contain the "garsavio" table, so the table and its default rows are
@@ -510,8 +512,10 @@ public final class GarsavioDatabase {
         openDatabase();
         createTable();
         insertDefaults();
-        database.execSQL("UPDATE garsavio SET value = 1 WHERE key = 'database_joined';");
-        database.execSQL(String.format("UPDATE garsavio SET value = %d WHERE key = 'db_version';", 5));
+        if (copied) {
+            database.execSQL("UPDATE garsavio SET value = 1 WHERE key = 'database_joined';");
+            database.execSQL(String.format("UPDATE garsavio SET value = %d WHERE key = 'db_version';", 5));
+        }
     }
 
     public final ArrayList getRegionCities() {
