@@ -17,8 +17,15 @@ final class FinishRecordListener implements View.OnClickListener {
         synchronized (VoiceRecordDialog.lock) {
             startListener.owner.recording = false;
         }
-        startListener.owner.recorder.stop();
-        startListener.owner.recorder.release();
+        try {
+            startListener.owner.recorder.stop();
+        } catch (RuntimeException e) {
+            // stop fails when no data has been captured yet; the file then holds no recording
+            startListener.owner.callback.onRecordFailed();
+            return;
+        } finally {
+            startListener.owner.recorder.release();
+        }
         startListener.owner.callback.onRecordSaved(startListener.owner.outputPath,
                                                    startListener.owner.elapsedSeconds);
         startListener.owner.dismiss();
