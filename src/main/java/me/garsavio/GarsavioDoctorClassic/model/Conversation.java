@@ -45,8 +45,11 @@ public final class Conversation {
             JSONArray array = new JSONArray(content);
             for (int i = 0; i < array.length(); i++) {
                 // optJSONObject returns null for entries that are not objects, and
-                // parseRichMessage must then cope with a null argument.
+                // such entries are skipped.
                 JSONObject jsonObject = array.optJSONObject(i);
+                if (jsonObject == null) {
+                    continue;
+                }
                 RichMessage richItemMessage = RichMessage.parseRichMessage(jsonObject);
                 if (richItemMessage != null) {
                     // an assessment request only sets a flag and is not kept as an item
