@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -136,6 +137,11 @@ public class ShareHelper {
                         });
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(activity, R.string.send_weibo_failed, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
