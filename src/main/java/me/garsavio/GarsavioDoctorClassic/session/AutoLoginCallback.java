@@ -20,7 +20,7 @@ final class AutoLoginCallback implements ResponseListener {
 	public void onError(ApiRequest request, Exception exc) {
 		// The current delay is used before doubling: 30, 60, 120, … capped at 3600. postDelayed
 		// takes milliseconds.
-		AutoLoginManager.handler.postDelayed(new AutoLoginRetryTask(this), AutoLoginManager.retryDelay);
+		AutoLoginManager.handler.postDelayed(new AutoLoginRetryTask(this), AutoLoginManager.retryDelay * 1000L);
 		AutoLoginManager.retryDelay *= 2;
 		if (AutoLoginManager.retryDelay > 3600) {
 			AutoLoginManager.retryDelay = 3600;
