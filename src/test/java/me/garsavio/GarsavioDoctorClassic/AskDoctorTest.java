@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +28,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -208,6 +212,17 @@ public class AskDoctorTest {
         h = history();
         ProblemHistoryActivity rated = h;
         StubServer.await(() -> rows(list(rated)).contains(context.getString(R.string.status_assessed)));
+
+        // a held finger on the row asks to delete it and opens nothing else
+        shadowOf(h).clearNextStartedActivities();
+        View row = list(h).getChildAt(1 - list(h).getFirstVisiblePosition());
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list(h).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list(h).dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(h).getNextStartedActivity());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_NEGATIVE).performClick();
 
         // long press deletes it
         list(h).getOnItemLongClickListener().onItemLongClick(list(h), null, 1, list(h).getAdapter().getItemId(0));
