@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.MediaCenterNewsActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.MediaCenterNewsCommentActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.ChannelInfoDetailActivity;
@@ -209,5 +210,23 @@ public class SubscriptionNewsTest {
         CourseListActivity again = Robolectric.buildActivity(CourseListActivity.class).setup().get();
         ListView list2 = (ListView) again.findViewById(R.id.list_view);
         StubServer.await(() -> list2.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aChannelWithNoNewsShowsItsEmptyStateAfterAFailedFirstLoad() throws Exception {
+        boolean[] down = {true};
+        server.route("GET /api/info_channel/3/news/", call -> {
+            if (down[0]) throw new ApiStubServer.Status(503, "down");
+            return "[]";
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelInfoListActivity.class)
+                .putExtra("channelId", 3).putExtra("channelName", "Pregnancy tips");
+        ChannelInfoListActivity news = Robolectric.buildActivity(ChannelInfoListActivity.class, intent).setup().get();
+        StubServer.await(() -> text(news, R.id.loading_tip).equals(news.getString(R.string.list_history_failed)));
+
+        // Tapping the error retries; the channel has no articles yet.
+        down[0] = false;
+        news.findViewById(R.id.empty_view).performClick();
+        StubServer.await(() -> text(news, R.id.loading_tip).equals("\u6682\u65e0\u8ba2\u9605\u5185\u5bb9"));
     }
 }
