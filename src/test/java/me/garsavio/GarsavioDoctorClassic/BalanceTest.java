@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,14 @@ public class BalanceTest {
         assertEquals("您已经申请退款", title.getText().toString());
         applied.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubServer.await(refund::isFinishing);
+
+        // the earlier balance screen still offers a refund; the server refuses a second one
+        refundButton.performClick();
+        ApplyRefundActivity again = Robolectric.buildActivity(ApplyRefundActivity.class, shadowOf(raised).getNextStartedActivity()).setup().get();
+        ((EditText) again.findViewById(R.id.phone_num)).setText("13800138000");
+        again.findViewById(R.id.submit).performClick();
+        StubServer.await(() -> again.getString(R.string.default_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
 
         UserBalanceActivity emptied = balanceScreen("0元");
         assertEquals("nothing left to refund", android.view.View.GONE,
