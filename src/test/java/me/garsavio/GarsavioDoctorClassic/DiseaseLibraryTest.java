@@ -101,6 +101,8 @@ public class DiseaseLibraryTest {
         // The server's detail of the same disease.
         Intent toDetail = new Intent(app, DiseaseDetailActivity.class).putExtra("diseaseId", 2).putExtra("diseaseName", "Migraine");
         DiseaseDetailActivity detail = Robolectric.buildActivity(DiseaseDetailActivity.class, toDetail).setup().get();
+        // The search key (the system calls onSearchRequested) before the search page was opened.
+        detail.onSearchRequested();
         ViewPager detailPager = (ViewPager) detail.findViewById(R.id.vPager);
         ListView detailList = (ListView) ((View) ((DiseasePagerAdapter) detailPager.getAdapter()).pages.get(1)).findViewById(R.id.list_view);
         StubServer.await(() -> detailList.getAdapter().getCount() > 2);
