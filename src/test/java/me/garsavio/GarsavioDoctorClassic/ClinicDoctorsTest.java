@@ -176,6 +176,13 @@ public class ClinicDoctorsTest {
         StubServer.await(remark::isFinishing);
         assertEquals("Thank you for your remark", ShadowToast.getTextOfLatestToast());
 
+        // a second remark on the same order is refused: the progress goes, the screen stays open
+        ClinicRemarkActivity twice = remark(new Intent(context, ClinicRemarkActivity.class)
+                .putExtra("problemId", order.problemId), 4, "Once more");
+        StubServer.await(() -> "Could not send your remark".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(twice.isFinishing());
+
         // the doctor's page now counts the remark
         ClinicHomeActivity again = openHome(doctor);
         assertEquals("2 评价", text(again.findViewById(R.id.doctor_info_area), R.id.favor_num));
