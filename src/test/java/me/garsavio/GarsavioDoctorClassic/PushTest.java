@@ -129,6 +129,8 @@ public class PushTest {
     @Test
     public void anUncaughtExceptionIsReported() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).create();
+        // the push service, started after it, hands the crash on as well
+        Robolectric.buildService(PushNotificationService.class).create();
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom in a worker");
         });
