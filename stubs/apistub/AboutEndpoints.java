@@ -46,10 +46,20 @@ public final class AboutEndpoints {
         synchronized (last.server) {
             last.releases.put(version, notes);
             JSONObject daily = AccountEndpoints.last.data.getJSONObject("daily");
-            if (version.compareTo(daily.getString("new_version")) > 0) {
+            if (newer(version, daily.getString("new_version"))) {
                 daily.put("new_version", version).put("new_updates", notes);
             }
         }
+    }
+
+    /** Compares the dotted numbers one by one: 3.10.0 is newer than 3.9.0. */
+    private static boolean newer(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int d = Integer.compare(i < a.length ? Integer.parseInt(a[i]) : 0, i < b.length ? Integer.parseInt(b[i]) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
     }
 
     private String apk(ApiStubServer.Call call) throws Exception {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -100,6 +101,22 @@ public class AboutTest {
     }
 
     @Test
+    public void aNewerVersionIsFetchedOverTheApkOfAnOlderOne() throws Exception {
+        // an earlier run downloaded 3.9.0 and kept its apk
+        Application app = RuntimeEnvironment.getApplication();
+        File old = new File(Environment.getExternalStorageDirectory(), "HealthMate/download/HealthMate_3.9.0.apk");
+        old.getParentFile().mkdirs();
+        Files.write(old.toPath(), "HealthMate 3.9.0\n".getBytes());
+        app.getSharedPreferences("apk_download_pref", 0).edit().putString("version", "3.9.0").putString("file", old.getPath()).commit();
+
+        announceNewVersion("3.10.0");
+        View link = Robolectric.buildActivity(UserCenterActivity.class).setup().get().findViewById(R.id.update_text);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        assertDownloadNotified("3.10.0");
+    }
+
+    @Test
     public void statementAndTermsPagesLoadTheirAssets() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.declaration_area).performClick();
@@ -117,13 +134,21 @@ public class AboutTest {
 
     /** A newer release is published; the daily request of the app's start finds it. */
     private static void announceNewVersion() throws Exception {
-        AboutEndpoints.publish("3.6.0", "Night mode");
+        announceNewVersion("3.6.0");
+    }
+
+    private static void announceNewVersion(String version) throws Exception {
+        AboutEndpoints.publish(version, "Night mode");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         StubServer.await(() -> UpdateManager.getInstance(RuntimeEnvironment.getApplication()).hasNewVersion());
     }
 
     /** The click started the download service; it fetches the apk and posts its notification. */
     private static void assertDownloadNotified() throws Exception {
+        assertDownloadNotified("3.6.0");
+    }
+
+    private static void assertDownloadNotified(String version) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent download = shadowOf(app).getNextStartedService();
         Robolectric.buildService(APKDownloadService.class, download).create().startCommand(0, 1);
@@ -132,7 +157,7 @@ public class AboutTest {
                 && (shadowOf(notifications).getNotification(561986).flags & Notification.FLAG_AUTO_CANCEL) != 0);
         Intent install = shadowOf(shadowOf(notifications).getNotification(561986).contentIntent).getSavedIntent();
         File apk = new File(install.getData().getPath());
-        assertEquals("HealthMate_3.6.0.apk", apk.getName());
-        assertTrue(new String(Files.readAllBytes(apk.toPath())).startsWith("HealthMate 3.6.0\n"));
+        assertEquals("HealthMate_" + version + ".apk", apk.getName());
+        assertTrue(new String(Files.readAllBytes(apk.toPath())).startsWith("HealthMate " + version + "\n"));
     }
 }
