@@ -9,8 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskChoosedDocPayActivity
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskDoctorPaidProblemActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.AskDoctorProblemActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.PaymentActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Vip.RelatedInfoActivity;
 import me.garsavio.GarsavioDoctorClassic.dialogs.OrderFailDialog;
 import me.garsavio.GarsavioDoctorClassic.dialogs.OrderFinishDialog;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
@@ -155,5 +159,23 @@ public class PaidQuestionTest {
         Intent problem = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskDoctorProblemActivity.class.getName(), problem.getComponent().getClassName());
         assertTrue(problem.getBooleanExtra("isAskViaPhone", false));
+    }
+
+    @Test
+    public void relatedContentWithoutExpertsShowsItsSimilarQuestion() throws Exception {
+        server.route("GET /api/similar_content/", call -> new JSONObject()
+                .put("similar_problems", new JSONArray().put(new JSONObject().put("ask", "Fever at night?")
+                        .put("collect_num", 0).put("problem_id", "5002").put("is_collect", false).put("time", "2026-12-01")))
+                .put("doctor_recommends", new JSONArray()).toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedInfoActivity.class).putExtra("problem_id", "5001");
+        RelatedInfoActivity related = Robolectric.buildActivity(RelatedInfoActivity.class, intent).setup().get();
+        ListView list = (ListView) related.findViewById(R.id.list_view);
+        StubServer.await(() -> list.getVisibility() == View.VISIBLE);
+
+        // No expert to recommend: both expert rows are left empty, the similar question shows.
+        assertNull(list.getAdapter().getView(2, null, list).findViewById(R.id.doc_name));
+        assertNull(list.getAdapter().getView(3, null, list).findViewById(R.id.doc_name));
+        assertEquals("Q:Fever at night?",
+                ((TextView) list.getAdapter().getView(5, null, list).findViewById(R.id.question)).getText().toString());
     }
 }
