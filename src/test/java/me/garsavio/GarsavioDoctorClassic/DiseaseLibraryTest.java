@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseasePagerAdapter;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseasePagerAdapter2;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.Level2DiseaseListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.LocalDiseaseDetailActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.ShortNewsListActivity;
 import me.garsavio.GarsavioDoctorClassic.database.City;
 import me.garsavio.GarsavioDoctorClassic.database.ConditionDetail;
 import me.garsavio.GarsavioDoctorClassic.database.GarsavioDatabase;
@@ -137,6 +139,30 @@ public class DiseaseLibraryTest {
         collect.performClick();
         StubServer.await(() -> new PrefStore(app).isDiseaseCollected("-2"));
         assertEquals("\u53d6\u6d88\u6536\u85cf", collect.getText().toString());
+    }
+
+    @Test
+    public void diseaseWithAHealthChannelShowsItsDetailAndOpensTheChannel() throws Exception {
+        server.route("GET /namcs/api_condition/*", call -> new JSONObject().put("error", 0).put("name", "Migraine")
+                .put("description", "A recurring headache.").put("symptom_description", "").put("food", "")
+                .put("attention", "").put("specialty", "Neurology").put("cure", "").put("etiology", "")
+                .put("test", "").put("prevention", "").put("levelIIs", "[]").put("medications", "[]")
+                .put("info_channel", new JSONObject().put("info_channel_id", 7)
+                        .put("info_channel_name", "Headache notes").put("info_channel_type", "c")).toString());
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), DiseaseDetailActivity.class)
+                .putExtra("diseaseId", 2).putExtra("diseaseName", "Migraine");
+        DiseaseDetailActivity detail = Robolectric.buildActivity(DiseaseDetailActivity.class, toDetail).setup().get();
+        ListView detailList = (ListView) ((View) ((DiseasePagerAdapter) ((ViewPager) detail.findViewById(R.id.vPager))
+                .getAdapter()).pages.get(1)).findViewById(R.id.list_view);
+        StubServer.await(() -> detailList.getAdapter().getCount() > 2);
+        assertEquals("A recurring headache.", text(detailList.getAdapter().getView(0, null, detailList), R.id.content));
+
+        // The channel row opens the channel's short news under its name.
+        int channelRow = detailList.getAdapter().getCount() - 3;
+        detailList.performItemClick(null, channelRow, channelRow);
+        Intent toChannel = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShortNewsListActivity.class.getName(), toChannel.getComponent().getClassName());
+        assertEquals("Headache notes", toChannel.getStringExtra("info_channel_name"));
     }
 
     private static String symptomNames(List list) {
