@@ -40,6 +40,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.ChannelInfoList
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.CourseListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.MySubscriptionActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.NewsListActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.ShortNewsListActivity;
 
 /** Issue 12: a channel is followed, its news paged, read, favoured and commented, then dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,5 +229,20 @@ public class SubscriptionNewsTest {
         down[0] = false;
         news.findViewById(R.id.empty_view).performClick();
         StubServer.await(() -> text(news, R.id.loading_tip).equals("\u6682\u65e0\u8ba2\u9605\u5185\u5bb9"));
+    }
+
+    @Test
+    public void shortNewsWithoutTheChannelBlockAreStillListed() throws Exception {
+        server.route("GET /api/info_channel/*", call ->
+                "{\"short_news_list\": [{\"id\": 701, \"content\": \"Drink water\", \"raw_content\": \"Drink water\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortNewsListActivity.class)
+                .putExtra("info_channel_id", 7).putExtra("info_channel_name", "Tips");
+        ShortNewsListActivity news = Robolectric.buildActivity(ShortNewsListActivity.class, intent).setup().get();
+        ListView list = (ListView) news.findViewById(R.id.list_view);
+        StubServer.await(() -> list.getVisibility() == View.VISIBLE
+                || news.getString(R.string.list_history_failed).equals(text(news, R.id.loading_tip)));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("Drink water", text(list.getAdapter().getView(0, null, list),
+                R.id.short_news_item_content));
     }
 }
