@@ -186,6 +186,8 @@ public class DiseaseLibraryTest {
         assertEquals("[Testicular pain]", symptomNames(db.getSymptomsByBody(14, 1)));
         assertEquals("[Menstrual cramps]", symptomNames(db.getSymptomsByBody(14, 2)));
         assertEquals(2, db.getSymptomsByBody(14, 3).size());
+        // A part's symptoms are those its symptom_bodies rows name, each once.
+        assertEquals("[Chest pain, Cough, Fever]", symptomNames(db.getSymptomsByBody(7, 3)));
         assertEquals(26, db.getSymptomsByBody(-1, 1).size());
         // A quoted phrase: its words must come together and in order.
         assertEquals(1, db.searchConditions("head cold").size());
