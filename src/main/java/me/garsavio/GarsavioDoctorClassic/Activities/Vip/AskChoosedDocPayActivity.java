@@ -68,7 +68,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 	}
 
 	// Shows either the Alipay choices (when the balance does not cover the price) or the pay-with-balance button
-	static void access$500(AskChoosedDocPayActivity activity) {
+	static void showPayOptions(AskChoosedDocPayActivity activity) {
 		if (activity.amountDue > 0) {
 			if (activity.balance == 0) {
 				View view = activity.findViewById(R.id.ask_choosed_doc_no_balance_part);
@@ -98,7 +98,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 		}
 	}
 
-	static void access$700(AskChoosedDocPayActivity activity) {
+	static void payViaAlipay(AskChoosedDocPayActivity activity) {
 		HashMap<String, String> parameters = new HashMap<String, String>();
 		parameters.put("Amount", String.valueOf(activity.payAmount));
 		// payMethod 0 and 1 are labelled Alipay general and debit card. Any other value, the
@@ -120,7 +120,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 		}
 	}
 
-	static void access$800(AskChoosedDocPayActivity activity) {
+	static void payWithBalance(AskChoosedDocPayActivity activity) {
 		// The progress dialog is shown before the balance payment is queued.
 		activity.showDialog(DIALOG_SET_BALANCE_PAY);
 		HashMap<String, String> parameters = new HashMap<String, String>();

@@ -56,6 +56,6 @@ final class AskChoosedDocPayCallback2
 		}
 
 		// Runs after balance and amountDue are set, since the view reads them.
-		AskChoosedDocPayActivity.access$500(activity);
+		AskChoosedDocPayActivity.showPayOptions(activity);
 	}
 }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Picks payment method 2 and then runs the activity's access$700 step.
+ * Picks payment method 2 and then runs the activity's payViaAlipay step.
  */
 final class AskChoosedDocPayClickListener2 implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class AskChoosedDocPayClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.activity.payMethod = 2;
-        AskChoosedDocPayActivity.access$700(this.activity);
+        AskChoosedDocPayActivity.payViaAlipay(this.activity);
     }
 }

@@ -16,6 +16,6 @@ final class AskChoosedDocPayResetClickListener
 	@Override
     public void onClick(View v) {
 		this.activity.payMethod = 0;
-		AskChoosedDocPayActivity.access$700(this.activity);
+		AskChoosedDocPayActivity.payViaAlipay(this.activity);
 	}
 }

@@ -19,6 +19,6 @@ final class ChoosedDocPayClickListener
   public final void onClick(View paramView)
   {
     activity.payMethod = 1;
-    AskChoosedDocPayActivity.access$700(activity);
+    AskChoosedDocPayActivity.payViaAlipay(activity);
   }
 }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Re-runs the activity's retry step on click.
+ * Pays with the user's balance on click.
  */
 final class ChoosedDocRetryClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ final class ChoosedDocRetryClickListener
   @Override
   public final void onClick(View paramView)
   {
-    AskChoosedDocPayActivity.access$800(activity);
+    AskChoosedDocPayActivity.payWithBalance(activity);
   }
 }

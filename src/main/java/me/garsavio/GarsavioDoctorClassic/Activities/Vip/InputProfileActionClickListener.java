@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Passes the action button click on to the activity's access$1000 step.
+ * Passes the action button click on to the activity's showDatePicker step.
  */
 final class InputProfileActionClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.content.DialogInterface;
 
 /**
- * When the dialog is cancelled, runs the activity's access$1200 step first and then closes the
+ * When the dialog is cancelled, marks the date as picked first and then closes the
  * screen.
  */
 final class InputProfileCancelListener implements DialogInterface.OnCancelListener {

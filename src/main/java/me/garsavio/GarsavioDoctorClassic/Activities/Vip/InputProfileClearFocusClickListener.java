@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Clears focus from the date picker so the date being typed is committed before the activity's
- * access$400 step runs.
+ * saveProfile step runs.
  */
 final class InputProfileClearFocusClickListener implements View.OnClickListener {
 

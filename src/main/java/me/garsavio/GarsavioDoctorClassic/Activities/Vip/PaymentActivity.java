@@ -75,7 +75,7 @@ public class PaymentActivity extends AliPayActivity {
 		}
 	}
 
-	static boolean access$200(PaymentActivity activity, String phone) {
+	static boolean checkPhone(PaymentActivity activity, String phone) {
 		return activity.isValidPhone(phone);
 	}
 
@@ -125,7 +125,7 @@ public class PaymentActivity extends AliPayActivity {
 		}
 	}
 
-	static void access$800(PaymentActivity activity) {
+	static void submitOrderWithQuota(PaymentActivity activity) {
 		activity.submitOrder(true);
 	}
 

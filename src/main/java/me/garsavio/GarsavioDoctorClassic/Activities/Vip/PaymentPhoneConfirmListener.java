@@ -7,7 +7,7 @@ import android.widget.Toast;
 import me.garsavio.GarsavioDoctorClassic.R;
 
 /**
- * Checks the typed phone number with access$200 and goes on to access$800 only if the check
+ * Checks the typed phone number with checkPhone and goes on to submitOrderWithQuota only if the check
  * passes.
  */
 final class PaymentPhoneConfirmListener implements View.OnClickListener {
@@ -20,12 +20,12 @@ final class PaymentPhoneConfirmListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String obj = ((EditText) this.activity.findViewById(R.id.phone)).getText().toString();
+        String phone = ((EditText) this.activity.findViewById(R.id.phone)).getText().toString();
         // A failed check shows a toast and keeps the user on the screen.
-        if (!PaymentActivity.access$200(this.activity, obj)) {
+        if (!PaymentActivity.checkPhone(this.activity, phone)) {
             Toast.makeText(this.activity, R.string.invalid_phone, 0).show();
         } else {
-            PaymentActivity.access$800(this.activity);
+            PaymentActivity.submitOrderWithQuota(this.activity);
         }
     }
 }

@@ -28,7 +28,7 @@ public class SimilarProblemsActivity extends CYDoctorNetworkActivity {
 		getScheduler().sendRequest(new SimilarProblemsRequest(problemId, new SimilarProblemsLoadCallback(this)));
 	}
 
-	static void access$200(SimilarProblemsActivity activity, SimilarProblem item) {
+	static void favorProblem(SimilarProblemsActivity activity, SimilarProblem item) {
 		activity.problem = item;
 		// 未登录时先登录，登录成功后在 onActivityResult 中继续
 		if(!SessionManager.getInstance(activity).isLoggedIn()) {

@@ -19,6 +19,6 @@ final class SimilarProblemsItemCallback
   @Override
   public final void onFavorClicked(SimilarProblem paramSimilarProblem)
   {
-    SimilarProblemsActivity.access$200(activity, paramSimilarProblem);
+    SimilarProblemsActivity.favorProblem(activity, paramSimilarProblem);
   }
 }
