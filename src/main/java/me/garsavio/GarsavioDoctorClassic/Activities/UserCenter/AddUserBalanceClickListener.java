@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 import android.view.View;
 
 /**
- * The top-up button for pay method 0. The method is set before access$200 runs so that it applies
+ * The top-up button for pay method 0. The method is set before submitAmount runs so that it applies
  * to this action.
  */
 final class AddUserBalanceClickListener implements View.OnClickListener {

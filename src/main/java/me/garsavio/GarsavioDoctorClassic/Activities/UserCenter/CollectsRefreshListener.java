@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 import me.garsavio.GarsavioDoctorClassic.View.RefreshListener;
 
 /**
- * Load-more runs access$2500 on the activity and only then calls loadNews. Pull-to-refresh does
+ * Load-more runs markNewsLoading on the activity and only then calls loadNews. Pull-to-refresh does
  * nothing.
  */
 final class CollectsRefreshListener implements RefreshListener

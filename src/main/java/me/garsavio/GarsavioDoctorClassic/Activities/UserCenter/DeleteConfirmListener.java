@@ -21,6 +21,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The profile id and the list index are passed on so that the row removed locally matches
         // the record deleted on the server.
-        PatientProfileInfoActivity.access$100(this.outer.activity, this.profileId, this.position);
+        PatientProfileInfoActivity.deleteProfile(this.outer.activity, this.profileId, this.position);
     }
 }

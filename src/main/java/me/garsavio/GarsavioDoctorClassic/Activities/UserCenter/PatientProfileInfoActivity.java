@@ -36,7 +36,7 @@ public class PatientProfileInfoActivity extends CYDoctorNetworkActivity {
     private ListViewBuilder listView;
 
     // 删除指定的资料
-    static void access$100(PatientProfileInfoActivity activity, int profileId, int index) {
+    static void deleteProfile(PatientProfileInfoActivity activity, int profileId, int index) {
         // Dialog 2 is the deleting progress dialog. The callback gets the index so it can remove
         // the matching row after the server confirms.
         activity.showDialog(2);

@@ -12,7 +12,7 @@ final class PrimaryActionListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View view) {
-        UserCenterActivity.access$000(this.activity);
+        UserCenterActivity.logout(this.activity);
     }
 
     final UserCenterActivity activity;

@@ -14,7 +14,7 @@ final class SendActionDListener implements View.OnClickListener {
     final public void onClick(View view) {
         // The single letter is the only thing that tells this listener apart from the "n" and "s"
         // ones.
-        UserCenterActivity.access$100(this.activity, "d");
+        UserCenterActivity.togglePush(this.activity, "d");
     }
 
     final UserCenterActivity activity;

@@ -13,7 +13,7 @@ final class SendActionNListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         // Same call as the "d" and "s" listeners, with a different code.
-        UserCenterActivity.access$100(this.activity, "n");
+        UserCenterActivity.togglePush(this.activity, "n");
     }
 
     final UserCenterActivity activity;

@@ -13,7 +13,7 @@ final class SendActionSListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         // Same call as the "d" and "n" listeners, with a different code.
-        UserCenterActivity.access$100(this.activity, "s");
+        UserCenterActivity.togglePush(this.activity, "s");
     }
 
     final UserCenterActivity activity;

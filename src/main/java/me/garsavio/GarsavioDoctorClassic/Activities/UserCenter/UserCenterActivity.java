@@ -60,7 +60,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
     private View.OnClickListener messageClickListener = new CommentsClickListener(this);
 
     // 退出登录并恢复未登录时的界面
-    static void access$000(UserCenterActivity activity) {
+    static void logout(UserCenterActivity activity) {
         // The background logout task only runs for account type 1. The local session is cleared
         // for every type.
         if (SessionManager.getInstance(activity).getAccountType() == 1) {
@@ -82,7 +82,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
     }
 
     // 切换指定类型的推送开关
-    static void access$100(UserCenterActivity activity, String type) {
+    static void togglePush(UserCenterActivity activity, String type) {
         // 1 turns the chosen push type on and 0 turns it off. Each known type is sent as the
         // opposite of its current setting.
         int enable = 0;
@@ -233,7 +233,7 @@ public class UserCenterActivity extends CYDoctorNetworkActivity {
             localMessage.setText(m.getUnreadSurveys() + "");
         }
 
-        // These visibility rules must match the ones in access$000, or logging out and resuming
+        // These visibility rules must match the ones in logout, or logging out and resuming
         // would show different layouts.
         if (m.isLoggedIn()) {
             unloginAccountArea.setVisibility(View.GONE);
