@@ -103,14 +103,14 @@ public class AvatarActivity extends CYDoctorActivity {
 	}
 
 	/* 打开当前性别的全部症状列表 */
-	static void access$100(AvatarActivity activity) {
+	static void showAllSymptoms(AvatarActivity activity) {
 		// -1 means no body part is chosen, so all symptoms are listed. Gender is 1 for male and 2
 		// for female.
 		ActivityLauncher.startSymptomList(activity, -1, activity.male ? 1 : 2);
 	}
 
 	/* 将触摸坐标换算到映射图坐标并检测命中部位 */
-	static boolean access$200(AvatarActivity activity, int x, int y) {
+	static boolean hitTest(AvatarActivity activity, int x, int y) {
 		// The view size is measured once, on the first touch, and cached after that.
 		if (activity.viewHeight == 0) {
 			activity.backLayer.measure(0, 0);
@@ -126,7 +126,7 @@ public class AvatarActivity extends CYDoctorActivity {
 	}
 
 	/* 保存性别和正反面 */
-	static void access$700(AvatarActivity activity) {
+	static void saveGenderAndSide(AvatarActivity activity) {
 		// Gender uses the same 1/2 coding that onResume compares against MALE_GENDER.
 		activity.prefs.edit().putInt("gender", activity.male ? 1 : 2).commit();
 		activity.prefs.edit().putBoolean("front", activity.front).commit();

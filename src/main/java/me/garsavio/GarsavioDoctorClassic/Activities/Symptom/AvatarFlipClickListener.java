@@ -17,7 +17,7 @@ final class AvatarFlipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.front = !activity.front;
         // The new side (and the gender) is saved before the layers are redrawn.
-        AvatarActivity.access$700(activity);
+        AvatarActivity.saveGenderAndSide(activity);
         activity.refreshLayers();
         // The button shows the side you would switch to, so the front view shows the "back" image.
         if (activity.front) {

@@ -14,6 +14,6 @@ final class AvatarPointClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        AvatarActivity.access$200(activity, activity.lastSelectedIndex, activity.lastSelectedOffset);
+        AvatarActivity.hitTest(activity, activity.lastSelectedIndex, activity.lastSelectedOffset);
     }
 }

@@ -13,6 +13,6 @@ final class AvatarRefreshClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        AvatarActivity.access$100(activity);
+        AvatarActivity.showAllSymptoms(activity);
     }
 }

@@ -14,7 +14,7 @@ final class AvatarToggleClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         activity.male = !activity.male;
-        AvatarActivity.access$700(activity);
+        AvatarActivity.saveGenderAndSide(activity);
         activity.refreshLayers();
         activity.frontLayer.setImageBitmap(null);
     }
