@@ -54,7 +54,7 @@ public class ShortNewsListActivity extends CYDoctorNetworkActivity implements Su
      * Runs after channelInfo has loaded. channelName always takes the server value, but the title
      * changes only when that value is non-empty.
      */
-    static void access$500(ShortNewsListActivity activity) {
+    static void showChannelNews(ShortNewsListActivity activity) {
         activity.channelName = activity.channelInfo.channel.name;
         if(!TextUtils.isEmpty(activity.channelName)) {
             activity.titleBar.setTitle(activity.channelName);

@@ -32,6 +32,6 @@ final class ShortNewsListLoadCallback implements ResponseListener {
             this.activity.listHelper.setState(LoadState.EMPTY, "暂无订阅内容");
         }
         // The view is updated even when the list is empty.
-        ShortNewsListActivity.access$500(this.activity);
+        ShortNewsListActivity.showChannelNews(this.activity);
     }
 }
