@@ -21,11 +21,11 @@ final class ShareTask implements Runnable
 			picData = activity.getImageData();
 			if(picData != null){
 				Status.a(activity, text, picData, WeiboShareActivity.accessToken);
-				((WeiboShareActivity) activity).handler.sendEmptyMessage(780);
+				activity.handler.sendEmptyMessage(780);
 			}
 			else {
 				Status.a(activity, text, WeiboShareActivity.accessToken);
-				((WeiboShareActivity) activity).handler.sendEmptyMessage(780);
+				activity.handler.sendEmptyMessage(780);
 			}
 		} catch (WeiboException error) {
 			error.printStackTrace();
@@ -36,7 +36,7 @@ final class ShareTask implements Runnable
 			// of the raw error.
 			if (error.a() == 20019)
 				failMsg.what = 788;// 微博相同内容
-			((WeiboShareActivity) activity).handler.sendMessage(failMsg);
+			activity.handler.sendMessage(failMsg);
 		}
     }
     

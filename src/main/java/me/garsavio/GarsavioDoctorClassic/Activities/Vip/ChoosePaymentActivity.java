@@ -22,7 +22,6 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.api.request.ClinicNoRequest;
-import me.garsavio.GarsavioDoctorClassic.api.request.SupportPrice;
 import me.garsavio.GarsavioDoctorClassic.api.request.SupportPriceRequest;
 import me.garsavio.GarsavioDoctorClassic.api.request.SupportPriceResult;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
@@ -88,16 +87,16 @@ public class ChoosePaymentActivity extends CYDoctorNetworkActivity {
 			// When appending, only tiers above the current bid are listed, and each shows the
 			// difference, e.g. tier 30 with nowPrice 20 shows "10元".
 			if (!this.isAppend
-					|| ((SupportPrice) priceList.priceList.get(i)).price > nowPrice) {
+					|| priceList.priceList.get(i).price > nowPrice) {
 				View view = inflater
 						.inflate(R.layout.payment_price_cell, null, false);
 				((TextView) view.findViewById(R.id.time))
-						.setText(((SupportPrice) priceList.priceList.get(i)).waitTimeStr);
+						.setText(priceList.priceList.get(i).waitTimeStr);
 				((TextView) view.findViewById(R.id.price))
-						.setText(((SupportPrice) priceList.priceList.get(i)).price
+						.setText(priceList.priceList.get(i).price
 								- nowPrice + "元");
 				// Appends never mark a recommended cell, so no cell starts checked.
-				if ((((SupportPrice) priceList.priceList.get(i)).price != priceList.ideaPrice)
+				if ((priceList.priceList.get(i).price != priceList.ideaPrice)
 						|| (isAppend)) {
 					view.findViewById(R.id.recommend).setVisibility(View.INVISIBLE);
 					setCellChecked(view, false);
@@ -127,7 +126,7 @@ public class ChoosePaymentActivity extends CYDoctorNetworkActivity {
 							R.drawable.price_cell_middle_blue));
 				}
 				priceCells.add(view);
-				int prc = ((SupportPrice) priceList.priceList.get(i)).price;
+				int prc = priceList.priceList.get(i).price;
 				view.setOnClickListener(new PaymentTypeClickListener(this, prc));
 			}
 		}

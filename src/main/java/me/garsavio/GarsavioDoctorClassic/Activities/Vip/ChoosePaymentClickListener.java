@@ -10,7 +10,6 @@ import java.util.HashMap;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 import me.garsavio.GarsavioDoctorClassic.navigation.DateFormatUtil;
-import me.garsavio.GarsavioDoctorClassic.api.request.SupportPrice;
 
 /**
  * Confirms the chosen price: a price of 0 skips payment and goes straight on, any other price
@@ -43,10 +42,10 @@ final class ChoosePaymentClickListener
       for (int k = 0; k < ChoosePaymentActivity.priceList.priceList.size(); k++)
       {
         // Example: nowPrice 5 and selectedPrice 10 look up the entry priced 15.
-        if (((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(k)).price == this.activity.selectedPrice + this.activity.nowPrice)
+        if (ChoosePaymentActivity.priceList.priceList.get(k).price == this.activity.selectedPrice + this.activity.nowPrice)
         {
-          f = ((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(k)).replyRate;
-          j = ((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(k)).waitTime;
+          f = ChoosePaymentActivity.priceList.priceList.get(k).replyRate;
+          j = ChoosePaymentActivity.priceList.priceList.get(k).waitTime;
           break;
         }
       }
@@ -75,10 +74,10 @@ final class ChoosePaymentClickListener
     int j = 0;
     for (int i = 0; i < ChoosePaymentActivity.priceList.priceList.size(); i++)
     {
-      if (((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(i)).price == this.activity.selectedPrice)
+      if (ChoosePaymentActivity.priceList.priceList.get(i).price == this.activity.selectedPrice)
       {
-        f = ((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(i)).replyRate;
-        j = ((SupportPrice)ChoosePaymentActivity.priceList.priceList.get(i)).waitTime;
+        f = ChoosePaymentActivity.priceList.priceList.get(i).replyRate;
+        j = ChoosePaymentActivity.priceList.priceList.get(i).waitTime;
         break;
       }
     }

@@ -22,8 +22,8 @@ final class ProblemInputFocusListener
   {
     this.activity.editPanelFake.setVisibility(8);
     this.activity.editPanel.setVisibility(0);
-    ((AskDoctorProblemActivity)this.activity).inputEditText.requestFocus();
-    ((InputMethodManager)((AskDoctorProblemActivity)this.activity).inputEditText.getContext().getSystemService("input_method")).showSoftInput(((AskDoctorProblemActivity)this.activity).inputEditText, 0);
+    this.activity.inputEditText.requestFocus();
+    ((InputMethodManager)this.activity.inputEditText.getContext().getSystemService("input_method")).showSoftInput(this.activity.inputEditText, 0);
     // Scrolls to the last adapter row so the newest entry stays visible above the keyboard; with
     // an empty adapter this selects -1.
     this.activity.pullToRefreshListView.getListView().setSelection(this.activity.problemAdapter.getCount() - 1);

@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import me.garsavio.GarsavioDoctorClassic.api.request.ClinicDocRecommendItem;
-import me.garsavio.GarsavioDoctorClassic.api.request.SimilarProblem;
 import me.garsavio.GarsavioDoctorClassic.navigation.ActivityLauncher;
 
 /**
@@ -37,7 +35,7 @@ final class RelatedInfoItemClickListener
       com.flurry.android.f.a("ClickExpertInfo", localHashMap2);
       // Assumes doctorRecommends holds at least one item whenever row 2 is clickable; get(0)
       // throws otherwise.
-      ActivityLauncher.startDoctorDetail(activity, ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(0)).docId, "", "专家建议", "",  ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(0)).hospital);
+      ActivityLauncher.startDoctorDetail(activity, activity.relatedInfo.doctorRecommends.get(0).docId, "", "专家建议", "",  activity.relatedInfo.doctorRecommends.get(0).hospital);
     }
     else if (position == 3)
     {
@@ -45,12 +43,12 @@ final class RelatedInfoItemClickListener
       localHashMap1.put("from", "RelatedInfoPage");
       com.flurry.android.f.a("ClickExpertInfo", localHashMap1);
       // Row 3 needs at least two recommended doctors.
-      ActivityLauncher.startDoctorDetail(activity, ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(1)).docId, "", "专家建议", "",  ((ClinicDocRecommendItem)activity.relatedInfo.doctorRecommends.get(1)).hospital);
+      ActivityLauncher.startDoctorDetail(activity, activity.relatedInfo.doctorRecommends.get(1).docId, "", "专家建议", "",  activity.relatedInfo.doctorRecommends.get(1).hospital);
     }
     else if (position == 5)
-      ActivityLauncher.startPaidProblemWithStatus(activity, ((SimilarProblem)activity.relatedInfo.similarProblems.get(0)).problemId, -1, 0, false);
+      ActivityLauncher.startPaidProblemWithStatus(activity, activity.relatedInfo.similarProblems.get(0).problemId, -1, 0, false);
     else if (position == 6)
-      ActivityLauncher.startPaidProblemWithStatus(activity, ((SimilarProblem)activity.relatedInfo.similarProblems.get(1)).problemId, -1, 0, false);
+      ActivityLauncher.startPaidProblemWithStatus(activity, activity.relatedInfo.similarProblems.get(1).problemId, -1, 0, false);
     else if (position == 7)
       ActivityLauncher.startSimilarProblems(activity, activity.problemId);
     else if (position == 9)
