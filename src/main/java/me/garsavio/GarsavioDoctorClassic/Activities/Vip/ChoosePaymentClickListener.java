@@ -28,7 +28,7 @@ final class ChoosePaymentClickListener
   @Override
   public final void onClick(View paramView)
   {
-    float f = 0.0F;
+    float replyRate = 0.0F;
     // -1 means no price was picked; only append mode demands a choice here.
     if ((this.activity.isAppend) && (this.activity.selectedPrice == -1))
     {
@@ -38,22 +38,22 @@ final class ChoosePaymentClickListener
     if (this.activity.isAppend)
     {
       // an appended payment is looked up by the total of current and added price
-      int j = 0;
+      int waitTime = 0;
       for (int k = 0; k < ChoosePaymentActivity.priceList.priceList.size(); k++)
       {
         // Example: nowPrice 5 and selectedPrice 10 look up the entry priced 15.
         if (ChoosePaymentActivity.priceList.priceList.get(k).price == this.activity.selectedPrice + this.activity.nowPrice)
         {
-          f = ChoosePaymentActivity.priceList.priceList.get(k).replyRate;
-          j = ChoosePaymentActivity.priceList.priceList.get(k).waitTime;
+          replyRate = ChoosePaymentActivity.priceList.priceList.get(k).replyRate;
+          waitTime = ChoosePaymentActivity.priceList.priceList.get(k).waitTime;
           break;
         }
       }
-      HashMap localHashMap4 = new HashMap();
-      localHashMap4.put("price", "" + this.activity.selectedPrice);
-      localHashMap4.put("isAppend", "" + this.activity.isAppend);
-      localHashMap4.put("clinic", "" + this.activity.clinicId);
-      com.flurry.android.f.a("ChoosePayment", localHashMap4);
+      HashMap chooseParams = new HashMap();
+      chooseParams.put("price", "" + this.activity.selectedPrice);
+      chooseParams.put("isAppend", "" + this.activity.isAppend);
+      chooseParams.put("clinic", "" + this.activity.clinicId);
+      com.flurry.android.f.a("ChoosePayment", chooseParams);
       // An added amount of 0 skips payment; empty ask content opens the web view, otherwise the
       // department or doctor list.
       if (this.activity.selectedPrice == 0)
@@ -67,33 +67,33 @@ final class ChoosePaymentClickListener
       }
       // Passes the added amount and the new total separately; request code 786 returns the result
       // here. With no price match, wait time and reply rate stay 0.
-      ActivityLauncher.startAskDoctorPayForResult(this.activity, this.activity.problemId, this.activity.selectedPrice, this.activity.selectedPrice + this.activity.nowPrice, j, f, this.activity.isAppend, 786, this.activity.paidSource);
+      ActivityLauncher.startAskDoctorPayForResult(this.activity, this.activity.problemId, this.activity.selectedPrice, this.activity.selectedPrice + this.activity.nowPrice, waitTime, replyRate, this.activity.isAppend, 786, this.activity.paidSource);
       return;
     }
     // For a first payment the entry is matched by the selected price alone.
-    int j = 0;
+    int waitTime = 0;
     for (int i = 0; i < ChoosePaymentActivity.priceList.priceList.size(); i++)
     {
       if (ChoosePaymentActivity.priceList.priceList.get(i).price == this.activity.selectedPrice)
       {
-        f = ChoosePaymentActivity.priceList.priceList.get(i).replyRate;
-        j = ChoosePaymentActivity.priceList.priceList.get(i).waitTime;
+        replyRate = ChoosePaymentActivity.priceList.priceList.get(i).replyRate;
+        waitTime = ChoosePaymentActivity.priceList.priceList.get(i).waitTime;
         break;
       }
     }
-    HashMap localHashMap3 = new HashMap();
-    localHashMap3.put("price", "" + this.activity.selectedPrice);
-    localHashMap3.put("isAppend", "" + this.activity.isAppend);
-    localHashMap3.put("clinic", "" + this.activity.clinicId);
-    com.flurry.android.f.a("ChoosePayment", localHashMap3);
+    HashMap chooseParams = new HashMap();
+    chooseParams.put("price", "" + this.activity.selectedPrice);
+    chooseParams.put("isAppend", "" + this.activity.isAppend);
+    chooseParams.put("clinic", "" + this.activity.clinicId);
+    com.flurry.android.f.a("ChoosePayment", chooseParams);
     // A free question is logged as AskDoctorPay with price 0 before moving on without payment.
     if (this.activity.selectedPrice == 0)
     {
-      HashMap localHashMap2 = new HashMap();
-      localHashMap2.put("SystemTime", DateFormatUtil.format(new Date(System.currentTimeMillis())));
-      localHashMap2.put("PayPrice", "0");
-      localHashMap2.put("PaidSource", this.activity.paidSource);
-      com.flurry.android.f.a("AskDoctorPay", localHashMap2);
+      HashMap payParams = new HashMap();
+      payParams.put("SystemTime", DateFormatUtil.format(new Date(System.currentTimeMillis())));
+      payParams.put("PayPrice", "0");
+      payParams.put("PaidSource", this.activity.paidSource);
+      com.flurry.android.f.a("AskDoctorPay", payParams);
       if (TextUtils.isEmpty(this.activity.askContent))
         ActivityLauncher.startPaidProblemUnpaid(this.activity, this.activity.problemId, this.activity.clinicId);
       else
@@ -102,6 +102,6 @@ final class ChoosePaymentClickListener
       return;
     }
     // Amount and total are both selectedPrice, since nothing was paid before.
-    ActivityLauncher.startAskDoctorPayForResult(this.activity, this.activity.problemId, this.activity.selectedPrice, this.activity.selectedPrice, j, f, this.activity.isAppend, 786, this.activity.paidSource);
+    ActivityLauncher.startAskDoctorPayForResult(this.activity, this.activity.problemId, this.activity.selectedPrice, this.activity.selectedPrice, waitTime, replyRate, this.activity.isAppend, 786, this.activity.paidSource);
   }
 }
