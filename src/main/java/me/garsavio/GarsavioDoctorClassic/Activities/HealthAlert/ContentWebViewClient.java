@@ -65,11 +65,11 @@ final class ContentWebViewClient extends WebViewClient
             Survey localSurvey = SurveyStore.getInstance(activity).getSurvey();
             if (localSurvey != null)
             {
-                String str1 = DeviceInfo.getInstance(activity).getDeviceId();
-                if (TextUtils.isEmpty(str1))
-                    str1 = "empty";
-                String str2 = String.format("?device_id=%s&platform=android" + ApiUrlHelper.getVersionParam(), new Object[] { str1 });
-                ShareUtils.openUrl(activity, localSurvey.url + str2);
+                String deviceId = DeviceInfo.getInstance(activity).getDeviceId();
+                if (TextUtils.isEmpty(deviceId))
+                    deviceId = "empty";
+                String query = String.format("?device_id=%s&platform=android" + ApiUrlHelper.getVersionParam(), deviceId);
+                ShareUtils.openUrl(activity, localSurvey.url + query);
                 SurveyStore.getInstance(activity).clearSurvey();
             }
             bool = true;
