@@ -19,7 +19,7 @@ final class CommentWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         this.activity.webView.getSettings().setBlockNetworkImage(false);
         try {
             this.activity.dismissDialog(901);
@@ -28,7 +28,7 @@ final class CommentWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         try {
             this.activity.dismissDialog(901);
         } catch (IllegalArgumentException e) {
@@ -36,12 +36,11 @@ final class CommentWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         String group;
         // Group 1 is the news id and group 2 the reply target, for example
         // /api/news/7/comments/15/ gives 7 and "15".
-        String str2 = "/api/news/(\\d+)/comments/(.*?)/";
-        Matcher matcher = Pattern.compile(str2).matcher(str);
+        Matcher matcher = Pattern.compile("/api/news/(\\d+)/comments/(.*?)/").matcher(url);
         if (matcher.find()) {
             group = matcher.group(1);
             String group2 = matcher.group(2);
@@ -52,7 +51,7 @@ final class CommentWebViewClient extends WebViewClient {
             }
             this.activity.showCommentInput(group2);
         } else if (this.activity.newsId == null) {
-            Matcher wapMatcher = Pattern.compile("/api/news/(\\d+)/wap/").matcher(str);
+            Matcher wapMatcher = Pattern.compile("/api/news/(\\d+)/wap/").matcher(url);
             if (wapMatcher.find()) {
                 group = wapMatcher.group(1);
                 int intValue = Integer.parseInt(group);
