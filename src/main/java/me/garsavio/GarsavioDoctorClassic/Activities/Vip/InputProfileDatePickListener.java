@@ -14,13 +14,13 @@ final class InputProfileDatePickListener implements DatePicker.OnDateChangedList
     }
 
     @Override // android.widget.DatePicker.OnDateChangedListener
-    public final void onDateChanged(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // DatePicker months are zero-based
-        this.activity.birthdayText.setText(String.format("%d年%d月%d日", Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)));
-        this.activity.birthYear = i;
+        this.activity.birthdayText.setText(String.format("%d年%d月%d日", Integer.valueOf(year), Integer.valueOf(monthOfYear + 1), Integer.valueOf(dayOfMonth)));
+        this.activity.birthYear = year;
         // Stored as a one-based month; for example, picker month 11 is saved as 12, which matches
         // the displayed text.
-        this.activity.birthMonth = i2 + 1;
-        this.activity.birthDay = i3;
+        this.activity.birthMonth = monthOfYear + 1;
+        this.activity.birthDay = dayOfMonth;
     }
 }
