@@ -18,9 +18,9 @@ public class DiseaseSubscribeNotFoundActivity extends CYDoctorActivity {
         Bundle localBundle = getIntent().getExtras();
 
         url = localBundle.getString("url");
-        String str = localBundle.getString("title");
+        String title = localBundle.getString("title");
 
-        titleBar.setTitle(str);
+        titleBar.setTitle(title);
 
         // Platform notifications are enabled only for http URLs, and onDestroy disables them under
         // the same test so the calls stay paired.
@@ -44,16 +44,16 @@ public class DiseaseSubscribeNotFoundActivity extends CYDoctorActivity {
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        Dialog localObject = null;
+        Dialog dialog = null;
         switch (id) {
             default:
-                localObject = super.onCreateDialog(id);
+                dialog = super.onCreateDialog(id);
                 break;
             // Id 10 matches the showDialog call in onCreate.
             case 10:
-                localObject = me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory.createProgressDialog(this, getString(R.string.loading), new DiseaseSubscribeNotFoundCancelListener(this));
+                dialog = me.garsavio.GarsavioDoctorClassic.navigation.DialogFactory.createProgressDialog(this, getString(R.string.loading), new DiseaseSubscribeNotFoundCancelListener(this));
         }
-        return localObject;
+        return dialog;
     }
 
     @Override
