@@ -17,12 +17,12 @@ final class PaymentCallConfirmListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = "tel:" + this.dialogListener.phoneNumber;
+        String telUri = "tel:" + this.dialogListener.phoneNumber;
         Intent intent = new Intent();
         // ACTION_CALL dials right away, with no dialer step, so the app must hold the CALL_PHONE
         // permission.
         intent.setAction("android.intent.action.CALL");
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(telUri));
         this.dialogListener.activity.startActivity(intent);
     }
 }

@@ -12,9 +12,9 @@ final class PaymentCallDialogListener implements View.OnClickListener {
 
     final String phoneNumber;
 
-    PaymentCallDialogListener(PaymentActivity paymentActivity, String str) {
+    PaymentCallDialogListener(PaymentActivity paymentActivity, String phoneNumber) {
         this.activity = paymentActivity;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override // android.view.View.OnClickListener

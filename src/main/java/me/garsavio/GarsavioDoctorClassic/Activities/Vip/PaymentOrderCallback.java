@@ -17,9 +17,9 @@ final class PaymentOrderCallback implements ResponseListener {
 
     final String phoneNumber;
 
-    PaymentOrderCallback(PaymentActivity paymentActivity, String str) {
+    PaymentOrderCallback(PaymentActivity paymentActivity, String phoneNumber) {
         this.activity = paymentActivity;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
