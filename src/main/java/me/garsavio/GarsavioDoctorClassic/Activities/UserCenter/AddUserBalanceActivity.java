@@ -147,12 +147,12 @@ public class AddUserBalanceActivity extends AliPayActivity
     }
     
     @Override
-    protected Dialog onCreateDialog(final int n) {
-        if (n == 1) {
+    protected Dialog onCreateDialog(final int id) {
+        if (id == 1) {
             // The cancel listener is attached to the payment progress dialog, so cancelling is
             // handled there.
             return DialogFactory.createProgressDialog(this, this.getString(R.string.submiting_balance_payment), new AddBalanceCancelListener(this));
         }
-        return super.onCreateDialog(n);
+        return super.onCreateDialog(id);
     }
 }

@@ -30,11 +30,11 @@ public class ApplyRefundActivity extends CYDoctorNetworkActivity
     }
     
     @Override
-    protected Dialog onCreateDialog(final int n) {
-        if (n == 35122) {
+    protected Dialog onCreateDialog(final int id) {
+        if (id == 35122) {
             // The message reuses the loading_account_balance string.
             return DialogFactory.createProgressDialog(this, this.getString(R.string.loading_account_balance), new ApplyRefundCancelListener(this));
         }
-        return super.onCreateDialog(n);
+        return super.onCreateDialog(id);
     }
 }

@@ -31,11 +31,11 @@ public class CheckPinActivity extends CYDoctorActivity
     }
     
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Request 98 is handled only on RESULT_OK (-1). Unlocking, clearing the stored PIN and
         // disabling PIN checks all happen before finishing, so the lock does not reappear.
-        if (n == 98) {
-            if (n2 == -1) {
+        if (requestCode == 98) {
+            if (resultCode == RESULT_OK) {
                 PinCodeManager.unlock();
                 PinCodeManager.savePinCode(this, null);
                 PinCodeManager.setPinDisabled(true);
@@ -44,7 +44,7 @@ public class CheckPinActivity extends CYDoctorActivity
         }
         else {
             // Other request codes go to the base class; a non-OK result for 98 does nothing.
-            super.onActivityResult(n, n2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
     

@@ -191,14 +191,14 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     }
     
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Request 1 is the login started from favorProblem; on RESULT_OK the login bar is hidden
         // (8 is View.GONE).
-        if (n == 1 && n2 == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             this.bottomBar.setVisibility(8);
         }
         else {
-            super.onActivityResult(n, n2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
     
@@ -247,28 +247,28 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     }
     
     @Override
-    public void onScroll(final AbsListView absListView, final int n, final int n2, final int n3) {
+    public void onScroll(final AbsListView absListView, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
         // Tracks the last visible position (first + count) to tell scroll direction. An equal
         // value keeps the previous direction.
         if (this.scrollInitial) {
-            this.lastScrollBottom = n + n2;
+            this.lastScrollBottom = firstVisibleItem + visibleItemCount;
         }
-        else if (this.lastScrollBottom < n + n2) {
+        else if (this.lastScrollBottom < firstVisibleItem + visibleItemCount) {
             // A larger bottom index means the user is moving down the list, so the tab strip will
             // be hidden.
             this.scrollingUp = false;
-            this.lastScrollBottom = n + n2;
+            this.lastScrollBottom = firstVisibleItem + visibleItemCount;
         }
-        else if (this.lastScrollBottom > n + n2) {
+        else if (this.lastScrollBottom > firstVisibleItem + visibleItemCount) {
             this.scrollingUp = true;
-            this.lastScrollBottom = n + n2;
+            this.lastScrollBottom = firstVisibleItem + visibleItemCount;
         }
     }
     
     @Override
-    public void onScrollStateChanged(final AbsListView absListView, final int n) {
-        // State 0 is SCROLL_STATE_IDLE; the strip changes only when scrolling stops.
-        if (!this.scrollInitial && n == 0) {
+    public void onScrollStateChanged(final AbsListView absListView, final int scrollState) {
+        // The strip changes only when scrolling stops.
+        if (!this.scrollInitial && scrollState == SCROLL_STATE_IDLE) {
             if (!this.scrollingUp) {
                 if (this.bottomBarVisible) {
                     this.bottomBarVisible = false;
