@@ -84,16 +84,16 @@ public class AskDocPaidResponseActivity extends CYDoctorNetworkActivity implemen
 	private static String buildDateInfo(String infoBirthDate, String infoMensesDate,
 			String infoConfinementDate) {
 		JSONObject jsonObj = new JSONObject();
-		String str = "";
+		String json = "";
 		try {
 			jsonObj.put("confinement_date", infoConfinementDate);
 			jsonObj.put("menses_date", infoMensesDate);
 			jsonObj.put("child_birth_date", infoBirthDate);
-			str = jsonObj.toString();
+			json = jsonObj.toString();
 		} catch (JSONException e) {
 		}
 
-		return str;
+		return json;
 	}
 
 	// 不带日期信息订阅频道

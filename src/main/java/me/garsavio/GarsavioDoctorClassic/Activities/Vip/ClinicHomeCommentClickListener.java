@@ -24,32 +24,32 @@ final class ClinicHomeCommentClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Context context = this.activity;
-		DoctorDetail paramDoctorDetail = this.activity.doctorInfo;
+		DoctorDetail doctorDetail = this.activity.doctorInfo;
 		DoctorProfile doctorProfile = this.item;
 		boolean askViaPhone = this.activity.askViaPhone;
 		boolean quickPass = this.activity.quickPass;
 		Intent intent = new Intent(context, ClinicDoctorCommentDetailActivity.class);
 		// Lists are passed as their string form, to be parsed again by the receiving screen.
-		intent.putExtra("remark_list", paramDoctorDetail.remarks.toString());
+		intent.putExtra("remark_list", doctorDetail.remarks.toString());
 		intent.putExtra("doctor_name", doctorProfile.name);
 		intent.putExtra("doctor_id", doctorProfile.introduction);
-		intent.putExtra("hospital", paramDoctorDetail.hospital);
-		intent.putExtra("title", paramDoctorDetail.title);
-		intent.putExtra("clinic_no", paramDoctorDetail.clinicNo);
-		intent.putExtra("clinic_hour", paramDoctorDetail.inquiryHours.toString());
-		intent.putExtra("tel_price", paramDoctorDetail.telPrice);
-		intent.putExtra("duration", paramDoctorDetail.duration);
-		intent.putExtra("coxt_text", paramDoctorDetail.costText);
-		intent.putExtra("pro_price", paramDoctorDetail.proPrice);
+		intent.putExtra("hospital", doctorDetail.hospital);
+		intent.putExtra("title", doctorDetail.title);
+		intent.putExtra("clinic_no", doctorDetail.clinicNo);
+		intent.putExtra("clinic_hour", doctorDetail.inquiryHours.toString());
+		intent.putExtra("tel_price", doctorDetail.telPrice);
+		intent.putExtra("duration", doctorDetail.duration);
+		intent.putExtra("coxt_text", doctorDetail.costText);
+		intent.putExtra("pro_price", doctorDetail.proPrice);
 		// Title and subtitle are joined with a slash, e.g. "A" and "B" give "A/B".
 		intent.putExtra(
 				"doctor_title",
-				paramDoctorDetail.title + "/"
-						+ paramDoctorDetail.department);
-		intent.putExtra("assess_num", paramDoctorDetail.assessNum);
-		intent.putExtra("image_url", paramDoctorDetail.image);
-		intent.putExtra("star_list", paramDoctorDetail.starList.toString());
-		intent.putExtra("star", paramDoctorDetail.star);
+				doctorDetail.title + "/"
+						+ doctorDetail.department);
+		intent.putExtra("assess_num", doctorDetail.assessNum);
+		intent.putExtra("image_url", doctorDetail.image);
+		intent.putExtra("star_list", doctorDetail.starList.toString());
+		intent.putExtra("star", doctorDetail.star);
 		intent.putExtra("askViaPhone", askViaPhone);
 		intent.putExtra("quickPass", quickPass);
 		context.startActivity(intent);

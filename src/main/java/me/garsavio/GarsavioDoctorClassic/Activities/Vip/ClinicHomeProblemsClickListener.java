@@ -21,19 +21,19 @@ final class ClinicHomeProblemsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Context paramContext = this.activity;
-		String activity = this.activity.doctorId;
+		Context context = this.activity;
+		String doctorId = this.activity.doctorId;
 		String doctorName = this.item.name;
 		int clinicNo = this.item.favorCount;
 		String clinicName = this.item.summary;
 		// Extra keys must match what ClinicDoctorProblemsActivity reads.
-		Intent intent = new Intent(paramContext,
+		Intent intent = new Intent(context,
 				ClinicDoctorProblemsActivity.class);
-		intent.putExtra("doctorId", activity);
+		intent.putExtra("doctorId", doctorId);
 		intent.putExtra("clinic_no", clinicNo);
 		intent.putExtra("clinic_name", clinicName);
 		intent.putExtra("doctorName", doctorName);
 		intent.putExtra("problemType", true);
-		paramContext.startActivity(intent);
+		context.startActivity(intent);
 	}
 }

@@ -14,22 +14,22 @@ final class ClinicRemarkRatingListener implements RatingBar.OnRatingBarChangeLis
     }
 
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Only exact whole values 1 to 5 change the text; a fractional or zero rating leaves the
         // previous text in place.
-        if (f == 1.0d) {
+        if (rating == 1.0d) {
             this.activity.suggestText.setText("很不满意");
             return;
         }
-        if (f == 2.0d) {
+        if (rating == 2.0d) {
             this.activity.suggestText.setText("不满意");
             return;
         }
-        if (f == 3.0d) {
+        if (rating == 3.0d) {
             this.activity.suggestText.setText("一般");
-        } else if (f == 4.0d) {
+        } else if (rating == 4.0d) {
             this.activity.suggestText.setText("满意");
-        } else if (f == 5.0d) {
+        } else if (rating == 5.0d) {
             this.activity.suggestText.setText("很满意");
         }
     }

@@ -25,11 +25,11 @@ final class ShareLinkClickListener implements View.OnClickListener {
 				if (TextUtils.isEmpty(id)) {
 					id = "empty";
 				}
-				String str;
+				String query;
 				// For example, id abc gives "?device_id=abc&platform=android"; the banner URL is
 				// assumed to have no query of its own.
-				str = String.format("?device_id=%s&platform=android", id);
-				ShareUtils.openLink(this.activity, this.activity.channelInfo.url + str);
+				query = String.format("?device_id=%s&platform=android", id);
+				ShareUtils.openLink(this.activity, this.activity.channelInfo.url + query);
 				// The survey is cleared once the link has been opened.
 				SurveyStore.getInstance(this.activity).clearSurvey();
 		}

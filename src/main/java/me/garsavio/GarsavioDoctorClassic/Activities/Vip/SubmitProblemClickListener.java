@@ -21,14 +21,14 @@ final class SubmitProblemClickListener
   @Override
   public final void onClick(View paramView)
   {
-    String str = this.activity.editText.getText().toString().trim();
+    String question = this.activity.editText.getText().toString().trim();
     // Whitespace-only input counts as empty and only shows a long toast.
-    if (str.length() == 0)
+    if (question.length() == 0)
     {
       Toast.makeText(this.activity, "请输入提问信息", 1).show();
       return;
     }
-    ActivityLauncher.startSimilarProblems(this.activity, str);
+    ActivityLauncher.startSimilarProblems(this.activity, question);
     this.activity.finish();
   }
 }
