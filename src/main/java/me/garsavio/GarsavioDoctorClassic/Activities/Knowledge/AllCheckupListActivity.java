@@ -56,8 +56,7 @@ public class AllCheckupListActivity extends CYDoctorActivity {
                     // Closing a section hands the adapter the current list and then clears it, so
                     // the adapter must copy the items; if it keeps the reference, every section
                     // ends up holding only the last group.
-                    String str = prevKey;
-                    adapter.addSection(str, list);
+                    adapter.addSection(prevKey, list);
                     list.clear();
                     list.add(drugList2.get(i));
                     prevKey = key;

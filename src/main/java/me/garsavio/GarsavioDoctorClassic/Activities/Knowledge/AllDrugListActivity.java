@@ -59,10 +59,9 @@ public class AllDrugListActivity extends CYDoctorActivity {
                 if (prevKey.equals(key))
                     list.add(drugList.get(i));
                 else {
-                    String str = prevKey;
                     // The shared list is cleared right after being handed over, so the adapter
                     // must not keep that reference.
-                    adapter.addSection(str, list);
+                    adapter.addSection(prevKey, list);
                     list.clear();
                     list.add(drugList.get(i));
                     prevKey = key;
