@@ -21,7 +21,7 @@ public final class NewsReadRecord {
 
     private static void load(Context context) {
         if (instance == null) {
-            boolean z;
+            boolean stale;
             NewsReadRecord record = new NewsReadRecord();
             try {
                 ObjectInputStream objReader = new ObjectInputStream(context.openFileInput("NewsStatusRecord"));
@@ -32,15 +32,15 @@ public final class NewsReadRecord {
                 // no id set. Dates are compared as strings, so their format must sort
                 // chronologically.
                 if (StringUtils.isBlank(record.lastDate) || DateUtils2.today().compareTo(record.lastDate) > 0 || record.readIds == null) {
-                    z = true;
+                    stale = true;
                 } else {
-                    z = false;
+                    stale = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                z = true;
+                stale = true;
             }
-            if (z) {
+            if (stale) {
                 record.lastDate = DateUtils2.today();
                 record.readIds = new HashSet();
             }
@@ -53,7 +53,7 @@ public final class NewsReadRecord {
      * clears the ids in memory only, without saving. The date must not be null.
      */
     public static boolean isRead(Context context, int id, String date) {
-        boolean z = true;
+        boolean read = true;
         load(context);
         int compare = date.compareTo(instance.lastDate);
         if (compare < 0) {
@@ -66,9 +66,9 @@ public final class NewsReadRecord {
         }
         // Ids are autoboxed to Integer, matching what markRead stores.
         if (!instance.readIds.contains(id)) {
-            z = false;
+            read = false;
         }
-        return z;
+        return read;
     }
 
     private static void save(Context context) {
