@@ -12,9 +12,9 @@ final class ActionWithFlagClickListener implements View.OnClickListener {
     final LocalDiseaseDetailActivity activity;
     final String text;
 
-    ActionWithFlagClickListener(LocalDiseaseDetailActivity activity, String str, int value) {
+    ActionWithFlagClickListener(LocalDiseaseDetailActivity activity, String text, int value) {
         this.activity = activity;
-        this.text = str;
+        this.text = text;
         this.flag = value;
     }
 

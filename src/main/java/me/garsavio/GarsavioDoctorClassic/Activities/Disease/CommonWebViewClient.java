@@ -14,7 +14,7 @@ final class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         try {
             // dismissDialog throws IllegalArgumentException if dialog 10 was never shown, so that
             // case is ignored.

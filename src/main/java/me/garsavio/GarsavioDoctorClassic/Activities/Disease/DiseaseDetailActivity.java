@@ -134,7 +134,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         return false;
     }
 
-    final void searchDisease(String str) {
+    final void searchDisease(String keyword) {
         ((TextView) findViewById(R.id.search_disease))
                 .setText(this.diseaseName);
         this.searchList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
@@ -142,7 +142,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         relatedAdapter.clearSections();
 
         this.getScheduler().sendRequest(
-                new ProblemSearchRequest(str, new DiseaseHistoryCallback(this)));
+                new ProblemSearchRequest(keyword, new DiseaseHistoryCallback(this)));
     }
 
     ProblemItem collectItem = null;

@@ -46,10 +46,10 @@ public class DiseaseNearbyActivity extends CYDoctorActivity {
         // Row order is the disease first, then departments; index i is handed to the click
         // listener, so it shifts by one when no disease is given.
         for (int i = 0; i < diseaseNames.size(); ++i) {
-            String str = (String) diseaseNames.get(i);
+            String name = (String) diseaseNames.get(i);
             View localView = layoutInflater.inflate(R.layout.list_cell, null);
-            ((TextView) localView.findViewById(R.id.text_view)).setText(str + getString(R.string.doctor_professional));
-            localView.setOnClickListener(new DiseaseNearbyTagClickListener(this, str, i));
+            ((TextView) localView.findViewById(R.id.text_view)).setText(name + getString(R.string.doctor_professional));
+            localView.setOnClickListener(new DiseaseNearbyTagClickListener(this, name, i));
             localLinearLayout.addView(localView);
             // Separators go only between rows, never after the last one.
             if (i < diseaseNames.size() - 1) {

@@ -21,11 +21,11 @@ final class GloballySearchStringAdapter extends SectionedListAdapter {
 	public final View getItemView(Object item, View convertView,
 			ViewGroup parent) {
 		// Items must be Strings, or this cast fails.
-		String str = (String)item;
+		String text = (String)item;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.string_list_view, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.text_view)).setText(str);
+		((TextView) convertView.findViewById(R.id.text_view)).setText(text);
 		return convertView;
 	}
 	

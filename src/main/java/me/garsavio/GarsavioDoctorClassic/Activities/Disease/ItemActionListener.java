@@ -15,13 +15,13 @@ final class ItemActionListener implements ActionSheetListener {
     }
 
     @Override
-    public final void onSearch(String str, int index) {
+    public final void onSearch(String keyword, int index) {
         if (index == 0) {
-            ActivityLauncher.startAllDiseaseList(this.activity, str);
+            ActivityLauncher.startAllDiseaseList(this.activity, keyword);
         } else if (index == 1) {
-            ActivityLauncher.startSymptomListByQuery(this.activity, str);
+            ActivityLauncher.startSymptomListByQuery(this.activity, keyword);
         } else if (index == 2) {
-            ActivityLauncher.startProblemSearch(this.activity, str);
+            ActivityLauncher.startProblemSearch(this.activity, keyword);
         }
     }
 }
