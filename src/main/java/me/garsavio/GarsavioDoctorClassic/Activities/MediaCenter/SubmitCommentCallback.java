@@ -21,10 +21,10 @@ final class SubmitCommentCallback implements ResponseListener {
     final String text;
     final int newsId;
 
-    SubmitCommentCallback(SubmitCommentClickListener listener, View view, String str, int i) {
+    SubmitCommentCallback(SubmitCommentClickListener listener, View view, String text, int newsId) {
         this.view = view;
-        this.text = str;
-        this.newsId = i;
+        this.text = text;
+        this.newsId = newsId;
         this.parent = listener;
     }
 

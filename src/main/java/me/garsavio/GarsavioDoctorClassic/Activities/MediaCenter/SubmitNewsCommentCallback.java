@@ -21,9 +21,9 @@ final class SubmitNewsCommentCallback implements ResponseListener {
     final View view;
     final String text;
 
-    SubmitNewsCommentCallback(SubmitNewsCommentClickListener listener, View view, String str) {
+    SubmitNewsCommentCallback(SubmitNewsCommentClickListener listener, View view, String text) {
         this.view = view;
-        this.text = str;
+        this.text = text;
         this.parent = listener;
     }
 
