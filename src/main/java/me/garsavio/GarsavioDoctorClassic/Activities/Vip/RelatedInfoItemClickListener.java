@@ -30,18 +30,18 @@ final class RelatedInfoItemClickListener
       ActivityLauncher.startCommonWebView(activity, activity.relatedInfo.disease.name, activity.relatedInfo.disease.url);
     else if (position == 2)
     {
-      HashMap localHashMap2 = new HashMap();
-      localHashMap2.put("from", "RelatedInfoPage");
-      com.flurry.android.f.a("ClickExpertInfo", localHashMap2);
+      HashMap params = new HashMap();
+      params.put("from", "RelatedInfoPage");
+      com.flurry.android.f.a("ClickExpertInfo", params);
       // Assumes doctorRecommends holds at least one item whenever row 2 is clickable; get(0)
       // throws otherwise.
       ActivityLauncher.startDoctorDetail(activity, activity.relatedInfo.doctorRecommends.get(0).docId, "", "专家建议", "",  activity.relatedInfo.doctorRecommends.get(0).hospital);
     }
     else if (position == 3)
     {
-      HashMap localHashMap1 = new HashMap();
-      localHashMap1.put("from", "RelatedInfoPage");
-      com.flurry.android.f.a("ClickExpertInfo", localHashMap1);
+      HashMap params = new HashMap();
+      params.put("from", "RelatedInfoPage");
+      com.flurry.android.f.a("ClickExpertInfo", params);
       // Row 3 needs at least two recommended doctors.
       ActivityLauncher.startDoctorDetail(activity, activity.relatedInfo.doctorRecommends.get(1).docId, "", "专家建议", "",  activity.relatedInfo.doctorRecommends.get(1).hospital);
     }
@@ -53,10 +53,10 @@ final class RelatedInfoItemClickListener
       ActivityLauncher.startSimilarProblems(activity, activity.problemId);
     else if (position == 9)
     {
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("from", "RelatedInfoPage");
-      localHashMap.put("title", activity.relatedInfo.infoChannel.name);
-      com.flurry.android.f.a("ClickRecommendedFeed", localHashMap);
+      HashMap params = new HashMap();
+      params.put("from", "RelatedInfoPage");
+      params.put("title", activity.relatedInfo.infoChannel.name);
+      com.flurry.android.f.a("ClickRecommendedFeed", params);
       // Channel type "d" opens a channel list and "c" a short-news list; any other type only shows
       // a toast. The id must parse as an int, or parseInt throws.
       if (activity.relatedInfo.infoChannel.type.equals("d"))
