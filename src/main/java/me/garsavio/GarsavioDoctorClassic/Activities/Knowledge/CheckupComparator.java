@@ -15,16 +15,16 @@ final class CheckupComparator implements Comparator {
 
     // Orders by the cached initial letter, then by count.
     public final int compare(Object o1, Object o2) {
-        DrugItem i1 = (DrugItem) o1;
-        DrugItem i2 = (DrugItem) o2;
-        if (i1.getDescription() == null)
-            i1.setDescription(PinyinHelper.getFirstLetter(i1.brand));
-        if (i2.getDescription() == null)
-            i2.setDescription(PinyinHelper.getFirstLetter(i2.brand));
-        int d = i1.getDescription().compareTo(i2.getDescription());
+        DrugItem item1 = (DrugItem) o1;
+        DrugItem item2 = (DrugItem) o2;
+        if (item1.getDescription() == null)
+            item1.setDescription(PinyinHelper.getFirstLetter(item1.brand));
+        if (item2.getDescription() == null)
+            item2.setDescription(PinyinHelper.getFirstLetter(item2.brand));
+        int d = item1.getDescription().compareTo(item2.getDescription());
         // Subtracting counts can overflow only for values far apart near the int limits.
         if (d == 0)
-            d = i1.count - i2.count;
+            d = item1.count - item2.count;
         return d;
     }
 

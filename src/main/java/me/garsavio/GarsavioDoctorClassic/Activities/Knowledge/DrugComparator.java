@@ -15,15 +15,15 @@ final class DrugComparator implements Comparator {
 
     // Orders by the cached initial letter, then by count.
     public final int compare(Object o1, Object o2) {
-        DrugGroup i1 = (DrugGroup) o1;
-        DrugGroup i2 = (DrugGroup) o2;
-        if (i1.getDescription() == null)
-            i1.setDescription(PinyinHelper.getFirstLetter(i1.brand));
-        if (i2.getDescription() == null)
-            i2.setDescription(PinyinHelper.getFirstLetter(i2.brand));
-        int d = i1.getDescription().compareTo(i2.getDescription());
+        DrugGroup group1 = (DrugGroup) o1;
+        DrugGroup group2 = (DrugGroup) o2;
+        if (group1.getDescription() == null)
+            group1.setDescription(PinyinHelper.getFirstLetter(group1.brand));
+        if (group2.getDescription() == null)
+            group2.setDescription(PinyinHelper.getFirstLetter(group2.brand));
+        int d = group1.getDescription().compareTo(group2.getDescription());
         if (d == 0)
-            d = i1.count - i2.count;
+            d = group1.count - group2.count;
         return d;
     }
 
