@@ -25,19 +25,19 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
     {
         Intent localIntent;
         if (paramInt < 1 + this.provinces.size()) {
-            City localCity1 = (City)paramAdapterView.getAdapter().getItem((int)paramLong);
+            City city = (City)paramAdapterView.getAdapter().getItem((int)paramLong);
             localIntent = new Intent();
-            localIntent.putExtra("name", localCity1.name);
-            localIntent.putExtra("id", localCity1.id);
+            localIntent.putExtra("name", city.name);
+            localIntent.putExtra("id", city.id);
             this.activity.setResult(-1, localIntent);
             this.activity.finish();
         }
         else
         {
-            City localCity2 = (City)paramAdapterView.getAdapter().getItem((int)paramLong);
+            City province = (City)paramAdapterView.getAdapter().getItem((int)paramLong);
             Activity localActivity = this.activity;
-            int provinceId = localCity2.id;
-            String provinceName = localCity2.name;
+            int provinceId = province.id;
+            String provinceName = province.name;
             localIntent = new Intent(localActivity, CitiesActivity.class);
             localIntent.putExtra("provId", provinceId);
             localIntent.putExtra("provName", provinceName);
