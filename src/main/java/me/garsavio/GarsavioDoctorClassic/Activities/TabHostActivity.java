@@ -83,7 +83,7 @@ public class TabHostActivity extends TabActivity {
     }
 
     /**
-     * Positions outside the badge array are ignored. Visibility 0 is VISIBLE and 8 is GONE.
+     * Positions outside the badge array are ignored.
      */
     private static void updateBadge(int position, int number) {
         if (instance != null) {
@@ -94,7 +94,7 @@ public class TabHostActivity extends TabActivity {
                 if (position == 2) {
                     if (PrefStore.getInstance(instance).getNewFeatureRnb() <= 0) {
                         instance.badgeNumView.setText("new");
-                        instance.badgeViews[position].setVisibility(0);
+                        instance.badgeViews[position].setVisibility(View.VISIBLE);
                         return;
                     } else if (number > 0) {
                         instance.badgeNumView.setText(String.valueOf(number));

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.AskDoctor;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.R;
@@ -36,9 +38,9 @@ final class ProblemSearchCallback implements ResponseListener {
             activity.resultAdapter.notifyDataSetChanged();
             activity.resultLayout.setState(LoadState.IDLE);
         } else {
-        	// Zero results show the web-search view and hide the list; 0 is VISIBLE and 8 is GONE.
-        	activity.findViewById(R.id.baidu_view).setVisibility(0);
-        	activity.findViewById(R.id.list_part).setVisibility(8);
+        	// Zero results show the web-search view and hide the list.
+        	activity.findViewById(R.id.baidu_view).setVisibility(View.VISIBLE);
+        	activity.findViewById(R.id.list_part).setVisibility(View.GONE);
         	activity.findViewById(R.id.baidu_search).setOnClickListener(new BaiduSearchClickListener(this));
         }
     }

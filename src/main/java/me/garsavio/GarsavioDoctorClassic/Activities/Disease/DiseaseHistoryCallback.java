@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Disease;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.R;
@@ -35,10 +37,9 @@ final class DiseaseHistoryCallback implements ResponseListener {
             activity.relatedAdapter.notifyDataSetChanged();
             activity.searchList.setState(LoadState.IDLE);
         } else {
-            // Visibility 0 is VISIBLE and 8 is GONE. The list part is swapped for the search
-            // panel.
-            activity.findViewById(R.id.baidu_view).setVisibility(0);
-            activity.findViewById(R.id.list_part).setVisibility(8);
+            // The list part is swapped for the search panel.
+            activity.findViewById(R.id.baidu_view).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.list_part).setVisibility(View.GONE);
             activity.findViewById(R.id.baidu_search).setOnClickListener(new BaiduSearchClickListener(this));
         }
     }

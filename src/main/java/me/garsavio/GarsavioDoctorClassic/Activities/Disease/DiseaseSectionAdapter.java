@@ -177,16 +177,16 @@ final class DiseaseSectionAdapter extends InflaterAdapter {
             }
             ((TextView) findViewById.findViewById(R.id.text_view)).setText((CharSequence) this.titles.get(position));
             TextView followText = (TextView) findViewById.findViewById(R.id.button_disease_subscribe);
-            // Visibility 8 is GONE and 0 is VISIBLE. The department label is hidden by default and
+            // The department label is hidden by default and
             // shown only on an expanded row 0 that has tags.
-            followText.setVisibility(8);
+            followText.setVisibility(View.GONE);
             TextView department = (TextView) findViewById.findViewById(R.id.department_view);
-            department.setVisibility(8);
+            department.setVisibility(View.GONE);
             if (this.selectedIndex == position) {
                 TextView contentText = (TextView) findViewById.findViewById(R.id.content);
                 contentText.setText((CharSequence) this.contents.get(position));
-                contentText.setVisibility(0);
-                ((TextView) findViewById.findViewById(R.id.subscribe)).setVisibility(8);
+                contentText.setVisibility(View.VISIBLE);
+                ((TextView) findViewById.findViewById(R.id.subscribe)).setVisibility(View.GONE);
                 if (position == 0) {
                     // At most the first two tags are shown, separated by a space.
                     if (this.tags.size() > 0) {
@@ -196,16 +196,16 @@ final class DiseaseSectionAdapter extends InflaterAdapter {
                             buf.append(" ");
                             buf.append((String) this.tags.get(1));
                         }
-                        department.setVisibility(0);
+                        department.setVisibility(View.VISIBLE);
                         department.setText(buf.toString());
                     }
-                    followText.setVisibility(8);
+                    followText.setVisibility(View.GONE);
                     // The subscribe button gets a listener but stays hidden.
                     followText.setOnClickListener(new SubscribeClickListener(this));
                 }
             } else {
-                ((TextView) findViewById.findViewById(R.id.content)).setVisibility(8);
-                ((TextView) findViewById.findViewById(R.id.subscribe)).setVisibility(8);
+                ((TextView) findViewById.findViewById(R.id.content)).setVisibility(View.GONE);
+                ((TextView) findViewById.findViewById(R.id.subscribe)).setVisibility(View.GONE);
             }
             ((ImageView) findViewById.findViewById(R.id.icon_image)).setImageResource(((Integer) this.icons.get(position)).intValue());
             view = findViewById;

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
@@ -20,9 +22,9 @@ final class SettingLoadCallback
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
     activity.dismissDialog(1011);
-    activity.listView.setVisibility(8);
-    activity.hintView.setVisibility(8);
-    activity.refreshLayout.setVisibility(0);
+    activity.listView.setVisibility(View.GONE);
+    activity.hintView.setVisibility(View.GONE);
+    activity.refreshLayout.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -36,9 +38,9 @@ final class SettingLoadCallback
     else
     {
       activity.dismissDialog(1011);
-      activity.listView.setVisibility(0);
-      activity.hintView.setVisibility(0);
-      activity.refreshLayout.setVisibility(8);
+      activity.listView.setVisibility(View.VISIBLE);
+      activity.hintView.setVisibility(View.VISIBLE);
+      activity.refreshLayout.setVisibility(View.GONE);
       HealthAlertSettingActivity.adapter.setItems(activity.subscriptions);
       activity.listView.setAdapter(HealthAlertSettingActivity.adapter);
       activity.listView.invalidate();

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
 
+import android.view.View;
+
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
@@ -32,8 +34,8 @@ final class SubscribeResultCallback
     }
     else
     {
-      activity.subscribeLayout1.setVisibility(8);
-      activity.subscribeLayout2.setVisibility(8);
+      activity.subscribeLayout1.setVisibility(View.GONE);
+      activity.subscribeLayout2.setVisibility(View.GONE);
       activity.toast.setText("订阅成功！");
       activity.toast.show();
       HealthAlertActivity.markForReload();

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
 
+import android.view.View;
+
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
@@ -19,8 +21,8 @@ final class SubscriptionDetailLoadCallback
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
     activity.dismissDialog(1010);
-    activity.refreshLayout.setVisibility(0);
-    activity.scrollView.setVisibility(8);
+    activity.refreshLayout.setVisibility(View.VISIBLE);
+    activity.scrollView.setVisibility(View.GONE);
   }
 
   @Override

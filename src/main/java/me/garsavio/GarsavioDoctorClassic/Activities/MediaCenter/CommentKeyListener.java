@@ -17,11 +17,11 @@ final class CommentKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == 1 && keyCode == 4) {
-            this.activity.replyEdit.setVisibility(8);
-            this.activity.replyButton.setVisibility(0);
+            this.activity.replyEdit.setVisibility(View.GONE);
+            this.activity.replyButton.setVisibility(View.VISIBLE);
             // With no newsId the favor bar is also hidden.
             if (this.activity.newsId == null) {
-                this.activity.favorBarLayout.setVisibility(8);
+                this.activity.favorBarLayout.setVisibility(View.GONE);
             }
         }
         return false;

@@ -136,7 +136,7 @@ public class MediaCenterNewsActivity extends CYDoctorNetworkActivity implements
 	 */
 	final void refreshCommentCount() {
 		if (needComment && commentNum > 0) {
-			titleBar.setRightButtonVisibility(0);
+			titleBar.setRightButtonVisibility(View.VISIBLE);
 			titleBar.setRightButton(commentNum + "评论",
 					new ReloadClickListener(this));
 		}

@@ -57,11 +57,11 @@ final class SubmitCommentCallback implements ResponseListener {
         }
         ((InputMethodManager) this.parent.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.view.getWindowToken(), 0);
         if (this.parent.activity.newsId == null) {
-            this.parent.activity.favorBarLayout.setVisibility(8);
+            this.parent.activity.favorBarLayout.setVisibility(View.GONE);
         }
         // Input is collapsed on both true and false results, before the success check.
-        this.parent.activity.replyEdit.setVisibility(8);
-        this.parent.activity.replyButton.setVisibility(0);
+        this.parent.activity.replyEdit.setVisibility(View.GONE);
+        this.parent.activity.replyButton.setVisibility(View.VISIBLE);
         if (item == Boolean.TRUE) {
             this.parent.activity.replyEdit.setText("");
             try {

@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter;
 
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class TextInputActivity extends CYDoctorNetworkActivity {
 		}
 
 		titleBar.setTitle("新浪微博分享");
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
         titleBar.setRightButton(getString(R.string.ok),
                 new TextInputSubmitListener(this));
 		editText.addTextChangedListener(new CounterTextWatcher(this));

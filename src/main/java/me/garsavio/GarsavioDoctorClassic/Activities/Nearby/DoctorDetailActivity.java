@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
@@ -48,16 +49,16 @@ public class DoctorDetailActivity extends CYDoctorNetworkActivity {
         ((TextView) findViewById(R.id.name)).setText(this.doctorName);
         // An empty or missing title hides the whole title row instead of showing a blank label.
         if (TextUtils.isEmpty(this.doctorTitle)) {
-            findViewById(R.id.title_line).setVisibility(8);
+            findViewById(R.id.title_line).setVisibility(View.GONE);
         } else {
             ((TextView) findViewById(R.id.title)).setText(this.doctorTitle);
         }
         // These sections stay hidden until the detail request fills them in.
-        findViewById(R.id.department_line).setVisibility(8);
-        findViewById(R.id.hospital_line).setVisibility(8);
-        findViewById(R.id.speciality_area).setVisibility(8);
-        findViewById(R.id.clinical_time_area).setVisibility(8);
-        findViewById(R.id.introduction_area).setVisibility(8);
+        findViewById(R.id.department_line).setVisibility(View.GONE);
+        findViewById(R.id.hospital_line).setVisibility(View.GONE);
+        findViewById(R.id.speciality_area).setVisibility(View.GONE);
+        findViewById(R.id.clinical_time_area).setVisibility(View.GONE);
+        findViewById(R.id.introduction_area).setVisibility(View.GONE);
         getRequestQueue().enqueue(new DoctorDetailRequest(this.doctorId, new DoctorDetailLoadCallback(this)));
         // Logs the view with the doctor's name and id as event parameters.
         Map hashMap = new HashMap();

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 
+import android.view.View;
+
 import me.garsavio.GarsavioDoctorClassic.View.NearbySearchCallback;
 
 /**
@@ -19,7 +21,7 @@ final class NearbyCategoryChangeListener
   public final void onSearch(String query, int mode)
   {
     this.activity.query = query;
-    this.activity.resultAdapter.setContainerVisibility(8);
+    this.activity.resultAdapter.setContainerVisibility(View.GONE);
     this.activity.searchMode = mode;
     SearchNearbyMedicalActivity.showSearching(this.activity);
     // hasLocation is cleared so that the next location fix sets it again.

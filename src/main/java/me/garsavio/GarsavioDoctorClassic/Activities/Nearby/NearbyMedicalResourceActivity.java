@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Nearby;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
@@ -31,10 +32,10 @@ public class NearbyMedicalResourceActivity extends CYDoctorNetworkActivity {
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE and 8 is View.GONE: Back first closes an open search panel, and only
-        // leaves the screen when the panel is already hidden.
-        if (this.venuePanel.getContainerVisibility() == 0) {
-            this.venuePanel.setContainerVisibility(8);
+        // Back first closes an open search panel, and only leaves the screen when the panel is
+        // already hidden.
+        if (this.venuePanel.getContainerVisibility() == View.VISIBLE) {
+            this.venuePanel.setContainerVisibility(View.GONE);
         } else {
             finish();
         }

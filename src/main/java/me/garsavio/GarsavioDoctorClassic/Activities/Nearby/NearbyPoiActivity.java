@@ -82,7 +82,7 @@ public class NearbyPoiActivity extends CYDoctorMapActivity implements OnItemTapL
         // Only the hospital mode shows the search box; an optional department extra narrows
         // results and changes the title.
         if (this.poiType == 1) {
-            ((LinearLayout) findViewById(R.id.search_layout)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.search_layout)).setVisibility(View.VISIBLE);
             this.searchView = (TextView) findViewById(R.id.search_view);
             this.searchView.setText("搜索医院");
             this.searchView.setOnClickListener(new NearbyHospitalClickListener(this));
@@ -130,12 +130,11 @@ public class NearbyPoiActivity extends CYDoctorMapActivity implements OnItemTapL
     }
 
     final void showListLoading() {
-        // 4 is View.INVISIBLE: the map-mode button stays hidden while loading, and the list
-        // replaces the map (8, View.GONE).
-        this.titleBar.setRightButtonVisibility(4);
-        this.listPart.setVisibility(0);
+        // The map-mode button stays hidden while loading, and the list replaces the map.
+        this.titleBar.setRightButtonVisibility(View.INVISIBLE);
+        this.listPart.setVisibility(View.VISIBLE);
         this.loadingView.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
-        this.mapPart.setVisibility(8);
+        this.mapPart.setVisibility(View.GONE);
         searchPoi();
     }
 

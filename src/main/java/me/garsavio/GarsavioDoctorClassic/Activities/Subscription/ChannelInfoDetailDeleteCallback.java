@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
+import android.view.View;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.R;
@@ -35,8 +36,8 @@ final class ChannelInfoDetailDeleteCallback implements ResponseListener {
             return;
         }
         Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_success), 0).show();
-        // 0 is VISIBLE and 8 is GONE, so the two layouts swap.
-        this.activity.noSubscribedLayout.setVisibility(0);
-        this.activity.subscribedLayout.setVisibility(8);
+        // The two layouts swap.
+        this.activity.noSubscribedLayout.setVisibility(View.VISIBLE);
+        this.activity.subscribedLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.HashMap;
@@ -41,8 +42,8 @@ final class ChannelInfoDetailUnsubscribeCallback implements ResponseListener {
         params.put("title", this.activity.channelInfo.name);
         com.flurry.android.f.a("Subscribe", params);
         Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
-        // 8 is GONE and 0 is VISIBLE, so the subscribed layout replaces the other.
-        this.activity.noSubscribedLayout.setVisibility(8);
-        this.activity.subscribedLayout.setVisibility(0);
+        // The subscribed layout replaces the other.
+        this.activity.noSubscribedLayout.setVisibility(View.GONE);
+        this.activity.subscribedLayout.setVisibility(View.VISIBLE);
     }
 }

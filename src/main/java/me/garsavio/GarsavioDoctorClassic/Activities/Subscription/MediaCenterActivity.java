@@ -49,7 +49,7 @@ public class MediaCenterActivity extends TabActivity {
         if (MediaCenterActivity.instance != null) {
             PrefStore.getInstance(MediaCenterActivity.instance).setNewFeatureRnb(2);
             RelativeLayout badge = (RelativeLayout) MediaCenterActivity.instance.findViewById(R.id.red_n_black_badge);
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
         }
     }
 

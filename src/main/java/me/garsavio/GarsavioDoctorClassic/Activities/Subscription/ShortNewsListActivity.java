@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
@@ -166,8 +167,7 @@ public class ShortNewsListActivity extends CYDoctorNetworkActivity implements Su
         }
 
         titleBar.setRightButtonEnabled(true);
-        // 0 is View.VISIBLE.
-        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
         titleBar.setRightButton("设置", new ShortNewsListActionClickListener(this));
 
         listHelper = new PullRefreshHelper(this, new ShortNewsListRetryListener(this));

@@ -43,7 +43,7 @@ final class SlideAnimation extends Animation {
             // With a width of 200 sliding in and f at 0.5, the margin is -200 + 0.5*200 = -100.
             params.leftMargin = startMargin + (int) (f * (float) (endMargin - startMargin));
             view.requestLayout();
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         // The final frame can come more than once; the flag makes sure the end margin is set only
@@ -52,7 +52,7 @@ final class SlideAnimation extends Animation {
             params.leftMargin = endMargin;
             view.requestLayout();
             finished = true;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

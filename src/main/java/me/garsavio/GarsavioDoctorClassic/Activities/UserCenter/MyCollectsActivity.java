@@ -157,8 +157,8 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
         this.switchTabLayout = (FrameLayout)this.findViewById(R.id.switch_tab_layout);
         (this.bottomBar = (LinearLayout)this.findViewById(R.id.my_collect_bottom)).setOnClickListener(new MyCollectsActionListener2(this));
         if (!SessionManager.getInstance(this).isLoggedIn()) {
-            // 0 is View.VISIBLE; the login prompt bar shows only to guests.
-            this.bottomBar.setVisibility(0);
+            // The login prompt bar shows only to guests.
+            this.bottomBar.setVisibility(View.VISIBLE);
         }
         this.problemTitle = (TextView)this.findViewById(R.id.problem_page_title);
         this.newsTitle = (TextView)this.findViewById(R.id.news_page_title);
@@ -192,10 +192,9 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // Request 1 is the login started from favorProblem; on RESULT_OK the login bar is hidden
-        // (8 is View.GONE).
+        // Request 1 is the login started from favorProblem; on RESULT_OK the login bar is hidden.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         }
         else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -206,7 +205,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     protected void onResume() {
         super.onResume();
         if (SessionManager.getInstance(this).isLoggedIn()) {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         }
         // Every resume marks all tabs stale and reloads only the current one; other tabs reload
         // when selected.
@@ -273,7 +272,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
                 if (this.bottomBarVisible) {
                     this.bottomBarVisible = false;
                     this.switchTabLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_out_to_top));
-                    this.switchTabLayout.setVisibility(8);
+                    this.switchTabLayout.setVisibility(View.GONE);
                     final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.viewPager.getLayoutParams();
                     // The pager grows to fill the space left by the hidden tab strip: screen
                     // height minus title bar.
@@ -296,7 +295,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
         // Sets problemFirstPage to true and passes true to both setClickable and setSelectable.
         this.problemAdapter.setClickable(this.problemFirstPage = true);
         this.problemAdapter.setSelectable(this.problemFirstPage);
-        ((RelativeLayout)this.problemTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
+        ((RelativeLayout)this.problemTabView.findViewById(R.id.no_info_bkg)).setVisibility(View.INVISIBLE);
         // Without the loading flag, a full refresh shows the pull-refresh status; a load-more
         // keeps its own footer.
         if (!this.problemLoading) {
@@ -311,7 +310,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
         this.newsAdapter = (SearchNewsAdapter)this.newsList.getListView().getAdapter();
         this.newsAdapter.setClickable(this.newsFirstPage = true);
         this.newsAdapter.setSelectable(this.newsFirstPage);
-        ((RelativeLayout)this.newsTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
+        ((RelativeLayout)this.newsTabView.findViewById(R.id.no_info_bkg)).setVisibility(View.INVISIBLE);
         if (!this.newsLoading) {
             this.newsList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         }
@@ -319,20 +318,20 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
     }
     
     final void loadDiseases() {
-        ((RelativeLayout)this.diseaseTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
+        ((RelativeLayout)this.diseaseTabView.findViewById(R.id.no_info_bkg)).setVisibility(View.INVISIBLE);
         this.diseaseList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         // Type 3 with the stored diseases; doctors use 1 and hospitals 2.
         this.getScheduler().sendRequest(new FavorListRequest(new PrefStore(this).getCollectDiseases(), SessionManager.getInstance(this).isLoggedIn(), 3, new CollectsRefreshCallback(this)));
     }
     
     final void loadDoctors() {
-        ((RelativeLayout)this.doctorTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
+        ((RelativeLayout)this.doctorTabView.findViewById(R.id.no_info_bkg)).setVisibility(View.INVISIBLE);
         this.doctorList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         this.getScheduler().sendRequest(new FavorListRequest(new PrefStore(this).getCollectDoctors(), SessionManager.getInstance(this).isLoggedIn(), 1, new MyCollectsRefreshCallback(this)));
     }
     
     final void loadHospitals() {
-        ((RelativeLayout)this.hospitalTabView.findViewById(R.id.no_info_bkg)).setVisibility(4);
+        ((RelativeLayout)this.hospitalTabView.findViewById(R.id.no_info_bkg)).setVisibility(View.INVISIBLE);
         this.hospitalList.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         // Logged-in users get hospitals from the server; guests get them from local prefs and the
         // list is filled at once.
@@ -346,11 +345,10 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
             // A single group with an empty title holds all hospitals.
             hospitalListAdapter.addSection("", this.hospitalItems);
             ((BaseAdapter)this.hospitalList.getListView().getAdapter()).notifyDataSetChanged();
-            // An empty list shows the no-info background (0 is VISIBLE); otherwise the list is set
-            // to idle.
+            // An empty list shows the no-info background; otherwise the list is set to idle.
             if (this.hospitalItems.size() == 0) {
                 this.hospitalList.setState(LoadState.EMPTY, "");
-                ((RelativeLayout)this.hospitalTabView.findViewById(R.id.no_info_bkg)).setVisibility(0);
+                ((RelativeLayout)this.hospitalTabView.findViewById(R.id.no_info_bkg)).setVisibility(View.VISIBLE);
             }
             else {
                 this.hospitalList.setState(LoadState.IDLE);
@@ -377,7 +375,7 @@ public class MyCollectsActivity extends CYDoctorNetworkActivity implements AbsLi
             // strip height before it is made visible.
             layoutParams.height = this.screenHeight - this.titleBar.getNavigatorBar().getHeight() - this.switchTabLayout.getHeight();
             this.viewPager.setLayoutParams(layoutParams);
-            this.switchTabLayout.setVisibility(0);
+            this.switchTabLayout.setVisibility(View.VISIBLE);
         }
     }
     

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,7 +54,7 @@ final class UserBalanceLoadCallback implements ResponseListener {
         ((TextView) this.activity.findViewById(R.id.price_large)).setText(this.activity.balanceState + "元");
         // The refund button is added only for a positive balance; a balance of 0 shows no action.
         if (this.activity.balanceState > 0) {
-            this.activity.titleBar.setRightButtonVisibility(0);
+            this.activity.titleBar.setRightButtonVisibility(View.VISIBLE);
             this.activity.titleBar.setRightButton("申请退款", new BalanceRefundClickListener(this));
         }
 

@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class AskDocViaPhoneResponseActivity extends CYDoctorActivity {
         // A channel id alone makes the row visible, but its text and the ShowRecommendedFeed event
         // happen only when a non-empty channel name was also passed.
         if (channelId != -1) {
-            relatedChannelView.setVisibility(0);
+            relatedChannelView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(channelName)) {
                 relatedChannelView.setText(channelName);
                 HashMap params = new HashMap();

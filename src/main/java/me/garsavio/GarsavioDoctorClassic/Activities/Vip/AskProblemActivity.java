@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.Timer;
@@ -59,8 +60,7 @@ public class AskProblemActivity extends CYDoctorNetworkActivity {
 		titleBar.setTitle("提出问题");
 		titleBar.showLeftButton();
 		titleBar.setLeftButton("取消", new CloseClickListener(this));
-		// Zero is View.VISIBLE, so the confirm button is shown.
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setRightButton("确认", new SubmitProblemClickListener(this));
 	}
 

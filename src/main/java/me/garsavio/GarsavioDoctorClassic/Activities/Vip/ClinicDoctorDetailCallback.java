@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +57,7 @@ final class ClinicDoctorDetailCallback implements ResponseListener {
         image.setImageBitmap(null);
         image.setUrl(ret.imageUrl);
         ImageLoader.getInstance(this.activity).display(image);
-        // A visibility of 0 is View.VISIBLE; the body stays hidden until all fields are filled.
-        this.activity.findViewById(R.id.body).setVisibility(0);
+        // The body stays hidden until all fields are filled.
+        this.activity.findViewById(R.id.body).setVisibility(View.VISIBLE);
     }
 }

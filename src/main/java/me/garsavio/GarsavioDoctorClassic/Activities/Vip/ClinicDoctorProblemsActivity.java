@@ -359,7 +359,7 @@ public class ClinicDoctorProblemsActivity extends CYDoctorNetworkActivity {
 		// The doctor-list button is only added on clinic pages, not on a single doctor's page.
 		if ( TextUtils.isEmpty(this.doctorId) )
 		{
-			titleBar.setRightButtonVisibility(0);
+			titleBar.setRightButtonVisibility(View.VISIBLE);
 			titleBar.setRightButton(this.getString(R.string.specialist), new ClinicDoctorListAddClickListener(this));
 		}
 	}

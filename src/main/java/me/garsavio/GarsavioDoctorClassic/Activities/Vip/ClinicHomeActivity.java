@@ -290,7 +290,7 @@ public class ClinicHomeActivity extends CYDoctorNetworkActivity {
 		this.findViewById(R.id.bottom_bar).setBackgroundColor(Color.argb(150, 15, 15, 15));
 		
 		titleBar.setTitle(this.getString(R.string.clinic_home));
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 		
 		extras = this.getIntent().getExtras();
 		askViaPhone = extras.getBoolean("askViaPhone", false);

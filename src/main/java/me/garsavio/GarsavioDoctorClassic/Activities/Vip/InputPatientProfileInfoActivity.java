@@ -92,7 +92,7 @@ public class InputPatientProfileInfoActivity extends CYDoctorNetworkActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.input_patient_profile_info_view);
         titleBar.setTitle("输入信息");
-        titleBar.setRightButtonVisibility(0);
+        titleBar.setRightButtonVisibility(View.VISIBLE);
         titleBar.setRightButton("保存",
                 new InputProfileClearFocusClickListener(this));
         titleBar.showLeftButton();

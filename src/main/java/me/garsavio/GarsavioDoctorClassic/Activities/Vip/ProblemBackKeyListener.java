@@ -21,7 +21,7 @@ final class ProblemBackKeyListener implements View.OnKeyListener {
 			this.activity.closedPanel.setVisibility(View.VISIBLE);
 			if (this.activity.problemAdapter.getPosts().size() != 0) {
 				// The right title button is shown only when there are messages.
-				this.activity.titleBar.setRightButtonVisibility(0);
+				this.activity.titleBar.setRightButtonVisibility(View.VISIBLE);
 			}
 			((BaseAdapter) this.activity.pullToRefreshListView.getListView().getAdapter())
 					.notifyDataSetChanged();

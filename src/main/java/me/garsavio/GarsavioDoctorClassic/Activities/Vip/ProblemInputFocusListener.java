@@ -20,8 +20,8 @@ final class ProblemInputFocusListener
   @Override
   public final void onClick(View view)
   {
-    this.activity.editPanelFake.setVisibility(8);
-    this.activity.editPanel.setVisibility(0);
+    this.activity.editPanelFake.setVisibility(View.GONE);
+    this.activity.editPanel.setVisibility(View.VISIBLE);
     this.activity.inputEditText.requestFocus();
     ((InputMethodManager)this.activity.inputEditText.getContext().getSystemService("input_method")).showSoftInput(this.activity.inputEditText, 0);
     // Scrolls to the last adapter row so the newest entry stays visible above the keyboard; with
