@@ -21,7 +21,7 @@ final class NearbyCategoryChangeListener
   public final void onSearch(String query, int mode)
   {
     this.activity.query = query;
-    this.activity.resultAdapter.setContainerVisibility(View.GONE);
+    this.activity.searchBar.setContainerVisibility(View.GONE);
     this.activity.searchMode = mode;
     SearchNearbyMedicalActivity.showSearching(this.activity);
     // hasLocation is cleared so that the next location fix sets it again.

@@ -18,6 +18,6 @@ final class NearbyRefreshClickListener
   @Override
   public final void onClick(View view)
   {
-    this.activity.resultAdapter.setContainerVisibility(View.VISIBLE);
+    this.activity.searchBar.setContainerVisibility(View.VISIBLE);
   }
 }

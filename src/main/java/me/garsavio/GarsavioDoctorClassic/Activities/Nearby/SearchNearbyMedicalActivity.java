@@ -31,7 +31,7 @@ public class SearchNearbyMedicalActivity extends CYDoctorNetworkActivity {
 	List doctorList = null;
 	List hospitalList = null;
 
-	NearbySearchBar resultAdapter;
+	NearbySearchBar searchBar;
 	ListViewBuilder loadingView;
 	
 	boolean isSearching = false;
@@ -82,7 +82,7 @@ public class SearchNearbyMedicalActivity extends CYDoctorNetworkActivity {
 		GarsavioDoctor myApp = (GarsavioDoctor) this.getApplication();
 		myApp.getMapManager().start();
 
-		resultAdapter = new NearbySearchBar(this, pageListener);
+		searchBar = new NearbySearchBar(this, pageListener);
 
 		loadingView = new ListViewBuilder(this, null);
 
