@@ -129,11 +129,11 @@ public class TabHostActivity extends TabActivity {
         // on.
         tabHost.addTab(tabHost.newTabSpec("A").setIndicator("A", null).setContent(new Intent(this, IndexActivity2.class)));
         tabHost.addTab(tabHost.newTabSpec("B").setIndicator("A", null).setContent(new Intent(this, SearchKnowledgeActivity.class)));
-        Intent mediaCenterActivity = new Intent(this, MediaCenterActivity.class);
+        Intent mediaCenterIntent = new Intent(this, MediaCenterActivity.class);
         // The sub-tab is fixed into the intent here; a later value from onNewIntent is only stored
         // in the field.
-        mediaCenterActivity.putExtra("sub_tab_position", this.subTabPosition);
-        tabHost.addTab(tabHost.newTabSpec("C").setIndicator("A", null).setContent(mediaCenterActivity));
+        mediaCenterIntent.putExtra("sub_tab_position", this.subTabPosition);
+        tabHost.addTab(tabHost.newTabSpec("C").setIndicator("A", null).setContent(mediaCenterIntent));
         tabHost.addTab(tabHost.newTabSpec("D").setIndicator("A", null).setContent(new Intent(this, UserCenterActivity.class)));
         tabHost.setOnTabChangedListener(new TabHostChangeListener(this));
         askDocLayout = (RelativeLayout) findViewById(R.id.navigation_ask_doc_layout);
