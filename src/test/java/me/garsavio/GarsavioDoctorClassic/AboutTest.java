@@ -42,9 +42,9 @@ import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
 
 /**
- * Issue 16: from the About screen a user sends feedback, which the stand-in keeps (not before a
+ * From the About screen a user sends feedback, which the stand-in keeps (not before a
  * score is chosen); the start-up's daily request finds a newer version, and its download is
- * fetched from the stand-in and announced by a notification. Issue 31: the user centre's update
+ * fetched from the stand-in and announced by a notification. The user centre's update
  * link does the same; the statement and clinic terms pages load their bundled pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,9 +39,9 @@ import me.garsavio.GarsavioDoctorClassic.Activities.QuickPass.MyQuickPassActivit
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
- * Issue 5: register (with the texted activation code) and be logged in, a restart logs in again
+ * Register (with the texted activation code) and be logged in, a restart logs in again
  * by itself, logging out in the user centre ends that; a wrong password is refused.
- * Issue 26: a mistyped activation code does not lock the number out; registering opens the
+ * A mistyped activation code does not lock the number out; registering opens the
  * invite-code screen, and a friend's code redeemed there counts in the friend's My quick pass.
  */
 @RunWith(RobolectricTestRunner.class)

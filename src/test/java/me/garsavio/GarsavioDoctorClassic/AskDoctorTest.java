@@ -56,7 +56,7 @@ import me.garsavio.GarsavioDoctorClassic.Service.NewReplyPullService;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
- * Issue 6: a logged-in user posts a problem with text and a photo (a real JPEG, issue 27), finds it
+ * A logged-in user posts a problem with text and a photo (a real JPEG), finds it
  * in the history, sees the doctor's reply (counted as new by the pull service), favours it from the
  * problem search (My favourites lists it), adds more text, rates the answer and deletes the
  * problem; a too short problem is refused by the app before anything is sent.

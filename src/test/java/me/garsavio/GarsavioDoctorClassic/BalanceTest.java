@@ -35,7 +35,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.UserCenter.UserBalanceActivi
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
- * Issue 15: the balance is shown, a top-up stays unpaid on the billing stand-in until the test
+ * The balance is shown, a top-up stays unpaid on the billing stand-in until the test
  * marks its order paid, then the balance has risen; a refund request empties what can be spent.
  */
 @RunWith(RobolectricTestRunner.class)

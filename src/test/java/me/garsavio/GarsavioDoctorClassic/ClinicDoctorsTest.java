@@ -51,9 +51,9 @@ import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
- * Issue 14, clinic side: a user opens a clinic, sees its doctors, opens one, books a phone
+ * Clinic side: a user opens a clinic, sees its doctors, opens one, books a phone
  * consult with that doctor and leaves a remark on the order, which the doctor's page then counts.
- * Issue 30: favourites made on a doctor's page, a consult booked in the time dialog, its order's state.
+ * Favourites made on a doctor's page, a consult booked in the time dialog, its order's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicDoctorsTest {

@@ -44,7 +44,7 @@ import me.garsavio.GarsavioDoctorClassic.database.SymptomCondition;
 import me.garsavio.GarsavioDoctorClassic.database.SymptomTerm;
 import me.garsavio.GarsavioDoctorClassic.navigation.PrefStore;
 
-/** Issue 7: the disease library, from the local list and search to the server's detail and images. */
+/** The disease library, from the local list and search to the server's detail and images. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseLibraryTest {
     @Rule

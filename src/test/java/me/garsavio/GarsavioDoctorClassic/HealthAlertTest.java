@@ -38,7 +38,7 @@ import me.garsavio.GarsavioDoctorClassic.Service.HealthAlertPullService;
 import me.garsavio.GarsavioDoctorClassic.database.City;
 import me.garsavio.GarsavioDoctorClassic.database.GarsavioDatabase;
 
-/** Issue 11: a region is picked, an alert subscribed, read, pushed as a notification and dropped. */
+/** A region is picked, an alert subscribed, read, pushed as a notification and dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthAlertTest {
     @Rule

@@ -30,7 +30,7 @@ import me.garsavio.GarsavioDoctorClassic.api.request.SearchPosition;
 import me.garsavio.GarsavioDoctorClassic.database.DrugGroup;
 import me.garsavio.GarsavioDoctorClassic.database.DrugItem;
 
-/** Issue 9: drugs and checkups listed from the local databases, searched on the server, a drug opened. */
+/** Drugs and checkups listed from the local databases, searched on the server, a drug opened. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
     @Rule

@@ -36,7 +36,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.RouteActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.SearchNearbyMedicalActivity;
 import me.garsavio.GarsavioDoctorClassic.map.MapItemOverlay;
 
-/** Issue 10: care nearby, from the list to a doctor, on the map, by search, and a route. */
+/** Care nearby, from the list to a doctor, on the map, by search, and a route. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     @Rule

@@ -37,7 +37,7 @@ import me.garsavio.GarsavioDoctorClassic.dialogs.OrderFinishDialog;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
- * Issue 14, payment side: a paid question to a chosen doctor is created with its order, the
+ * Payment side: a paid question to a chosen doctor is created with its order, the
  * WAP cashier stand-in leaves it unpaid, the app's own is_paid check sees it paid once the test
  * marks it, and a balance payment larger than the balance is refused.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.NearbyPoiActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Nearby.PoiDetailActivity;
 
-/** Issue 10, the branches under the nearby list: pharmacy detail, local favourites, a failed load. */
+/** The branches under the nearby list: pharmacy detail, local favourites, a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiDetailTest {
     @Rule

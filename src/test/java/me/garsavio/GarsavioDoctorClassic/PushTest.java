@@ -39,7 +39,7 @@ import me.garsavio.GarsavioDoctorClassic.session.ErrorReporter;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
- * Issue 21: started at boot, the push poller asks the stand-in for the logged-in user's messages
+ * Started at boot, the push poller asks the stand-in for the logged-in user's messages
  * and polls on; a doctor's reply gives one notification that opens the problem history; an
  * uncaught exception is reported to the stand-in.
  */

@@ -21,7 +21,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.QuickPass.QuickPassGuideActi
 import me.garsavio.GarsavioDoctorClassic.Activities.QuickPass.QuickPassMainActivity;
 
 /**
- * Issue 18: from the quick pass page the user opens the guide and slides through its pages; the
+ * From the quick pass page the user opens the guide and slides through its pages; the
  * stand-in gives this device one invite code, shown on the last page and on the quick pass page,
  * and the SMS and share actions carry it.
  */

@@ -28,7 +28,7 @@ import me.garsavio.GarsavioDoctorClassic.Providers.SearchDiseaseSuggestionsProvi
 import me.garsavio.GarsavioDoctorClassic.Providers.SearchNearbySuggestionsProvider;
 import me.garsavio.GarsavioDoctorClassic.Providers.SearchSymptomSuggestionsProvider;
 
-/** Issue 19: the search box's suggestions, from the local database and from recent searches. */
+/** The search box's suggestions, from the local database and from recent searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProvidersTest {
     /** The suggestion texts a provider answers for a word, as the search box asks for them. */

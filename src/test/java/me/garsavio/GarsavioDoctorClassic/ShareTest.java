@@ -31,7 +31,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.NewsListActivit
 import me.garsavio.GarsavioDoctorClassic.wxapi.WXEntryActivity;
 
 /**
- * Issue 17: a news item is shared to Weibo (after a sign-in, which is kept, with its picture) and
+ * A news item is shared to Weibo (after a sign-in, which is kept, with its picture) and
  * to WeChat, which answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import me.garsavio.GarsavioDoctorClassic.session.ImageListCache;
 import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
 
 /**
- * Issue 4: from the launcher, a first run goes through the guide to the tab host, a second run
+ * From the launcher, a first run goes through the guide to the tab host, a second run
  * skips the guide; the home tab shows the clinics the stand-in's daily request sent, and
  * the tabs switch; a home banner opens its target; once the day's loading picture is downloaded,
  * a start shows it before the tab host.

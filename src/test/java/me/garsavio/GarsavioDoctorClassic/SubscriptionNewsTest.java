@@ -42,7 +42,7 @@ import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.MySubscriptionA
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.NewsListActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Subscription.ShortNewsListActivity;
 
-/** Issue 12: a channel is followed, its news paged, read, favoured and commented, then dropped. */
+/** A channel is followed, its news paged, read, favoured and commented, then dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionNewsTest {
     @Rule

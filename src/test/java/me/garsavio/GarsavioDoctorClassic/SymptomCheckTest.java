@@ -38,7 +38,7 @@ import me.garsavio.GarsavioDoctorClassic.database.DrugItem2;
 import me.garsavio.GarsavioDoctorClassic.database.SymptomCondition;
 import me.garsavio.GarsavioDoctorClassic.database.SymptomTerm;
 
-/** Issue 8: a tap on the body map leads through body parts and symptoms to ranked possible diseases. */
+/** A tap on the body map leads through body parts and symptoms to ranked possible diseases. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SymptomCheckTest {

@@ -62,7 +62,7 @@ import me.garsavio.GarsavioDoctorClassic.session.PinCodeManager;
 import me.garsavio.GarsavioDoctorClassic.session.SessionManager;
 
 /**
- * Issue 13: a logged-in user's favourites, patient profiles, PIN lock and push settings.
+ * A logged-in user's favourites, patient profiles, PIN lock and push settings.
  */
 @RunWith(RobolectricTestRunner.class)
 // The PIN lock counts the time away with System.currentTimeMillis; instrumenting the session
