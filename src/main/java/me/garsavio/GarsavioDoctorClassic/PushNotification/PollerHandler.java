@@ -6,8 +6,8 @@ import android.os.Message;
 final class PollerHandler extends Handler {
 	final PushPoller poller;
 
-	PollerHandler(PushPoller poller1) {
-		poller = poller1;
+	PollerHandler(PushPoller poller) {
+		this.poller = poller;
 	}
 
 	@Override

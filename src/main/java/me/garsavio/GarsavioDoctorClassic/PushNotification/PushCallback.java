@@ -1,5 +1,5 @@
 package me.garsavio.GarsavioDoctorClassic.PushNotification;
 
 public interface PushCallback {
-    void onResult(int i, String s);
+    void onResult(int result, String message);
 }

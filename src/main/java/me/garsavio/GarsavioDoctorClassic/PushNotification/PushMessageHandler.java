@@ -19,24 +19,24 @@ final class PushMessageHandler implements PushCallback {
     }
 
     @Override
-    public final void onResult(int i, String s) {
+    public final void onResult(int result, String message) {
         PushLog.getInstance();
-        if (i == 0) {
+        if (result == 0) {
             try {
-                s = StringCipher.decrypt(s);
-                JSONObject jsonobject = new JSONObject(s);
+                message = StringCipher.decrypt(message);
+                JSONObject jsonobject = new JSONObject(message);
                 if (jsonobject.getInt("push_type") == 1) {
-                    int j = jsonobject.getInt("problem_id");
-                    int k = jsonobject.getInt("content_id");
-                    s = jsonobject.getString("push_msg");
-                    if (ReplyStore.getInstance(service).recordReply(j, k))
-                        NewReplyPullService.showReplyNotification(service, 1, s);
+                    int problemId = jsonobject.getInt("problem_id");
+                    int contentId = jsonobject.getInt("content_id");
+                    message = jsonobject.getString("push_msg");
+                    if (ReplyStore.getInstance(service).recordReply(problemId, contentId))
+                        NewReplyPullService.showReplyNotification(service, 1, message);
                     HashMap hashmap = new HashMap();
                     hashmap.put("problem_id", String.format("%d", new Object[] {
-                        Integer.valueOf(j)
+                        Integer.valueOf(problemId)
                     }));
                     hashmap.put("content_id", String.format("%d", new Object[] {
-                        Integer.valueOf(k)
+                        Integer.valueOf(contentId)
                     }));
                     hashmap.put("time", String.format((new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(new Date()), new Object[0]));
                     com.flurry.android.f.a("ReceivePush", hashmap);
@@ -46,10 +46,10 @@ final class PushMessageHandler implements PushCallback {
             }
         }
         int delay = PushPoller.NORMAL_DELAY_MS;
-        if (i == 1)
+        if (result == 1)
             delay = PushPoller.ERROR_DELAY_MS;
         PushLog.getInstance();
-        s = (new StringBuilder("will sleep ")).append(delay / 1000).append(" seconds").toString();
+        message = (new StringBuilder("will sleep ")).append(delay / 1000).append(" seconds").toString();
         service.startPolling(delay);
     }
 }

@@ -52,7 +52,7 @@ public class PushNotificationService extends Service {
 
 	private static boolean isServiceRunning(Context context)
 	{
-		boolean flag = false;
+		boolean found = false;
 		synchronized (lock) {
 			ActivityManager mActivityManager = (ActivityManager) context.getSystemService("activity");
 			List list = mActivityManager.getRunningServices(100);
@@ -60,16 +60,16 @@ public class PushNotificationService extends Service {
 				for (int i = 0; i < list.size(); i++) {
 					if (((android.app.ActivityManager.RunningServiceInfo) list.get(i)).service
 							.getClassName().equals(PushNotificationService.class.getName())) {
-						flag = true;
+						found = true;
 						break;
 					}
 				}
 
 				PushLog.getInstance();
-				(new StringBuilder("push service isrunning: ")).append(flag).toString();
+				(new StringBuilder("push service isrunning: ")).append(found).toString();
 			}
 		}
-		return flag;
+		return found;
 	}
 
     @Override
@@ -105,7 +105,7 @@ public class PushNotificationService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int j) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         PushLog.getInstance();
         pushName = getPrefs().getString("name", "");
         if (!running) {

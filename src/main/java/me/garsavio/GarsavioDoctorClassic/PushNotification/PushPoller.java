@@ -37,13 +37,13 @@ public final class PushPoller implements Runnable {
 
 	private Handler handler = new PollerHandler(this);
 
-	public PushPoller(String s, PushCallback pushcallback) {
-		userId = s;
+	public PushPoller(String userId, PushCallback pushcallback) {
+		this.userId = userId;
 		callback = pushcallback;
 	}
 
-	public final Thread start(int i) {
-		delayMs = i;
+	public final Thread start(int delay) {
+		delayMs = delay;
 		Thread thread = new Thread(this);
 		thread.setPriority(10);
 		thread.start();
@@ -62,23 +62,22 @@ public final class PushPoller implements Runnable {
 		PushLog.getInstance();
 		java.io.InputStream inputstream = null;
 		try {
-			int i = socketTimeout;
 			BasicHttpParams basichttpparams = new BasicHttpParams();
 			HttpClientParams.setRedirecting(basichttpparams, false);
 			HttpConnectionParams.setConnectionTimeout(basichttpparams, 15000);
-			HttpConnectionParams.setSoTimeout(basichttpparams, i);
+			HttpConnectionParams.setSoTimeout(basichttpparams, socketTimeout);
 			HttpClient httpclient = new DefaultHttpClient(basichttpparams);
-			String s = String.format("%s%s?userId=%s", new Object[] {
+			String url = String.format("%s%s?userId=%s", new Object[] {
 					System.getProperty("garsavio.api.host", "http://pushapi.push-host.example:12580"), "/push/", userId
 			});
-			HttpGet httpget = new HttpGet(s);
+			HttpGet httpget = new HttpGet(url);
 			httpget.addHeader("Cache-Control", "max-age=0");
 			httpget.addHeader("If-None-Match", "0");
 			httpget.addHeader("Connection", "keep-alive");
 			if (!TextUtils.isEmpty(lastModified))
 				httpget.addHeader("If-Modified-Since", lastModified);
 			PushLog.getInstance();
-			(new StringBuilder("url: ")).append(s).toString();
+			(new StringBuilder("url: ")).append(url).toString();
 			readingRequest = httpget;
 			HttpResponse httpresponse = httpclient.execute(readingRequest);
 			org.apache.http.StatusLine statusline = httpresponse.getStatusLine();
@@ -95,12 +94,12 @@ public final class PushPoller implements Runnable {
 				StringBuilder stringbuilder = new StringBuilder();
 				BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
 				do {
-					String s1;
-					if ((s1 = bufferedreader.readLine()) == null)
+					String line;
+					if ((line = bufferedreader.readLine()) == null)
 						break;
-					stringbuilder.append(s1);
+					stringbuilder.append(line);
 					PushLog.getInstance();
-					(new StringBuilder("received: ")).append(s1).toString();
+					(new StringBuilder("received: ")).append(line).toString();
 				} while (true);
 				handler.sendMessage(handler.obtainMessage(MSG_DATA_READY, stringbuilder.toString()));
 			}
