@@ -11,7 +11,7 @@ final class PollRunnable implements Runnable {
     public final void run() {
         if (service.pollThread == null || !service.pollThread.isAlive()) {
             PushLog.getInstance();
-            service.startPolling(5000);
+            service.startPolling(PushPoller.NORMAL_DELAY_MS);
             service.handler.postDelayed(service.pollTask, PushPoller.PULL_INTERVAL);
             return;
         } else {

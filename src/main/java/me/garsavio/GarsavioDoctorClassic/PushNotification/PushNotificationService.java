@@ -97,8 +97,7 @@ public class PushNotificationService extends Service {
         super.onDestroy();
         if (running) {
             PushLog.getInstance();
-            int delayms = 5000;
-            startPolling(delayms);
+            startPolling(PushPoller.NORMAL_DELAY_MS);
         } else {
             PushLog.getInstance();
         }

@@ -31,7 +31,7 @@ public final class PushPoller implements Runnable {
 	private static final int MSG_DATA_READY = 0;
 	PushCallback callback;
 	HttpUriRequest readingRequest;
-	private int delayMs = 5000;
+	private int delayMs = NORMAL_DELAY_MS;
 	private int socketTimeout = 600000;
 	private String userId;
 
