@@ -32,15 +32,15 @@ public class GlobalSearchProvider extends ContentProvider {
 		});
 	}
 
-	private Cursor querySuggestions(String s) {
-		if (TextUtils.isEmpty(s)) {
+	private Cursor querySuggestions(String keyword) {
+		if (TextUtils.isEmpty(keyword)) {
 			return null;
 		}
 		if (dictionary == null) {
 			dictionary = GarsavioDatabase.getInstance(getContext());
 			dictionary.importDatabase();
 		}
-		ArrayList arraylist = dictionary.searchConditions(s);
+		ArrayList arraylist = dictionary.searchConditions(keyword);
 		MatrixCursor matrixcursor = new MatrixCursor(SUGGEST_COLUMNS);
 		Iterator iterator = arraylist.iterator();
 		int i = 0;
@@ -58,26 +58,26 @@ public class GlobalSearchProvider extends ContentProvider {
 	}
 
 	@Override
-	public int delete(Uri uri, String s, String as[]) {
+	public int delete(Uri uri, String selection, String selectionArgs[]) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public String getType(Uri uri) {
-		String s;
+		String type;
 		switch (suggestUriMatcher.match(uri)) {
 		case 0:
-			s = "vnd.android.cursor.dir/vnd.android.search.suggest";
+			type = "vnd.android.cursor.dir/vnd.android.search.suggest";
 			break;
 
 		case 1:
-			s = "vnd.android.cursor.item/vnd.android.search.suggest";
+			type = "vnd.android.cursor.item/vnd.android.search.suggest";
 			break;
 
 		default:
 			throw new IllegalArgumentException((new StringBuilder()).append("Unknown URL ").append(uri).toString());
 		}
-		return s;
+		return type;
 	}
 
 	@Override
@@ -91,13 +91,13 @@ public class GlobalSearchProvider extends ContentProvider {
 	}
 
 	@Override
-	public Cursor query(Uri uri, String as[], String s, String as1[], String s1) {
+	public Cursor query(Uri uri, String projection[], String selection, String selectionArgs[], String sortOrder) {
 		Cursor cursor;
-		if (!TextUtils.isEmpty(s))
+		if (!TextUtils.isEmpty(selection))
 			throw new IllegalArgumentException((new StringBuilder()).append("selection not allowed for ").append(uri).toString());
-		if (as1 != null && as1.length != 0)
+		if (selectionArgs != null && selectionArgs.length != 0)
 			throw new IllegalArgumentException((new StringBuilder()).append("selectionArgs not allowed for ").append(uri).toString());
-		if (!TextUtils.isEmpty(s1))
+		if (!TextUtils.isEmpty(sortOrder))
 			throw new IllegalArgumentException((new StringBuilder()).append("sortOrder not allowed for ").append(uri).toString());
 		switch (suggestUriMatcher.match(uri)) {
 		case 0:
@@ -119,7 +119,7 @@ public class GlobalSearchProvider extends ContentProvider {
 	}
 
 	@Override
-	public int update(Uri uri, ContentValues contentvalues, String s, String as[]) {
+	public int update(Uri uri, ContentValues contentvalues, String selection, String selectionArgs[]) {
 		throw new UnsupportedOperationException();
 	}
 }
