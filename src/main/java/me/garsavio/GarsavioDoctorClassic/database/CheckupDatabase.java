@@ -96,16 +96,16 @@ public final class CheckupDatabase {
    */
   public final ArrayList searchCheckups(String keyword)
   {
-        String localStrParam = "SELECT id, name, name_order FROM checkup WHERE name MATCH ? ORDER BY name_order ASC";
+        String sql = "SELECT id, name, name_order FROM checkup WHERE name MATCH ? ORDER BY name_order ASC";
         ArrayList localArrayList = new ArrayList();
-        Cursor localCursor = this.database.rawQuery(localStrParam, new String[] { GarsavioDatabase.tokenize(keyword) });
+        Cursor localCursor = this.database.rawQuery(sql, new String[] { GarsavioDatabase.tokenize(keyword) });
         if (localCursor.moveToFirst()) {
-            int i = localCursor.getColumnIndex("id");
-            int j = localCursor.getColumnIndex("name");
+            int idColumn = localCursor.getColumnIndex("id");
+            int nameColumn = localCursor.getColumnIndex("name");
             for (; ; ) {
                 DrugItem localDrugItem = new DrugItem();
-                localDrugItem.name = localCursor.getString(i);
-                localDrugItem.brand = localCursor.getString(j);
+                localDrugItem.name = localCursor.getString(idColumn);
+                localDrugItem.brand = localCursor.getString(nameColumn);
                 localArrayList.add(localDrugItem);
                 if (!localCursor.moveToNext()) {
                     break;
@@ -121,28 +121,28 @@ public final class CheckupDatabase {
    * above 0.
    */
   public final void importDatabase() {
-   int i;
+   int imported;
    // 建立表
         createTable();
         seedDefaults();
 
-        Cursor localCursor1 = database.rawQuery("SELECT value FROM garsavio_checkup WHERE key= 'database_joined'", null);
-        if (localCursor1.moveToFirst() && localCursor1.getInt(localCursor1.getColumnIndex("value")) == 1) {
-            i = 1;
+        Cursor joinedCursor = database.rawQuery("SELECT value FROM garsavio_checkup WHERE key= 'database_joined'", null);
+        if (joinedCursor.moveToFirst() && joinedCursor.getInt(joinedCursor.getColumnIndex("value")) == 1) {
+            imported = 1;
         } else {
-            i = 0;
+            imported = 0;
         }
-        localCursor1.close();
+        joinedCursor.close();
 
-        if (i != 0) {
-            Cursor localCursor2 = database.rawQuery("SELECT value FROM garsavio_checkup WHERE key= 'db_version'", null);
-            if (localCursor2.moveToFirst() && localCursor2.getInt(localCursor2.getColumnIndex("value")) > 0) {
-                i = 1;
+        if (imported != 0) {
+            Cursor versionCursor = database.rawQuery("SELECT value FROM garsavio_checkup WHERE key= 'db_version'", null);
+            if (versionCursor.moveToFirst() && versionCursor.getInt(versionCursor.getColumnIndex("value")) > 0) {
+                imported = 1;
             } else {
-                i = 0;
+                imported = 0;
             }
-            localCursor2.close();
-            if (i != 0)
+            versionCursor.close();
+            if (imported != 0)
                 return;
 
         }
@@ -157,24 +157,24 @@ public final class CheckupDatabase {
         }
         this.ready = false;
         try {
-             FileOutputStream finputstream = new FileOutputStream(
+             FileOutputStream outputstream = new FileOutputStream(
                      this.context.getDatabasePath("springrain.doctor.checkups.db"));
              // 900 KiB copy buffer.
-             byte[] arrayOfByte = new byte[921600];
+             byte[] buffer = new byte[921600];
 // 数据库文件预置在res/raw目录下，复制到应用的数据库路径
        InputStream inputstream = this.context.getResources().openRawResource(R.raw.checkup);
        int byteCount;
             while (true) {
-                byteCount = inputstream.read(arrayOfByte);
+                byteCount = inputstream.read(buffer);
                 if (byteCount < 0) {
                     break;
                 }
                 if (byteCount > 0)
-                    finputstream.write(arrayOfByte, 0, byteCount);
+                    outputstream.write(buffer, 0, byteCount);
             }
         inputstream.close();
-        finputstream.flush();
-        finputstream.close();
+        outputstream.flush();
+        outputstream.close();
         } catch (Exception localException) {
             localException.printStackTrace();
             open();
@@ -200,13 +200,13 @@ public final class CheckupDatabase {
       Cursor localCursor = this.database.rawQuery("SELECT id, name, name_order FROM checkup ORDER BY name_order ASC", null);
 
       if (localCursor.moveToFirst()) {
-        int i = localCursor.getColumnIndex("id");
-        int j = localCursor.getColumnIndex("name");
+        int idColumn = localCursor.getColumnIndex("id");
+        int nameColumn = localCursor.getColumnIndex("name");
 
         while (true) {
           DrugItem localDrugItem = new DrugItem();
-          localDrugItem.name = localCursor.getString(i);
-          localDrugItem.brand = localCursor.getString(j);
+          localDrugItem.name = localCursor.getString(idColumn);
+          localDrugItem.brand = localCursor.getString(nameColumn);
 
           this.cachedCheckups.add(localDrugItem);
 
