@@ -24,12 +24,11 @@ final class AppConfigCallback implements ResponseListener {
 		// A reply without data leaves counts and badges unchanged.
 		if (data != null) {
 			SessionManager sessionManager = SessionManager.getInstance(manager.context);
-			// Counter slots map out of order: count3 notices, count2 answers, count1 replies,
-			// count5 surveys.
-			sessionManager.setUnreadNotices(data.count3);
-			sessionManager.setUnreadAnswers(data.count2);
-			sessionManager.setUnreadReplies(data.count1);
-			sessionManager.setUnreadSurveys(data.count5);
+			// The channel news count shows as notices, inquiries as answers and comments as surveys.
+			sessionManager.setUnreadNotices(data.infoChannelNum);
+			sessionManager.setUnreadAnswers(data.inquiryNum);
+			sessionManager.setUnreadReplies(data.replyNum);
+			sessionManager.setUnreadSurveys(data.commentNum);
 			TabHostActivity.refreshBadges();
 		}
 	}

@@ -27,24 +27,24 @@ public final class BadgeRequest extends ApiRequest {
 
         try {
             JSONObject obj = new JSONObject(rawJson);
-            badgeSet.count1 = obj.getInt("reply_num");
-            badgeSet.count2 = obj.getInt("inquiry_num");
+            badgeSet.replyNum = obj.getInt("reply_num");
+            badgeSet.inquiryNum = obj.getInt("inquiry_num");
             // Missing optional counts default to 0.
             if (obj.has("info_channel_num")) {
-                badgeSet.count3 = obj.getInt("info_channel_num");
+                badgeSet.infoChannelNum = obj.getInt("info_channel_num");
             } else {
-                badgeSet.count3 = 0;
+                badgeSet.infoChannelNum = 0;
             }
 
             if (obj.has("alert_news_num")) {
-                badgeSet.count4 = obj.getInt("alert_news_num");
+                badgeSet.alertNewsNum = obj.getInt("alert_news_num");
             } else {
-                badgeSet.count4 = 0;
+                badgeSet.alertNewsNum = 0;
             }
-            // count5 (the comment count) is only set when present, so otherwise it keeps whatever
+            // commentNum is only set when present, so otherwise it keeps whatever
             // value CounterSet starts with.
             if (obj.has("comment_num")) {
-                badgeSet.count5 = obj.getInt("comment_num");
+                badgeSet.commentNum = obj.getInt("comment_num");
             }
         } catch (JSONException e) {
             badgeSet = null;
