@@ -94,14 +94,14 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     // The header snaps back fully, or only to readyHeight while refreshing. Example: height 180
     // and readyHeight 100 animate by -80 when refreshing, otherwise by -180, over 400 ms. Nothing
     // moves when the header is hidden, or when refreshing at or below readyHeight.
-    int i = this.headerView.getVisibleHeight();
-    if ((i == 0) || ((this.refreshing) && (i <= this.readyHeight)))
+    int height = this.headerView.getVisibleHeight();
+    if ((height == 0) || ((this.refreshing) && (height <= this.readyHeight)))
       return;
-    int j = 0;
-    if ((this.refreshing) && (i > this.readyHeight))
-      j = this.readyHeight;
+    int targetHeight = 0;
+    if ((this.refreshing) && (height > this.readyHeight))
+      targetHeight = this.readyHeight;
     this.scrollToFooter = 0;
-    this.scroller.startScroll(0, i, 0, j - i, 400);
+    this.scroller.startScroll(0, height, 0, targetHeight - height, 400);
     invalidate();
   }
 
@@ -204,18 +204,18 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     return this.adapter;
   }
 
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // This count includes header and footer, so position totalItemCount - 1 is the footer.
-    this.totalItemCount = paramInt3;
+    this.totalItemCount = totalItemCount;
     if (this.userScrollListener != null)
-    	this.userScrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+    	this.userScrollListener.onScroll(paramAbsListView, firstVisibleItem, visibleItemCount, totalItemCount);
   }
 
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
   {
     if (this.userScrollListener != null)
-    	this.userScrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+    	this.userScrollListener.onScrollStateChanged(paramAbsListView, scrollState);
   }
 
   public boolean onTouchEvent(MotionEvent paramMotionEvent)
@@ -232,16 +232,16 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     case 2:
     {
       // Raw screen Y, so resizing the header under the finger does not skew the delta.
-      float f1 = paramMotionEvent.getRawY() - this.lastY;
+      float deltaY = paramMotionEvent.getRawY() - this.lastY;
       this.lastY = paramMotionEvent.getRawY();
       this.currentY = paramMotionEvent.getY();
-      if ((getFirstVisiblePosition() == 0) && ((this.headerView.getVisibleHeight() > 0) || (f1 > 0.0F)))
+      if ((getFirstVisiblePosition() == 0) && ((this.headerView.getVisibleHeight() > 0) || (deltaY > 0.0F)))
       {
         // Dividing by 1.8 makes the pull resist: 90 px of finger travel adds 50 px of header.
-        float f2 = f1 / 1.8F;
+        float pull = deltaY / 1.8F;
         if (this.pullRefreshEnabled)
         {
-          this.headerView.setVisibleHeight((int)f2 + this.headerView.getVisibleHeight());
+          this.headerView.setVisibleHeight((int)pull + this.headerView.getVisibleHeight());
           if ((this.pullRefreshEnabled) && (!this.refreshing))
           {
             if (this.headerView.getVisibleHeight() > this.readyHeight)
@@ -255,21 +255,20 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
         dispatchScrollCallback();
         break;
       }
-      if ((getLastVisiblePosition() == this.totalItemCount - 1) && ((this.footerView.getBottomMargin() > 0) || (f1 < 0.0F)))
+      if ((getLastVisiblePosition() == this.totalItemCount - 1) && ((this.footerView.getBottomMargin() > 0) || (deltaY < 0.0F)))
       {
-        float f3 = -f1;
-        float f4 = f3 / 1.8F;
+        float pull = -deltaY / 1.8F;
         // An upward drag grows the margin: 90 px up adds 50. Above 50 the footer shows its ready
         // hint.
-        int j = (int)f4 + this.footerView.getBottomMargin();
+        int margin = (int)pull + this.footerView.getBottomMargin();
         if ((this.pullLoadEnabled) && (!this.loading))
         {
-          if (j > 50)
+          if (margin > 50)
             this.footerView.setState(1);
           else
             this.footerView.setState(0);
         }
-        this.footerView.setBottomMargin(j);
+        this.footerView.setBottomMargin(margin);
       }
       break;
     }
@@ -301,11 +300,11 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
         // way.
         if ((this.pullLoadEnabled) && (this.footerView.getBottomMargin() > 50))
           startLoadMore();
-        int i = this.footerView.getBottomMargin();
-        if (i > 0)
+        int margin = this.footerView.getBottomMargin();
+        if (margin > 0)
         {
           this.scrollToFooter = 1;
-          this.scroller.startScroll(0, i, 0, -i, 400);
+          this.scroller.startScroll(0, margin, 0, -margin, 400);
           invalidate();
         }
       }

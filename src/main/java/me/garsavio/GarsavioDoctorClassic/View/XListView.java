@@ -94,18 +94,18 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
     super.computeScroll();
   }
 
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // This count includes header and footer, so the last position is the footer.
-    this.totalItemCount = paramInt3;
+    this.totalItemCount = totalItemCount;
     if (this.userScrollListener != null)
-      this.userScrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+      this.userScrollListener.onScroll(paramAbsListView, firstVisibleItem, visibleItemCount, totalItemCount);
   }
 
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
   {
     if (this.userScrollListener != null)
-      this.userScrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+      this.userScrollListener.onScrollStateChanged(paramAbsListView, scrollState);
   }
 
   public boolean onTouchEvent(MotionEvent paramMotionEvent)
@@ -120,15 +120,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
     case 2:
     {
       // Raw Y, so the growing header does not shift the coordinates used for the delta.
-      float f1 = paramMotionEvent.getRawY() - this.lastY;
+      float deltaY = paramMotionEvent.getRawY() - this.lastY;
       this.lastY = paramMotionEvent.getRawY();
-      if ((getFirstVisiblePosition() == 0) && ((this.headerView.getVisibleHeight() > 0) || (f1 > 0.0F)))
+      if ((getFirstVisiblePosition() == 0) && ((this.headerView.getVisibleHeight() > 0) || (deltaY > 0.0F)))
       {
         // Pull resistance: 90 px of finger travel adds 50 px of header.
-        float f2 = f1 / 1.8F;
+        float pull = deltaY / 1.8F;
         if (this.pullRefreshEnabled)
         {
-          this.headerView.setVisibleHeight((int)f2 + this.headerView.getVisibleHeight());
+          this.headerView.setVisibleHeight((int)pull + this.headerView.getVisibleHeight());
           if ((this.pullRefreshEnabled) && (!this.refreshing))
           {
             if (this.headerView.getVisibleHeight() > this.readyHeight)
@@ -142,20 +142,19 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
         break;
       }
       // Only when the footer is visible and it is either already stretched or the finger moves up.
-      if ((getLastVisiblePosition() == this.totalItemCount - 1) && ((this.footerView.getBottomMargin() > 0) || (f1 < 0.0F)))
+      if ((getLastVisiblePosition() == this.totalItemCount - 1) && ((this.footerView.getBottomMargin() > 0) || (deltaY < 0.0F)))
       {
-        float f3 = -f1;
-        float f4 = f3 / 1.8F;
+        float pull = -deltaY / 1.8F;
         // setBottomMargin ignores a negative result, so the previous margin stays.
-        int i = (int)f4 + this.footerView.getBottomMargin();
+        int margin = (int)pull + this.footerView.getBottomMargin();
         if ((this.pullLoadEnabled) && (!this.loading))
         {
-          if (i > 50)
+          if (margin > 50)
             this.footerView.setState(1);
           else
             this.footerView.setState(0);
         }
-        this.footerView.setBottomMargin(i);
+        this.footerView.setBottomMargin(margin);
       }
       break;
     }
@@ -175,14 +174,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
         // Snap back. With height 180 and readyHeight 100, a refresh stops at 100 (-80), otherwise
         // the header closes (-180). A hidden header, or a refreshing one at or below readyHeight,
         // stays put.
-        int i = this.headerView.getVisibleHeight();
-        if ((i != 0) && ((!this.refreshing) || (i > this.readyHeight)))
+        int height = this.headerView.getVisibleHeight();
+        if ((height != 0) && ((!this.refreshing) || (height > this.readyHeight)))
         {
-          int j = 0;
-          if ((this.refreshing) && (i > this.readyHeight))
-            j = this.readyHeight;
+          int targetHeight = 0;
+          if ((this.refreshing) && (height > this.readyHeight))
+            targetHeight = this.readyHeight;
           this.scrollToFooter = 0;
-          this.scroller.startScroll(0, i, 0, j - i, 400);
+          this.scroller.startScroll(0, height, 0, targetHeight - height, 400);
           invalidate();
         }
       }
@@ -199,11 +198,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
             MarkerInterface localLoadListener = this.loadListener;
           }
         }
-        int k = this.footerView.getBottomMargin();
-        if (k > 0)
+        int margin = this.footerView.getBottomMargin();
+        if (margin > 0)
         {
           this.scrollToFooter = 1;
-          this.scroller.startScroll(0, k, 0, -k, 400);
+          this.scroller.startScroll(0, margin, 0, -margin, 400);
           invalidate();
         }
       }
