@@ -3,7 +3,6 @@ package me.garsavio.GarsavioDoctorClassic.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -73,9 +72,7 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     this.headerContent = ((RelativeLayout)this.headerView.findViewById(R.id.xlistview_header_content));
     addHeaderView(this.headerView);
     this.footerView = new XListViewFooter(paramContext);
-    ViewTreeObserver localViewTreeObserver = this.headerView.getViewTreeObserver();
-    RefreshableListViewLayoutListener localRefreshableListViewLayoutListener = new RefreshableListViewLayoutListener(this);
-    localViewTreeObserver.addOnGlobalLayoutListener(localRefreshableListViewLayoutListener);
+    this.headerView.getViewTreeObserver().addOnGlobalLayoutListener(new RefreshableListViewLayoutListener(this));
   }
 
   private void dispatchScrollCallback()

@@ -3,7 +3,6 @@ package me.garsavio.GarsavioDoctorClassic.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -75,9 +74,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
     this.headerView = new XListViewHeader(paramContext);
     addHeaderView(this.headerView);
     this.footerView = new XListViewFooter(paramContext);
-    ViewTreeObserver localViewTreeObserver = this.headerView.getViewTreeObserver();
-    XListViewLayoutListener localXListViewLayoutListener = new XListViewLayoutListener(this);
-    localViewTreeObserver.addOnGlobalLayoutListener(localXListViewLayoutListener);
+    this.headerView.getViewTreeObserver().addOnGlobalLayoutListener(new XListViewLayoutListener(this));
   }
 
   public void computeScroll()
