@@ -41,12 +41,12 @@ public final class CompositeAdapter extends InflaterAdapter {
 
     @Override // android.widget.Adapter
     public final Object getItem(int position) {
-        int position2 = position;
+        int childPosition = position;
         for (int i = 0; i < this.items.size(); i++) {
-            if (position2 < ((InflaterAdapter) this.items.get(i)).getCount()) {
-                return ((InflaterAdapter) this.items.get(i)).getItem(position2);
+            if (childPosition < ((InflaterAdapter) this.items.get(i)).getCount()) {
+                return ((InflaterAdapter) this.items.get(i)).getItem(childPosition);
             }
-            position2 -= ((InflaterAdapter) this.items.get(i)).getCount();
+            childPosition -= ((InflaterAdapter) this.items.get(i)).getCount();
         }
         // A position at or past the total, or one with no children, yields null.
         return null;
@@ -54,27 +54,27 @@ public final class CompositeAdapter extends InflaterAdapter {
 
     @Override // android.widget.Adapter
     public final long getItemId(int position) {
-        int position2 = position;
+        int childPosition = position;
         for (int i = 0; i < this.items.size(); i++) {
-            if (position2 < ((InflaterAdapter) this.items.get(i)).getCount()) {
-                return ((InflaterAdapter) this.items.get(i)).getItemId(position2);
+            if (childPosition < ((InflaterAdapter) this.items.get(i)).getCount()) {
+                return ((InflaterAdapter) this.items.get(i)).getItemId(childPosition);
             }
-            position2 -= ((InflaterAdapter) this.items.get(i)).getCount();
+            childPosition -= ((InflaterAdapter) this.items.get(i)).getCount();
         }
         return 0L;
     }
 
     @Override // android.widget.Adapter
     public final View getView(int position, View convertView, ViewGroup parent) {
-        int position2 = position;
+        int childPosition = position;
         for (int i = 0; i < this.items.size(); i++) {
-            if (position2 < ((InflaterAdapter) this.items.get(i)).getCount()) {
+            if (childPosition < ((InflaterAdapter) this.items.get(i)).getCount()) {
                 // The convertView from any child is passed along as is. Each child must check that
                 // it can reuse the view.
-                View view = ((InflaterAdapter) this.items.get(i)).getView(position2, convertView, parent);
+                View view = ((InflaterAdapter) this.items.get(i)).getView(childPosition, convertView, parent);
                 return view;
             }
-            position2 -= ((InflaterAdapter) this.items.get(i)).getCount();
+            childPosition -= ((InflaterAdapter) this.items.get(i)).getCount();
         }
         return null;
     }
@@ -83,13 +83,13 @@ public final class CompositeAdapter extends InflaterAdapter {
     public final boolean isEnabled(int position) {
         // A position out of range counts as disabled.
         boolean is_enabled = false;
-        int position2 = position;
+        int childPosition = position;
         for (int i = 0; i < this.items.size(); i++) {
-            if (position2 < ((InflaterAdapter) this.items.get(i)).getCount()) {
-                is_enabled = ((InflaterAdapter) this.items.get(i)).isEnabled(position2);
+            if (childPosition < ((InflaterAdapter) this.items.get(i)).getCount()) {
+                is_enabled = ((InflaterAdapter) this.items.get(i)).isEnabled(childPosition);
                 break;
             }
-            position2 -= ((InflaterAdapter) this.items.get(i)).getCount();
+            childPosition -= ((InflaterAdapter) this.items.get(i)).getCount();
         }
         return is_enabled;
     }

@@ -108,8 +108,8 @@ public final class DiseaseDetailAdapter extends InflaterAdapter {
         notifyDataSetChanged();
     }
 
-    public final void setSurveyEnabled(boolean k) {
-        surveyEnabled = k;
+    public final void setSurveyEnabled(boolean enabled) {
+        surveyEnabled = enabled;
     }
 
     /**

@@ -423,23 +423,23 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
     public final int getCount() {
         int i = 0;
         int insertedExtra = 3;
-        int i2;
+        int count;
         if (this.expanded) {
             while (i < super.getCount()) {
                 Object message = getItem(i);
                 if (!(message instanceof Message2) || ((Message2) message).getContainerType() != 67) {
                     i++;
                 } else {
-                    i2 = i + 1;
-                    return i2 + insertedExtra;
+                    count = i + 1;
+                    return count + insertedExtra;
                 }
             }
             // no doctor post found: only the first item is counted
-            i2 = 1;
-            return i2 + insertedExtra;
+            count = 1;
+            return count + insertedExtra;
         }
-        i2 = this.sections.getTotalCount();
-        return i2 + insertedExtra;
+        count = this.sections.getTotalCount();
+        return count + insertedExtra;
     }
 
     @Override
