@@ -47,7 +47,7 @@ public class AutoScrollBackListView extends ListView {
     }
 
     private void measureHeaders() {
-        int i;
+        int minLogoHeight;
         View childView;
         if (this.headerView == null) {
             this.headerView = getChildAt(0);
@@ -60,16 +60,16 @@ public class AutoScrollBackListView extends ListView {
         // With fewer children, threshold stays -1.
         if ((this.headerView != null) && (getChildCount() > 2)) {
             // Smallest logo area that must stay visible: the logo text height plus 30 px.
-            i = 30 + this.logoTextImage.getMeasuredHeight();
+            minLogoHeight = 30 + this.logoTextImage.getMeasuredHeight();
             this.logoHeight = this.logoImage.getMeasuredHeight();
             childView = getChildAt(2);
             childView.measure(0, 0);
-            int j = childView.getMeasuredHeight();
+            int rowHeight = childView.getMeasuredHeight();
             measure(0, 0);
             // Start from the content overflow and step back by half a row until the logo area fits
             int overflow;
             for (overflow = getChildAt(0).getMeasuredHeight() + getChildAt(1).getMeasuredHeight()
-                    + (getChildCount() - 2) * j - getMeasuredHeight(); (this.logoHeight - overflow) < i; overflow = (int) (overflow - 0.5D * j)) {
+                    + (getChildCount() - 2) * rowHeight - getMeasuredHeight(); (this.logoHeight - overflow) < minLogoHeight; overflow = (int) (overflow - 0.5D * rowHeight)) {
             }
             // Example: logo 200, minimum 70, row 100, starting overflow 180. 200-180=20 is too
             // small, so overflow drops to 130 and threshold becomes 70.
