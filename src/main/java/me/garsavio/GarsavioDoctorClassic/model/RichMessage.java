@@ -14,20 +14,20 @@ public final class RichMessage extends Message2 {
         RichMessage message = new RichMessage();
         try {
             String type = obj.getString("type");
-            int t = 0;
+            int itemType = 0;
             if (type.equals("text")) {
-                t = 49;
+                itemType = 49;
             } else if (type.equals("image")) {
-                t = 67;
+                itemType = 67;
             } else if (type.equals("audio")) {
-                t = 119;
+                itemType = 119;
             } else if (type.equals("request_assess")) {
-                t = 309;
+                itemType = 309;
             } else {
                 // unknown message type
                 return null;
             }
-            message.setItemType(t);
+            message.setItemType(itemType);
 
             // Text items need "text", which throws if it is absent; other types take "tag" and
             // "file" only when present.

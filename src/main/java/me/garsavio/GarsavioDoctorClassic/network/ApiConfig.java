@@ -69,10 +69,10 @@ public final class ApiConfig {
     }
 
     public static String getThumbnailPath(String path) {
-        int i = path.lastIndexOf("/");
+        int slash = path.lastIndexOf("/");
         return String.format("%s%ss_%s", new Object[] { getMediaPath(""),
-                path.substring(0, i + 1),
-                path.substring(i + 1) });
+                path.substring(0, slash + 1),
+                path.substring(slash + 1) });
     }
 
     public static final String getWebsiteUrl() {
