@@ -16,16 +16,16 @@ final class OrderFailCountDownTask implements Runnable {
     }
 
     public final void run() {
-        int i = 2;
+        int seconds = 2;
         do {
-            if (i < 0) {
+            if (seconds < 0) {
                 // Count exhausted, so ask the handler to cancel the dialog.
                 handler.sendEmptyMessage(100);
                 return;
             }
             try {
                 Thread.sleep(1000L);
-                handler.sendEmptyMessage(i);
+                handler.sendEmptyMessage(seconds);
             } catch (Exception e) {
                 handler.sendEmptyMessage(100);
                 return;
@@ -33,7 +33,7 @@ final class OrderFailCountDownTask implements Runnable {
                 handler.sendEmptyMessage(100);
                 throw t;
             }
-            i--;
+            seconds--;
         } while (true);
     }
 }

@@ -16,15 +16,15 @@ final class OrderFinishCountDownTask implements Runnable {
      * failure sends 100 at once.
      */
     public final void run() {
-        int i = 2;
+        int seconds = 2;
         do {
-            if (i < 0) {
+            if (seconds < 0) {
                 handler.sendEmptyMessage(100);
                 return;
             }
             try {
                 Thread.sleep(1000L);
-                handler.sendEmptyMessage(i);
+                handler.sendEmptyMessage(seconds);
             } catch (Exception e) {
                 handler.sendEmptyMessage(100);
                 return;
@@ -32,7 +32,7 @@ final class OrderFinishCountDownTask implements Runnable {
                 handler.sendEmptyMessage(100);
                 throw t;
             }
-            i--;
+            seconds--;
         } while (true);
     }
 }
