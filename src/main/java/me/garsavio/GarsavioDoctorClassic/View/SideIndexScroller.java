@@ -189,7 +189,7 @@ public final class SideIndexScroller {
 	public final void setAdapter(Adapter adapter) {
 		if ((adapter instanceof SectionedListAdapter)) {
 			this.adapter = ((SectionedListAdapter)adapter);
-			this.sections = ((String[])this.adapter.getSectionTitles());
+			this.sections = this.adapter.getSectionTitles();
 		}
 	}
 

@@ -256,7 +256,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
             removeSection(this.sections.getSectionCount() - 1);
         }
         while (i < this.posts.size()) {
-            if (((SimpleMessage) this.posts.get(i)).getCode() == msg.getCode()) {
+            if (this.posts.get(i).getCode() == msg.getCode()) {
                 this.posts.remove(i);
                 break;
             }
@@ -284,7 +284,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
         ArrayList<SimpleMessage> refreshed = new ArrayList();
         int i = 0;
         while (i < this.posts.size()) {
-            SimpleMessage message = (SimpleMessage) this.posts.get(i);
+            SimpleMessage message = this.posts.get(i);
             if (message.getItemType() == 49 || !TextUtils.isEmpty(message.getLabel())) {
                 message.markRead();
                 this.answeredPosts.add(message);
