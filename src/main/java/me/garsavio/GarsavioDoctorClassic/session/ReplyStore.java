@@ -84,13 +84,13 @@ public final class ReplyStore
     return this.timeStamp;
   }
 
-  public final void setTimeStamp(String paramString)
+  public final void setTimeStamp(String timeStamp)
   {
-    this.timeStamp = paramString;
+    this.timeStamp = timeStamp;
     this.prefs.edit().putString("timeStamp", this.timeStamp).commit();
   }
 
-  public final boolean recordReply(int paramInt1, int paramInt2)
+  public final boolean recordReply(int postId, int commentCount)
   {
     Iterator localIterator = this.records.iterator();
     while (true)
@@ -98,8 +98,8 @@ public final class ReplyStore
       if (!localIterator.hasNext())
       {
         ReplyRecord localReplyRecord = new ReplyRecord();
-        localReplyRecord.postId = paramInt1;
-        localReplyRecord.commentCount = paramInt2;
+        localReplyRecord.postId = postId;
+        localReplyRecord.commentCount = commentCount;
         this.records.add(localReplyRecord);
         // keep at most 200 records, dropping the oldest
         if (this.records.size() > 200)
@@ -108,14 +108,14 @@ public final class ReplyStore
       }
       else
       {
-        ReplyRecord localReplyRecord2 = (ReplyRecord)localIterator.next();
-        if (localReplyRecord2.postId != paramInt1)
+        ReplyRecord record = (ReplyRecord)localIterator.next();
+        if (record.postId != postId)
           continue;
-        if (localReplyRecord2.commentCount >= paramInt2)
+        if (record.commentCount >= commentCount)
           break;
-        localReplyRecord2.commentCount = paramInt2;
+        record.commentCount = commentCount;
         PushLog.getInstance();
-        String str = localReplyRecord2.commentCount + " - " + paramInt2;
+        String str = record.commentCount + " - " + commentCount;
         save();
         return true;
       }
