@@ -19,7 +19,7 @@ public final class SessionManager
 {
   static SessionManager instance;
   private static Handler handler = null;
-  private AutoLoginManager pushManager;
+  private AutoLoginManager autoLoginManager;
   private int unreadNotices;
   private String deviceId;
   private int unreadReplies;
@@ -39,11 +39,11 @@ public final class SessionManager
   private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
   private SharedPreferences prefs;
 
-  private SessionManager(Context paramContext)
+  private SessionManager(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.loggedIn = false;
-    this.prefs = paramContext.getSharedPreferences("autologin", 0);
+    this.prefs = context.getSharedPreferences("autologin", 0);
     this.userName = this.prefs.getString("name", "");
     this.password = this.prefs.getString("pass", "");
     this.accountType = this.prefs.getInt("accountType", 0);
@@ -51,14 +51,14 @@ public final class SessionManager
     this.loginDay = this.prefs.getInt("login_day", 0);
     if ((!TextUtils.isEmpty(this.userName)) && (!TextUtils.isEmpty(this.password)) && (!TextUtils.isEmpty(this.cookie)) && (this.loginDay < DateUtils.getTodayDateInt()))
       this.loggedIn = true;
-    String str = this.prefs.getString("activeDay", "0");
+    String activeDay = this.prefs.getString("activeDay", "0");
     try
     {
-      if (!str.equals("0"))
+      if (!activeDay.equals("0"))
       {
-        Date localDate = this.dateFormat.parse(str);
+        Date activeDate = this.dateFormat.parse(activeDay);
         // inactive when the last active day is more than a week ago
-        if (new Date().getTime() - localDate.getTime() > 604800000L)
+        if (new Date().getTime() - activeDate.getTime() > 604800000L)
           this.active = false;
         else
           this.active = true;
@@ -66,28 +66,28 @@ public final class SessionManager
       else
         this.active = true;
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
-      localParseException.printStackTrace();
+      e.printStackTrace();
       this.active = true;
     }
-    handler = new SessionHandler(this, paramContext.getMainLooper(), paramContext);
+    handler = new SessionHandler(this, context.getMainLooper(), context);
     // published before the auto-login, which looks the session up again
     instance = this;
-    initPushManager(paramContext);
+    initAutoLogin(context);
   }
 
-  public static void dispatchMessage(LoginResult paramLoginResult)
+  public static void dispatchMessage(LoginResult result)
   {
-    Message localMessage = new Message();
-    localMessage.obj = paramLoginResult;
-    handler.sendMessage(localMessage);
+    Message message = new Message();
+    message.obj = result;
+    handler.sendMessage(message);
   }
 
-  public static SessionManager getInstance(Context paramContext)
+  public static SessionManager getInstance(Context context)
   {
     if (instance == null)
-      instance = new SessionManager(paramContext);
+      instance = new SessionManager(context);
     return instance;
   }
 
@@ -96,9 +96,9 @@ public final class SessionManager
     return this.cookie;
   }
 
-  public final void setCookie(String paramString)
+  public final void setCookie(String cookie)
   {
-    this.cookie = paramString;
+    this.cookie = cookie;
     this.prefs.edit().putString("cookie", this.cookie).putInt("login_day", DateUtils.getTodayDateInt()).commit();
   }
 
@@ -109,14 +109,14 @@ public final class SessionManager
     NewReplyPullService.start(this.context);
   }
 
-  public final void setUserName(String paramString)
+  public final void setUserName(String userName)
   {
-    this.userName = paramString;
+    this.userName = userName;
   }
 
-  public final void refreshLogin(boolean paramBoolean)
+  public final void refreshLogin(boolean loggedIn)
   {
-    setLoggedIn(paramBoolean);
+    setLoggedIn(loggedIn);
   }
 
   public final boolean isLoggedIn()
@@ -144,26 +144,26 @@ public final class SessionManager
     return this.unreadSurveys;
   }
 
-  public final void setAccountType(int paramInt)
+  public final void setAccountType(int accountType)
   {
-    this.accountType = paramInt;
+    this.accountType = accountType;
   }
 
-  public final void setUnreadReplies(int paramInt)
+  public final void setUnreadReplies(int count)
   {
-    if (paramInt < 0)
-      paramInt = 0;
-    this.unreadReplies = paramInt;
+    if (count < 0)
+      count = 0;
+    this.unreadReplies = count;
   }
 
-  public final void setPassword(String paramString)
+  public final void setPassword(String password)
   {
-    this.password = paramString;
+    this.password = password;
   }
 
-  public final void setLoggedIn(boolean paramBoolean)
+  public final void setLoggedIn(boolean loggedIn)
   {
-    this.loggedIn = paramBoolean;
+    this.loggedIn = loggedIn;
     if (!this.loggedIn)
     {
       // logging out forgets the password and cookie, so no later start logs in by itself
@@ -181,9 +181,9 @@ public final class SessionManager
     }
   }
 
-  public final void setNickname(String paramString)
+  public final void setNickname(String nickname)
   {
-    this.nickname = paramString;
+    this.nickname = nickname;
   }
 
   public final String getDisplayName()
@@ -198,32 +198,32 @@ public final class SessionManager
     return this.accountType;
   }
 
-  public final void initPushManager(Context paramContext)
+  public final void initAutoLogin(Context context)
   {
-    this.pushManager = new AutoLoginManager(paramContext);
-    this.pushManager.login(this.userName, this.password);
+    this.autoLoginManager = new AutoLoginManager(context);
+    this.autoLoginManager.login(this.userName, this.password);
   }
 
-  public final void setUnreadAnswers(int paramInt)
+  public final void setUnreadAnswers(int count)
   {
-    if (paramInt < 0)
-      paramInt = 0;
-    this.unreadAnswers = paramInt;
+    if (count < 0)
+      count = 0;
+    this.unreadAnswers = count;
   }
 
-  public final void setUnreadNotices(int paramInt)
+  public final void setUnreadNotices(int count)
   {
-    this.unreadNotices = paramInt;
+    this.unreadNotices = count;
   }
 
-  public final void setDeviceId(String paramString)
+  public final void setDeviceId(String deviceId)
   {
-    this.deviceId = paramString;
+    this.deviceId = deviceId;
   }
 
-  public final void setUnreadSurveys(int paramInt)
+  public final void setUnreadSurveys(int count)
   {
-    this.unreadSurveys = paramInt;
+    this.unreadSurveys = count;
   }
 
   public final boolean isActive()
