@@ -70,11 +70,11 @@ public class IndexableListView extends ListView {
 		return true;
 	}
 
-	protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
-		super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onSizeChanged(int w, int h, int oldw,
+			int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
 		if (indexOverlay != null)
-			indexOverlay.setSize(paramInt1, paramInt2);
+			indexOverlay.setSize(w, h);
 	}
 
 	public boolean onTouchEvent(MotionEvent paramMotionEvent) {

@@ -27,17 +27,17 @@ public final class SurveyStore
     this.probCheckedDate = this.prefs.getString("prob", "0.0.0");
     this.newsCheckedDate = this.prefs.getString("news", "0.0.0");
     this.diseaseCheckedDate = this.prefs.getString("disease", "0.0.0");
-    String str = this.prefs.getString("survey_content", "{}");
-    Survey localSurvey1 = this.survey;
+    String content = this.prefs.getString("survey_content", "{}");
+    Survey survey = this.survey;
     try
     {
-      JSONObject localJSONObject = new JSONObject(str);
+      JSONObject localJSONObject = new JSONObject(content);
       if (localJSONObject.has("url"))
-        localSurvey1.url = URLDecoder.decode(localJSONObject.getString("url"));
+        survey.url = URLDecoder.decode(localJSONObject.getString("url"));
       if (localJSONObject.has("id"))
-        localSurvey1.id = localJSONObject.getInt("id");
+        survey.id = localJSONObject.getInt("id");
       if (localJSONObject.has("title"))
-        localSurvey1.title = URLDecoder.decode(localJSONObject.getString("title"));
+        survey.title = URLDecoder.decode(localJSONObject.getString("title"));
       return;
     }
     catch (JSONException localJSONException)

@@ -53,13 +53,13 @@ public final class ContentCreateRequest extends ApiRequest
       localAskResult.text = localJSONObject.getString("text");
       if (localJSONObject.has("info_channel"))
       {
-        JSONObject localJSONObject2 = localJSONObject.getJSONObject("info_channel");
+        JSONObject channel = localJSONObject.getJSONObject("info_channel");
         // Inside info_channel, id, name and type are required while sub_type defaults to empty.
-        localAskResult.infoChannelId = localJSONObject2.getInt("info_channel_id");
-        localAskResult.infoChannelName = localJSONObject2.getString("info_channel_name");
-        localAskResult.infoChannelType = localJSONObject2.getString("info_channel_type");
-        if (localJSONObject2.has("info_channel_sub_type"))
-          localAskResult.infoChannelSubType = localJSONObject2.getString("info_channel_sub_type");
+        localAskResult.infoChannelId = channel.getInt("info_channel_id");
+        localAskResult.infoChannelName = channel.getString("info_channel_name");
+        localAskResult.infoChannelType = channel.getString("info_channel_type");
+        if (channel.has("info_channel_sub_type"))
+          localAskResult.infoChannelSubType = channel.getString("info_channel_sub_type");
         else
           localAskResult.infoChannelSubType = "";
         // Set only after all required channel fields are read, so hasInfoChannel true means they
