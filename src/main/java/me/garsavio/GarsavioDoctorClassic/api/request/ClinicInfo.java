@@ -34,11 +34,11 @@ public final class ClinicInfo
    * Leaves doctorRecommends null as well; toJson and toString on an instance built this way throw
    * NullPointerException from URLEncoder.encode or the list loops.
    */
-  public ClinicInfo(int paramInt, String paramString)
+  public ClinicInfo(int clinicNo, String clinicName)
   {
     this.checked = false;
-    this.clinicNo = paramInt;
-    this.clinicName = paramString;
+    this.clinicNo = clinicNo;
+    this.clinicName = clinicName;
     this.freeQuotaInfo = null;
     this.askWelcomeInfo = null;
     this.symptomDescInfo = null;

@@ -20,10 +20,10 @@ public final class ContentCreateRequest extends ApiRequest
   private String problemId;
   private String content;
 
-  public ContentCreateRequest(String paramString, ArrayList paramArrayList, PatientProfile paramPatientProfile, ResponseListener paramResponseListener)
+  public ContentCreateRequest(String problemId, ArrayList paramArrayList, PatientProfile paramPatientProfile, ResponseListener paramResponseListener)
   {
     super(paramResponseListener);
-    this.problemId = paramString;
+    this.problemId = problemId;
     // The content JSON is built once at construction with the same builder ProblemCreateRequest2
     // uses, so later changes to the list or profile are not sent.
     this.content = ProblemCreateRequest2.buildContentJson(paramArrayList, paramPatientProfile);
@@ -42,12 +42,12 @@ public final class ContentCreateRequest extends ApiRequest
   }
 
   @Override
-  protected final ApiResult parseBody(String paramString){
+  protected final ApiResult parseBody(String body){
     ApiResult localApiResult;
     try
     {
       AskResult localAskResult = new AskResult();
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject localJSONObject = new JSONObject(body);
       // content_id and text are mandatory; missing either leaves the result null.
       localAskResult.contentId = localJSONObject.getInt("content_id");
       localAskResult.text = localJSONObject.getString("text");

@@ -31,7 +31,7 @@ public final class DailyRequest extends ApiRequest
   }
 
   @Override
-  protected final ApiResult parseBody(String paramString)
+  protected final ApiResult parseBody(String body)
   {
     // Called before parsing; the parse below does not depend on anything it sets up.
     FileLogger.open();
@@ -42,7 +42,7 @@ public final class DailyRequest extends ApiRequest
     try
     {
       // A body that is not a JSON object throws here and the whole response becomes null.
-      JSONObject jsonObject = new JSONObject(paramString);
+      JSONObject jsonObject = new JSONObject(body);
       if (jsonObject.has("similar_problem_hint"))
         dailyResponse.similarProblemHint = jsonObject.getString("similar_problem_hint");
       else

@@ -18,10 +18,10 @@ public final class DepartmentRequest extends ApiRequest
 {
   private String departmentId;
 
-  public DepartmentRequest(String paramString, ResponseListener paramResponseListener)
+  public DepartmentRequest(String departmentId, ResponseListener paramResponseListener)
   {
     super(paramResponseListener);
-    this.departmentId = paramString;
+    this.departmentId = departmentId;
   }
 
   @Override
@@ -31,13 +31,13 @@ public final class DepartmentRequest extends ApiRequest
   }
 
   @Override
-  protected final ApiResult parseBody(String paramString)
+  protected final ApiResult parseBody(String body)
   {
     ApiResult apiResult;
     try
     {
       LinkedList localLinkedList = new LinkedList();
-      JSONArray depsJSONArray = new JSONArray(paramString);
+      JSONArray depsJSONArray = new JSONArray(body);
       int i = 0;
       while (i < depsJSONArray.length())
       {

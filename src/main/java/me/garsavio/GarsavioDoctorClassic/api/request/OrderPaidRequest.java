@@ -24,11 +24,11 @@ public final class OrderPaidRequest extends ApiRequest {
     }
 
     @Override
-    protected final ApiResult parseBody(final String paramString) {
+    protected final ApiResult parseBody(final String body) {
         // Any parse failure or missing key reports not paid rather than an error.
         boolean isPaid = false;
         try {
-            JSONObject jsonObj = new JSONObject(paramString);
+            JSONObject jsonObj = new JSONObject(body);
             if (jsonObj.has("is_paid")) {
                 isPaid = jsonObj.getBoolean("is_paid");
             }
