@@ -37,12 +37,12 @@ public class CaptureBackKeyEditText extends EditText
   /**
    * 当没收到点击键盘功能键时
    */
-  public boolean onKeyPreIme(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyPreIme(int keyCode, KeyEvent event)
   {
     // The listener's return value is ignored and super always runs, so the listener can observe
     // keys but never consume them.
     if(keyListener != null)
-      keyListener.onKey(this, paramInt, paramKeyEvent);
-    return super.onKeyPreIme(paramInt, paramKeyEvent);
+      keyListener.onKey(this, keyCode, event);
+    return super.onKeyPreIme(keyCode, event);
   }
 }

@@ -81,13 +81,13 @@ public class HTML5WebView extends WebView
   }
 
   
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Back walks the page history only while no fullscreen custom view is shown. Otherwise the
 	    // default key handling runs.
-	    if ((paramInt == KeyEvent.KEYCODE_BACK) && (customView == null) && (canGoBack())) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (customView == null) && (canGoBack())) {
 	    	goBack();
 	    return true;
 	    }
-	    return super.onKeyDown(paramInt, paramKeyEvent);
+	    return super.onKeyDown(keyCode, event);
 	  }
 }

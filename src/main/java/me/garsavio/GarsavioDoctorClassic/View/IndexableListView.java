@@ -30,15 +30,15 @@ public class IndexableListView extends ListView {
 	/**
 	 * Enl/Dis able index.
 	 * 
-	 * @param paramBoolean
+	 * @param enabled
 	 *            True to enable.
 	 */
-	public final void setIndexEnabled(boolean paramBoolean) {
+	public final void setIndexEnabled(boolean enabled) {
 		// The platform fast scroller is always switched off, so it never draws alongside the side
 		// index.
 		setFastScrollEnabled(false);
 
-		fastScrollEnabled = paramBoolean;
+		fastScrollEnabled = enabled;
 		if (fastScrollEnabled) {
 			if (indexOverlay == null)
 				indexOverlay = new SideIndexScroller(getContext(), this);

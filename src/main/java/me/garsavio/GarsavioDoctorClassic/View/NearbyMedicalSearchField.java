@@ -28,13 +28,13 @@ public class NearbyMedicalSearchField extends AutoCompleteTextView
   /**
    * 按下键盘按键时
    */
-  public boolean onKeyPreIme(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyPreIme(int keyCode, KeyEvent event)
   {
     // Called before the input method sees the key. The return value is ignored and super always
     // runs.
     if (this.keyListener != null)
-    	this.keyListener.onKey(this, paramInt, paramKeyEvent);
-    return super.onKeyPreIme(paramInt, paramKeyEvent);
+    	this.keyListener.onKey(this, keyCode, event);
+    return super.onKeyPreIme(keyCode, event);
   }
 
   /**

@@ -125,9 +125,9 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     this.refreshListener = paramRefreshListener;
   }
 
-  public final void setPullRefreshEnabled(boolean paramBoolean)
+  public final void setPullRefreshEnabled(boolean enabled)
   {
-    this.pullRefreshEnabled = paramBoolean;
+    this.pullRefreshEnabled = enabled;
     if (!this.pullRefreshEnabled)
     {
       this.headerContent.setVisibility(4);
@@ -147,9 +147,9 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     }
   }
 
-  public final void setPullLoadEnabled(boolean paramBoolean)
+  public final void setPullLoadEnabled(boolean enabled)
   {
-    this.pullLoadEnabled = paramBoolean;
+    this.pullLoadEnabled = enabled;
     // Disabling collapses the footer content to zero height and drops its click handler. The
     // footer itself stays in the list.
     if (!this.pullLoadEnabled)

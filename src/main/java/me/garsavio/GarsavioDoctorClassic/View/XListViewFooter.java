@@ -54,18 +54,18 @@ public class XListViewFooter extends RelativeLayout
    * 1 shows the ready hint, 2 only the progress bar, and any other value the normal hint. Hidden
    * parts are INVISIBLE, so they keep their space.
    */
-  public final void setState(int paramInt)
+  public final void setState(int state)
   {
     this.hintView.setVisibility(4);
     this.progressBar.setVisibility(4);
     this.hintView.setVisibility(4);
-    if (paramInt == 1)
+    if (state == 1)
     {
       this.hintView.setVisibility(0);
       this.hintView.setText(R.string.xlistview_footer_hint_ready);
       return;
     }
-    if (paramInt == 2)
+    if (state == 2)
     {
       this.progressBar.setVisibility(0);
       return;
@@ -82,13 +82,13 @@ public class XListViewFooter extends RelativeLayout
     this.contentView.setLayoutParams(localLayoutParams);
   }
 
-  public final void setBottomMargin(int paramInt)
+  public final void setBottomMargin(int margin)
   {
     // Negative values are ignored, not clamped, so the margin keeps its previous value.
-    if (paramInt < 0)
+    if (margin < 0)
       return;
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
-    localLayoutParams.bottomMargin = paramInt;
+    localLayoutParams.bottomMargin = margin;
     this.contentView.setLayoutParams(localLayoutParams);
   }
 
