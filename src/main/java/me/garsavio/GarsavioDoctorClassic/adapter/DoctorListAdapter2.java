@@ -18,34 +18,34 @@ import me.garsavio.GarsavioDoctorClassic.api.request.DoctorItem;
 public final class DoctorListAdapter2 extends ChannelBaseAdapter {
   private int layoutKey;
 
-  public DoctorListAdapter2(Context paramContext, int layoutKey) {
-    super(paramContext);
+  public DoctorListAdapter2(Context context, int layoutKey) {
+    super(context);
     this.layoutKey = layoutKey;
   }
 
   @Override
-  public final View getItemView(Object paramObject, View paramView, ViewGroup paramViewGroup) {
-    DoctorItem localDoctorItem = (DoctorItem)paramObject;
+  public final View getItemView(Object data, View convertView, ViewGroup parent) {
+    DoctorItem localDoctorItem = (DoctorItem)data;
     // Only views of this row layout are reused, so the tag is always a DoctorViewHolder.
-    if ((paramView == null) || (paramView.getId() != R.id.clinic_doctor_list_cell)) {
-        paramView = this.inflater.inflate(R.layout.clinic_doctor_list_cell, paramViewGroup, false);
+    if ((convertView == null) || (convertView.getId() != R.id.clinic_doctor_list_cell)) {
+        convertView = this.inflater.inflate(R.layout.clinic_doctor_list_cell, parent, false);
         DoctorViewHolder localDoctorViewHolder = new DoctorViewHolder((byte) 0);
-        localDoctorViewHolder.portraitView = ((WebImageView)paramView.findViewById(R.id.portrait));
-        localDoctorViewHolder.nameView =  (TextView)paramView.findViewById(R.id.doctor_name);
-        localDoctorViewHolder.titleView =  (TextView)paramView.findViewById(R.id.doctor_title);
-        localDoctorViewHolder.hospitalView =  (TextView)paramView.findViewById(R.id.hospital);
-        localDoctorViewHolder.goodAtView =  (TextView)paramView.findViewById(R.id.doctor_goodat);
-        localDoctorViewHolder.replyNumView =  (TextView)paramView.findViewById(R.id.reply_num);
-        localDoctorViewHolder.favorNumView =  (TextView)paramView.findViewById(R.id.favor_num);     
-        localDoctorViewHolder.rightIconView = ((ImageView)paramView.findViewById(R.id.doc_icon_right)); 
-        localDoctorViewHolder.leftIconView = ((ImageView)paramView.findViewById(R.id.doc_icon_left)); 
+        localDoctorViewHolder.portraitView = ((WebImageView)convertView.findViewById(R.id.portrait));
+        localDoctorViewHolder.nameView =  (TextView)convertView.findViewById(R.id.doctor_name);
+        localDoctorViewHolder.titleView =  (TextView)convertView.findViewById(R.id.doctor_title);
+        localDoctorViewHolder.hospitalView =  (TextView)convertView.findViewById(R.id.hospital);
+        localDoctorViewHolder.goodAtView =  (TextView)convertView.findViewById(R.id.doctor_goodat);
+        localDoctorViewHolder.replyNumView =  (TextView)convertView.findViewById(R.id.reply_num);
+        localDoctorViewHolder.favorNumView =  (TextView)convertView.findViewById(R.id.favor_num);     
+        localDoctorViewHolder.rightIconView = ((ImageView)convertView.findViewById(R.id.doc_icon_right)); 
+        localDoctorViewHolder.leftIconView = ((ImageView)convertView.findViewById(R.id.doc_icon_left)); 
 
         // The rating widget is built from the whole row view instead of being looked up by id.
-        localDoctorViewHolder.ratingView = new IntroView(paramView);
-        paramView.setTag(localDoctorViewHolder);
+        localDoctorViewHolder.ratingView = new IntroView(convertView);
+        convertView.setTag(localDoctorViewHolder);
     }
 
-    DoctorViewHolder localDoctorViewHolder = (DoctorViewHolder)paramView.getTag();
+    DoctorViewHolder localDoctorViewHolder = (DoctorViewHolder)convertView.getTag();
     localDoctorViewHolder.nameView.setText(localDoctorItem.doctorName);
     localDoctorViewHolder.titleView.setText(localDoctorItem.doctorTitle + " / " + localDoctorItem.doctorDepartment); //职称+科室
     localDoctorViewHolder.goodAtView.setText(localDoctorItem.doctorGoodAt); //擅长
@@ -81,6 +81,6 @@ public final class DoctorListAdapter2 extends ChannelBaseAdapter {
     // The default portrait shows until the loader finishes.
     localDoctorViewHolder.portraitView.setImageResource(R.drawable.default_doc_portrait);
     ImageLoader.getInstance(this.context).display(localDoctorViewHolder.portraitView);
-    return paramView;
+    return convertView;
   }
 }
