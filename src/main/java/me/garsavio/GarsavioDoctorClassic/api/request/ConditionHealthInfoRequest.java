@@ -22,12 +22,12 @@ public final class ConditionHealthInfoRequest extends me.garsavio.GarsavioDoctor
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         java.lang.String healthId = null;
         try {
             // The integer is turned into a string. If it is missing or not numeric, the result
             // wraps null instead.
-            healthId = "" + new org.json.JSONObject(str).getInt("health_id");
+            healthId = "" + new org.json.JSONObject(body).getInt("health_id");
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

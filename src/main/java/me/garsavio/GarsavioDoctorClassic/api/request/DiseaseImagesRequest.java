@@ -23,9 +23,9 @@ public final class DiseaseImagesRequest extends me.garsavio.GarsavioDoctorClassi
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         try {
-            org.json.JSONArray array = new org.json.JSONArray(str);
+            org.json.JSONArray array = new org.json.JSONArray(body);
             java.util.LinkedList linkedList = new java.util.LinkedList();
             for (int i = 0; i < array.length(); i++) {
                 // optJSONObject gives null for a non-object element, and the next line would then

@@ -22,10 +22,10 @@ public final class DoctorDetailRequest extends me.garsavio.GarsavioDoctorClassic
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         me.garsavio.GarsavioDoctorClassic.network.ApiResult apiResult;
         try {
-            apiResult = new me.garsavio.GarsavioDoctorClassic.network.ApiResult(me.garsavio.GarsavioDoctorClassic.d.DoctorDetail.parseDetail(new org.json.JSONObject(str)));
+            apiResult = new me.garsavio.GarsavioDoctorClassic.network.ApiResult(me.garsavio.GarsavioDoctorClassic.d.DoctorDetail.parseDetail(new org.json.JSONObject(body)));
         } catch (org.json.JSONException e) {
             // Malformed JSON makes this return null, not a result that wraps null.
             apiResult = null;

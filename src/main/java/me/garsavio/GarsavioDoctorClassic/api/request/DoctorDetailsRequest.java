@@ -22,11 +22,11 @@ public final class DoctorDetailsRequest extends me.garsavio.GarsavioDoctorClassi
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         me.garsavio.GarsavioDoctorClassic.network.ApiResult apiResult;
         try {
             java.util.LinkedList linkedList = new java.util.LinkedList();
-            org.json.JSONArray array = new org.json.JSONArray(str);
+            org.json.JSONArray array = new org.json.JSONArray(body);
             for (int i = 0; i < array.length(); i++) {
                 me.garsavio.GarsavioDoctorClassic.d.DoctorBrief brief = me.garsavio.GarsavioDoctorClassic.d.DoctorBrief.fromJson(array.optJSONObject(i));
                 // Entries that fromJson rejects as null are skipped, so the list may be shorter

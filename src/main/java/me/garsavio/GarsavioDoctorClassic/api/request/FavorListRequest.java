@@ -49,13 +49,13 @@ public final class FavorListRequest extends me.garsavio.GarsavioDoctorClassic.ne
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         me.garsavio.GarsavioDoctorClassic.network.ApiResult apiResult;
         // Each type reads rows as positional arrays, so the column order must match the server's.
         if (this.favorType == 1) {
             java.util.ArrayList doctors = new java.util.ArrayList();
             try {
-                org.json.JSONArray array = new org.json.JSONArray(str);
+                org.json.JSONArray array = new org.json.JSONArray(body);
                 for (int i = 0; i < array.length(); i++) {
                     // A non-array row gives null, and the next get would throw a
                     // NullPointerException, which is not caught here.
@@ -82,7 +82,7 @@ public final class FavorListRequest extends me.garsavio.GarsavioDoctorClassic.ne
         } else if (this.favorType == 2) {
             java.util.ArrayList hospitals = new java.util.ArrayList();
             try {
-                org.json.JSONArray array = new org.json.JSONArray(str);
+                org.json.JSONArray array = new org.json.JSONArray(body);
                 for (int i = 0; i < array.length(); i++) {
                     org.json.JSONArray row = array.optJSONArray(i);
                     me.garsavio.GarsavioDoctorClassic.f.Hospital hospital = new me.garsavio.GarsavioDoctorClassic.f.Hospital();
@@ -102,7 +102,7 @@ public final class FavorListRequest extends me.garsavio.GarsavioDoctorClassic.ne
             if (this.favorType == 3) {
                 java.util.ArrayList results = new java.util.ArrayList();
                 try {
-                    org.json.JSONArray array = new org.json.JSONArray(str);
+                    org.json.JSONArray array = new org.json.JSONArray(body);
                     for (int i = 0; i < array.length(); i++) {
                         org.json.JSONArray row = array.optJSONArray(i);
                         me.garsavio.GarsavioDoctorClassic.database.ResultInfo resultInfo = new me.garsavio.GarsavioDoctorClassic.database.ResultInfo();

@@ -22,11 +22,11 @@ public final class HealthPageRequest extends me.garsavio.GarsavioDoctorClassic.n
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         me.garsavio.GarsavioDoctorClassic.FileLogger.open();
         me.garsavio.GarsavioDoctorClassic.api.request.HealthPage healthPage = new me.garsavio.GarsavioDoctorClassic.api.request.HealthPage();
         try {
-            org.json.JSONObject json = new org.json.JSONObject(str);
+            org.json.JSONObject json = new org.json.JSONObject(body);
             healthPage.name = json.getString("name");
             healthPage.subscribed = json.getBoolean("subscribed");
             healthPage.desc = json.getString("desc");

@@ -26,10 +26,10 @@ public final class NewsFavorListRequest extends me.garsavio.GarsavioDoctorClassi
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         java.util.ArrayList arrayList = new java.util.ArrayList();
         try {
-            org.json.JSONArray array = new org.json.JSONArray(str);
+            org.json.JSONArray array = new org.json.JSONArray(body);
             for (int i = 0; i < array.length(); i++) {
                 org.json.JSONObject item = array.getJSONObject(i);
                 me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3 newsItem3 = new me.garsavio.GarsavioDoctorClassic.api.request.NewsItem3();

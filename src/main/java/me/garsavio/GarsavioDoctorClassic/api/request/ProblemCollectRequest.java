@@ -47,10 +47,10 @@ public final class ProblemCollectRequest extends me.garsavio.GarsavioDoctorClass
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         java.util.ArrayList arrayList = new java.util.ArrayList();
         try {
-            org.json.JSONArray array = new org.json.JSONArray(str);
+            org.json.JSONArray array = new org.json.JSONArray(body);
             for (int i = 0; i < array.length(); i++) {
                 org.json.JSONObject item = array.getJSONObject(i);
                 me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem problemItem = new me.garsavio.GarsavioDoctorClassic.api.request.ProblemItem();
