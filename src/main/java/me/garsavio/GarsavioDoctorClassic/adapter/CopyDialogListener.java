@@ -11,9 +11,9 @@ final class CopyDialogListener implements DialogInterface.OnClickListener {
     final LinkCopyListener parent;
     final String text;
 
-    CopyDialogListener(LinkCopyListener linkCopyListener, String str) {
+    CopyDialogListener(LinkCopyListener linkCopyListener, String text) {
         this.parent = linkCopyListener;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

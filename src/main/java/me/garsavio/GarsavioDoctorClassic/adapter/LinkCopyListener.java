@@ -13,9 +13,9 @@ final class LinkCopyListener implements View.OnLongClickListener {
     final ProblemListAdapter2 adapter;
     final String text;
 
-    LinkCopyListener(ProblemListAdapter2 problemListAdapter2, String str) {
+    LinkCopyListener(ProblemListAdapter2 problemListAdapter2, String text) {
         this.adapter = problemListAdapter2;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
