@@ -208,7 +208,7 @@ public class IndexActivity extends CYDoctorNetworkActivity {
 	protected void onDestroy() {
 		super.onDestroy();
  
-		com.flurry.android.f.a(this);
+		com.flurry.android.FlurryAgent.onEndSession(this);
 	}
 	
 	@Override

@@ -346,7 +346,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
             HashMap<String, String> params = new HashMap();
 
             params.put("to", "AskDoctorPaidProblemActivity");
-            com.flurry.android.f.a("IndexActivity", params);
+            com.flurry.android.FlurryAgent.logEvent("IndexActivity", params);
             ActivityLauncher.startWelcomePaidProblem(IndexActivity2.this, "PayFromHome");
         }
 
@@ -356,7 +356,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
             HashMap<String, String> params = new HashMap();
 
             params.put("to", "RegisterActivity");
-            com.flurry.android.f.a("IndexActivity", params);
+            com.flurry.android.FlurryAgent.logEvent("IndexActivity", params);
             // Request code 3 brings a successful registration back to onActivityResult, which
             // calls this method again while logged in.
             ActivityLauncher.startRegisterForResult(IndexActivity2.this, 3);
@@ -469,7 +469,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
 
             params.put("network", this.getNetworkType());
             params.put("type", "direct");
-            com.flurry.android.f.a("LaunchApp", params);
+            com.flurry.android.FlurryAgent.logEvent("LaunchApp", params);
         }
 
         FrameLayout logoField = (FrameLayout) findViewById(R.id.index_logo_field);
@@ -627,7 +627,7 @@ public class IndexActivity2 extends CYDoctorNetworkActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        com.flurry.android.f.a(this);
+        com.flurry.android.FlurryAgent.onEndSession(this);
     }
 
     /**

@@ -39,7 +39,7 @@ final class PushMessageHandler implements PushCallback {
                         Integer.valueOf(contentId)
                     }));
                     hashmap.put("time", String.format((new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(new Date()), new Object[0]));
-                    com.flurry.android.f.a("ReceivePush", hashmap);
+                    com.flurry.android.FlurryAgent.logEvent("ReceivePush", hashmap);
                 }
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();

@@ -19,7 +19,7 @@ final class AssessCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        com.flurry.android.f.a("ClickAssessBeforeClose", new HashMap());
+        com.flurry.android.FlurryAgent.logEvent("ClickAssessBeforeClose", new HashMap());
         ((AskDoctorProblemActivity) this.adapter.context).openClinicRemark();
     }
 }

@@ -168,7 +168,7 @@ public final class SearchKnowledgeAdapter2 extends BaseAdapter {
 				// recycled row is rebound during scrolling.
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("from", "SearchInfoPage");
-				com.flurry.android.f.a("ShowExpertInfo", map);
+				com.flurry.android.FlurryAgent.logEvent("ShowExpertInfo", map);
 				WebImageView portrait = (WebImageView) convertView.findViewById(R.id.portrait);
 				TextView docTitle = (TextView) convertView.findViewById(R.id.title);
 				TextView docName = (TextView) convertView.findViewById(R.id.doc_name);

@@ -24,7 +24,7 @@ final class DoctorTimeClickListener implements View.OnClickListener {
         if (v instanceof TextView) {
             // The slot is identified by its button label, not by its index.
             owner.selectedTime = ((TextView) v).getText().toString();
-            com.flurry.android.f.a("actionTiming");
+            com.flurry.android.FlurryAgent.logEvent("actionTiming");
             ClinicDayInfo day = (ClinicDayInfo) owner.schedule.days.get(owner.dayIndex);
             if (SessionManager.getInstance(owner.context).isLoggedIn()) {
                 ActivityLauncher.startPayment(owner.context,

@@ -30,7 +30,7 @@ final class SessionHandler extends Handler
     SessionManager.instance.refreshLogin(true);
     if (!TextUtils.isEmpty(localLoginResult.cookie))
       SessionManager.instance.setCookie(localLoginResult.cookie);
-    com.flurry.android.f.c(SessionManager.getInstance(this.context).getUserName());
+    com.flurry.android.FlurryAgent.setUserId(SessionManager.getInstance(this.context).getUserName());
     UpdateManager.getInstance(this.context).handleNewVersion(localLoginResult.newVersion, localLoginResult.newUpdateds);
     if (this.session.isActive())
       NewReplyPullService.start(this.context);

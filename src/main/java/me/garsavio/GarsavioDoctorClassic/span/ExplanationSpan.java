@@ -120,7 +120,7 @@ public final class ExplanationSpan extends ClickableSpan {
             params.put("type", "diseaseDetail");
             params.put("name", this.label);
 
-            com.flurry.android.f.a("ClickExplanation", params);
+            com.flurry.android.FlurryAgent.logEvent("ClickExplanation", params);
             contentLayout.setVisibility(View.VISIBLE);
             this.activity.getScheduler().sendRequest(new DiseaseDetailRequest(this.target, this.diseaseListener));
         } else if (this.category.equals("1")) {
@@ -133,7 +133,7 @@ public final class ExplanationSpan extends ClickableSpan {
             params.put("type", "drugDetail");
             params.put("name", this.label);
 
-            com.flurry.android.f.a("ClickExplanation", params);
+            com.flurry.android.FlurryAgent.logEvent("ClickExplanation", params);
             contentLayout.setVisibility(View.VISIBLE);
             this.activity.getScheduler().sendRequest(new DrugDetailRequest(this.target, this.drugListener));
         } else if (this.category.equals("3")) {
@@ -141,7 +141,7 @@ public final class ExplanationSpan extends ClickableSpan {
             params.put("type", "checkup");
             params.put("name", this.label);
 
-            com.flurry.android.f.a("ClickExplanation", params);
+            com.flurry.android.FlurryAgent.logEvent("ClickExplanation", params);
             contentLayout.setVisibility(View.VISIBLE);
             this.activity.getScheduler().sendRequest(new CheckupRequest(this.target, this.checkupListener));
         } else if (this.category.equals("7")) {
@@ -149,7 +149,7 @@ public final class ExplanationSpan extends ClickableSpan {
             params.put("type", "diseaseDetail");
             params.put("name", this.label);
 
-            com.flurry.android.f.a("ClickExplanation", params);
+            com.flurry.android.FlurryAgent.logEvent("ClickExplanation", params);
             contentLayout.setVisibility(View.VISIBLE);
             // Category 7 needs a numeric target; any other value throws NumberFormatException.
             this.activity.getScheduler().sendRequest(new ConditionDetailRequest(Integer.parseInt(this.target), this.diseaseDetailListener));
@@ -163,7 +163,7 @@ public final class ExplanationSpan extends ClickableSpan {
             params.put("type", "department");
             params.put("name", this.label);
 
-            com.flurry.android.f.a("ClickExplanation", params);
+            com.flurry.android.FlurryAgent.logEvent("ClickExplanation", params);
             this.loadingDialog.cancel();
             Context context = this.activity;
             Intent intent = new Intent(context, NearbyPoiActivity.class);
@@ -175,7 +175,7 @@ public final class ExplanationSpan extends ClickableSpan {
             params.put("type", "hospital");
             params.put("name", this.label);
 
-            com.flurry.android.f.a("ClickExplanation", params);
+            com.flurry.android.FlurryAgent.logEvent("ClickExplanation", params);
             this.loadingDialog.cancel();
             ActivityLauncher.startPoiDetail(this.activity, this.label, "", this.target, "", 0.0, 0.0);
         } else {

@@ -62,7 +62,7 @@ public class ProblemHistoryActivity extends CYDoctorNetworkActivity {
                 HashMap stats = new HashMap();
                 stats.put("network", getNetworkType());
                 stats.put("type", "ask_push");
-                com.flurry.android.f.a("LaunchApp", stats);
+                com.flurry.android.FlurryAgent.logEvent("LaunchApp", stats);
             }
         }
         listLayout = new PullRefreshHelper(this, new ProblemHistoryRefreshListener(this), new ProblemHistoryActionListener(this));

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import me.garsavio.GarsavioDoctorClassic.FileLogger;
 import me.garsavio.GarsavioDoctorClassic.View.NavigatorBar;
@@ -71,8 +71,8 @@ public class CYDoctorActivity extends Activity {
 			finish();
 			return;
 		}
-		f.b(this.getClass().getSimpleName());
-		f.b();
+		FlurryAgent.onEvent(this.getClass().getSimpleName());
+		FlurryAgent.onPageView();
 		getClass().getSimpleName();
 		FileLogger.open();
 		PinCodeManager.markPaused();
@@ -85,7 +85,7 @@ public class CYDoctorActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Flurry 统计服务
-		f.a(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 		getClass().getSimpleName();
 		FileLogger.open();
 		// The static flag limits the preference read to once per process. The stored flag limits
@@ -97,7 +97,7 @@ public class CYDoctorActivity extends Activity {
 			if (!vendorSent) {
 				Map<String, String> eventValues = new HashMap<String, String>();
 				eventValues.put("vendor", ApiConfig.vendor);
-				f.a("vendor", eventValues);
+				FlurryAgent.logEvent("vendor", eventValues);
 				//修改状态
 				prefs.edit().putBoolean("vendor_sent", true).commit();
 			}
@@ -111,7 +111,7 @@ public class CYDoctorActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 		// 结束 Flurry 会话
-		f.a(this);
+		FlurryAgent.onEndSession(this);
 		getClass().getSimpleName();
 		FileLogger.open();
 	}

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Base;
 import android.os.Bundle;
 
 import com.baidu.mapapi.MapActivity;
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import me.garsavio.GarsavioDoctorClassic.FileLogger;
 import me.garsavio.GarsavioDoctorClassic.View.NavigatorBar;
@@ -27,8 +27,8 @@ public class CYDoctorMapActivity extends MapActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
-        f.b(this.getClass().getSimpleName());
-    	f.b();
+        FlurryAgent.onEvent(this.getClass().getSimpleName());
+    	FlurryAgent.onPageView();
     }
 
     @Override
@@ -46,8 +46,8 @@ public class CYDoctorMapActivity extends MapActivity {
 			finish();
 			return;
 		}
-    	f.b(this.getClass().getSimpleName());
-    	f.b();
+    	FlurryAgent.onEvent(this.getClass().getSimpleName());
+    	FlurryAgent.onPageView();
     	FileLogger.open();
 		PinCodeManager.markPaused();
 		// The lock is only checked for logged-in users.
@@ -60,7 +60,7 @@ public class CYDoctorMapActivity extends MapActivity {
     protected void onStart() {
         super.onStart();        
         // Flurry 统计服务
-        f.a(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CYDoctorMapActivity extends MapActivity {
     {
         super.onStop();
         // 结束 Flurry 会话
-        f.a(this);
+        FlurryAgent.onEndSession(this);
     }
     
 	@Override

@@ -315,7 +315,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("diseaseName", diseaseName);
         params.put("diseaseId", String.format("%d",this.diseaseId));
-        com.flurry.android.f.a("ViewDisease", params);
+        com.flurry.android.FlurryAgent.logEvent("ViewDisease", params);
 
         this.titleBar.setTitle(this.diseaseName);
         this.titleBar.setRightButtonVisibility(View.VISIBLE);

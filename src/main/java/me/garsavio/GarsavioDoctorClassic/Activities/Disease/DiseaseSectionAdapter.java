@@ -83,7 +83,7 @@ final class DiseaseSectionAdapter extends InflaterAdapter {
             Map eventParams = new HashMap();
             eventParams.put("from", "DiseaseDetailPage");
             eventParams.put("title", info.getAlias());
-            com.flurry.android.f.a("ShowRecommendedFeed", eventParams);
+            com.flurry.android.FlurryAgent.logEvent("ShowRecommendedFeed", eventParams);
             titles.add("健康提醒");
             icons.add(Integer.valueOf(R.drawable.icon_disease_health_remind_bkg));
         }

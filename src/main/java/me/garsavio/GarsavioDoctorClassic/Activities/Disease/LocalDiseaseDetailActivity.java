@@ -343,7 +343,7 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
         Map<String, String> params = new HashMap<String, String>();
         params.put("diseaseName", this.diseaseName);
         params.put("diseaseId", String.format("%d", this.diseaseId));
-        com.flurry.android.f.a("ViewDisease", params);
+        com.flurry.android.FlurryAgent.logEvent("ViewDisease", params);
         this.titleBar.setTitle(this.diseaseName);
         this.titleBar.setRightButtonVisibility(View.VISIBLE);
         if (new PrefStore(this).isDiseaseCollected(String.valueOf(this.diseaseId))) {

@@ -66,7 +66,7 @@ public class HealthAlertActivity extends CYDoctorNetworkActivity {
 
 		// Check if we are opening this activity from a pull notice, record it
         if ("me.garsavio.GarsavioDoctor.Activities.HealthAlert.HealthAlertActivity.FROMALERT".equals(getIntent().getAction())) {
-        	com.flurry.android.f.a("HealthAlertFromPull");
+        	com.flurry.android.FlurryAgent.logEvent("HealthAlertFromPull");
         }
         
         // A "call_mod" extra of 1 shows a toast with the no-disease text; any other value, or

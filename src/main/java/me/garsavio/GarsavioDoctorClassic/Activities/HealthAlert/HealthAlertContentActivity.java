@@ -233,7 +233,7 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
         
         // Check if we are opening this activity from a pull notice, record it
         if ("me.garsavio.GarsavioDoctor.Activities.HealthAlert.HealthAlertActivity.FROMALERT".equals(getIntent().getAction())) {
-        	com.flurry.android.f.a("MediaCenterNewsFromPull");
+        	com.flurry.android.FlurryAgent.logEvent("MediaCenterNewsFromPull");
         	fromPull = true;
         }
         

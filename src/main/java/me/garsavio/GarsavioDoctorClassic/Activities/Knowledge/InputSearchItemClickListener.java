@@ -102,7 +102,7 @@ final class InputSearchItemClickListener
           {
             HashMap params = new HashMap();
             params.put("from", "SearchInfoPage");
-            com.flurry.android.f.a("ClickExpertInfo", params);
+            com.flurry.android.FlurryAgent.logEvent("ClickExpertInfo", params);
             ActivityLauncher.startDoctorDetail(this.activity, ((DoctorRecommend)this.activity.searchRequest.doctorRecommends.get(itemIndex)).docId, "", "专家建议", "", ((DoctorRecommend)this.activity.searchRequest.doctorRecommends.get(itemIndex)).hospital);
             return;
           }
@@ -203,7 +203,7 @@ final class InputSearchItemClickListener
       {
         HashMap params = new HashMap();
         params.put("from", "SearchInfoPage");
-        com.flurry.android.f.a("ClickExpertInfo", params);
+        com.flurry.android.FlurryAgent.logEvent("ClickExpertInfo", params);
         ActivityLauncher.startDoctorDetail(this.activity, ((DoctorRecommend)this.activity.searchRequest.doctorRecommends.get(position)).docId, "", "专家建议", "", ((DoctorRecommend)this.activity.searchRequest.doctorRecommends.get(position)).hospital);
         return;
       }

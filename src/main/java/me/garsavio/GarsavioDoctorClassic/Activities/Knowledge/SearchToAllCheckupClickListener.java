@@ -24,7 +24,7 @@ final class SearchToAllCheckupClickListener
   {
     HashMap params = new HashMap();
     params.put("to", "AllCheckupListActivity");
-    com.flurry.android.f.a("SearchKnowledgeActivity", params);
+    com.flurry.android.FlurryAgent.logEvent("SearchKnowledgeActivity", params);
     this.activity.startActivity(new Intent(this.activity, AllCheckupListActivity.class));
   }
 }

@@ -26,7 +26,7 @@ final class SearchToAllDiseaseClickListener
   {
     HashMap params = new HashMap();
     params.put("to", "AllDiseaseListActivity");
-    com.flurry.android.f.a("SearchKnowledgeActivity", params);
+    com.flurry.android.FlurryAgent.logEvent("SearchKnowledgeActivity", params);
     this.activity.startActivity(new Intent(this.activity, AllDiseaseListActivity.class));
   }
 }

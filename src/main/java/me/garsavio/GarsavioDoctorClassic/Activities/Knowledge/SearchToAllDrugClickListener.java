@@ -24,7 +24,7 @@ final class SearchToAllDrugClickListener
   {
     HashMap params = new HashMap();
     params.put("to", "AllDrugListActivity");
-    com.flurry.android.f.a("SearchKnowledgeActivity", params);
+    com.flurry.android.FlurryAgent.logEvent("SearchKnowledgeActivity", params);
     this.activity.startActivity(new Intent(this.activity, AllDrugListActivity.class));
   }
 }

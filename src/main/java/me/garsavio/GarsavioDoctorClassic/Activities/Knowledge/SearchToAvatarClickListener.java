@@ -26,7 +26,7 @@ final class SearchToAvatarClickListener
   {
     HashMap params = new HashMap();
     params.put("to", "AvatarActivity");
-    com.flurry.android.f.a("SearchKnowledgeActivity", params);
+    com.flurry.android.FlurryAgent.logEvent("SearchKnowledgeActivity", params);
     this.activity.startActivity(new Intent(this.activity, AvatarActivity.class));
   }
 }

@@ -24,7 +24,7 @@ final class SearchToInputSearchClickListener
   {
     HashMap params = new HashMap();
     params.put("to", "InputSearchKnowledgeActivity");
-    com.flurry.android.f.a("SearchKnowledgeActivity", params);
+    com.flurry.android.FlurryAgent.logEvent("SearchKnowledgeActivity", params);
     ActivityLauncher.startInputSearchKnowledgeDefault(this.activity);
   }
 }

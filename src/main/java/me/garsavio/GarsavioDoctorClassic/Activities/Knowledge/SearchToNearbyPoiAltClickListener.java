@@ -25,7 +25,7 @@ final class SearchToNearbyPoiAltClickListener
   {
     HashMap params = new HashMap();
     params.put("to", "NearbyPoiActivity");
-    com.flurry.android.f.a("SearchKnowledgeActivity", params);
+    com.flurry.android.FlurryAgent.logEvent("SearchKnowledgeActivity", params);
     ActivityLauncher.startNearbyPoiType2(this.activity);
   }
 }

@@ -24,7 +24,7 @@ final class SearchToNearbyPoiClickListener
   {
     HashMap params = new HashMap();
     params.put("to", "NearbyPoiActivity");
-    com.flurry.android.f.a("SearchKnowledgeActivity", params);
+    com.flurry.android.FlurryAgent.logEvent("SearchKnowledgeActivity", params);
     ActivityLauncher.startNearbyPoiType1(this.activity);
   }
 }

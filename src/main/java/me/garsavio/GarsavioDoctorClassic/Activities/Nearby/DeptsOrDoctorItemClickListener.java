@@ -39,7 +39,7 @@ final class DeptsOrDoctorItemClickListener
         departmentParams.put("departmentId", department.id);
         departmentParams.put("departmentName", department.name);
         departmentParams.put("hospitalName", this.activity.hospitalName);
-        com.flurry.android.f.a("viewDepartmentList", departmentParams);
+        com.flurry.android.FlurryAgent.logEvent("viewDepartmentList", departmentParams);
       }
       else
       {
@@ -50,7 +50,7 @@ final class DeptsOrDoctorItemClickListener
         doctorParams.put("doctorName", doctor.name);
         doctorParams.put("departmentName", this.activity.departmentName);
         doctorParams.put("hospitalName", this.activity.hospitalName);
-        com.flurry.android.f.a("viewDeptDoctorList", doctorParams);
+        com.flurry.android.FlurryAgent.logEvent("viewDeptDoctorList", doctorParams);
       }
     }
   }

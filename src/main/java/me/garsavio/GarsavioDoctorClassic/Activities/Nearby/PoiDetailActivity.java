@@ -301,12 +301,12 @@ public class PoiDetailActivity extends CYDoctorMapActivity {
 			values.put("hospitalName", poiName);
 			values.put("hospitalId", hospitalId);
 			
-			com.flurry.android.f.a("ViewHospital", values);
+			com.flurry.android.FlurryAgent.logEvent("ViewHospital", values);
 		}
 		else{
 			Map<String, String> values = new HashMap<String, String>();
 			values.put("pharmacyName", poiName);
-			com.flurry.android.f.a("ViewPharmacy", values);
+			com.flurry.android.FlurryAgent.logEvent("ViewPharmacy", values);
 		}
 		
 		mapView = (MapView) findViewById(R.id.map_view);

@@ -63,12 +63,12 @@ public class SearchNearbyMedicalActivity extends CYDoctorNetworkActivity {
 			if (activity.searchMode == 0) {
 				Map<String, String> values = new HashMap<String, String>();
 				values.put("query", activity.query);
-				com.flurry.android.f.a("searchDoctor", values);
+				com.flurry.android.FlurryAgent.logEvent("searchDoctor", values);
 				activity.getRequestQueue().enqueue(new DoctorSearchRequest(activity.query, longitude, latitude, new NearbyHistoryLoadListener(activity)));
 			} else {
 				Map<String, String> values = new HashMap<String, String>();
 				values.put("query", activity.query);
-				com.flurry.android.f.a("searchHospital", values);
+				com.flurry.android.FlurryAgent.logEvent("searchHospital", values);
 				activity.getRequestQueue().enqueue(new HospitalSearchRequest(activity.query, longitude, latitude, new NearbyListLoadListener(activity)));
 			}
 		}

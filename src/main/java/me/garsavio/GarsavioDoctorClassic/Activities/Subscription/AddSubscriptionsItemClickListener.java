@@ -27,7 +27,7 @@ final class AddSubscriptionsItemClickListener implements AdapterView.OnItemClick
             HashMap<String, String> params = new HashMap<>();
             params.put("from", "AddSubscriptionPage");
             params.put("title", item.name);
-            com.flurry.android.f.a("ClickRecommendedFeed", params);
+            com.flurry.android.FlurryAgent.logEvent("ClickRecommendedFeed", params);
         }
         // The type "d" or "c" picks the target screen. Any other type opens nothing.
         if (item.channelType.equals("d")) {

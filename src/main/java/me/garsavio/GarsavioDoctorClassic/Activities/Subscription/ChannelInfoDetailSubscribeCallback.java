@@ -39,7 +39,7 @@ final class ChannelInfoDetailSubscribeCallback implements ResponseListener {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("title", this.activity.channelInfo.name);
-        com.flurry.android.f.a("Subscribe", params);
+        com.flurry.android.FlurryAgent.logEvent("Subscribe", params);
         Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
         // The reload replaces channelInfo, so the view shows the new subscription state.
         this.activity.loadChannelInfo();

@@ -40,7 +40,7 @@ final class ChannelInfoDetailUnsubscribeCallback implements ResponseListener {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("title", this.activity.channelInfo.name);
-        com.flurry.android.f.a("Subscribe", params);
+        com.flurry.android.FlurryAgent.logEvent("Subscribe", params);
         Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
         // The subscribed layout replaces the other.
         this.activity.noSubscribedLayout.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
             NewsItem news = (NewsItem)item;
             HashMap<String, String> args = new HashMap<String, String>();
             args.put("to", "MediaCenterNewsActivity");
-            com.flurry.android.f.a("NewSubscriptionActivity", args);
+            com.flurry.android.FlurryAgent.logEvent("NewSubscriptionActivity", args);
             // A missing product gives null product URL and rating.
             String src = news.product == null?null:news.product.storeUrl;
             String title = news.product == null?null:news.product.rating;

@@ -21,7 +21,7 @@ final class RemindListAddClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         HashMap<String, String> params = new HashMap<>();
         params.put("to", "AddSubscriptionsActivity");
-        com.flurry.android.f.a("NewSubscriptionActivity", params);
+        com.flurry.android.FlurryAgent.logEvent("NewSubscriptionActivity", params);
         ActivityLauncher.startAddSubscriptions(this.activity);
     }
 }

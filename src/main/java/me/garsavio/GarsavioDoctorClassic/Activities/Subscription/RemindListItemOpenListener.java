@@ -28,14 +28,14 @@ final class RemindListItemOpenListener implements AdapterView.OnItemClickListene
             if (channelInfoItem.channelType.equals("d")) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("to", "ChannelInfoListActivity");
-                com.flurry.android.f.a("NewSubscriptionActivity", params);
+                com.flurry.android.FlurryAgent.logEvent("NewSubscriptionActivity", params);
                 ActivityLauncher.startChannelInfoList(this.activity, channelInfoItem.id, channelInfoItem.name, channelInfoItem.isSub);
                 return;
             }
             if (channelInfoItem.channelType.equals("c")) {
                 HashMap<String, String> params2 = new HashMap<>();
                 params2.put("to", "ShortNewsListActivity");
-                com.flurry.android.f.a("NewSubscriptionActivity", params2);
+                com.flurry.android.FlurryAgent.logEvent("NewSubscriptionActivity", params2);
                 ActivityLauncher.startShortNewsList(this.activity, channelInfoItem.id, channelInfoItem.name, channelInfoItem.isSub);
             }
         }

@@ -153,7 +153,7 @@ public class ShortNewsListActivity extends CYDoctorNetworkActivity implements Su
         // Launch from a health alert: the event is logged and the screen is marked so Back goes to
         // the tab host.
         if("me.garsavio.GarsavioDoctor.Activities.HealthAlert.HealthAlertActivity.FROMALERT".equals(getIntent().getAction())) {
-            com.flurry.android.f.a("MediaCenterNewsFromPull");
+            com.flurry.android.FlurryAgent.logEvent("MediaCenterNewsFromPull");
             fromAlert = true;
 
             // LaunchApp is logged only when a network is present.
@@ -162,7 +162,7 @@ public class ShortNewsListActivity extends CYDoctorNetworkActivity implements Su
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("network", this.getNetworkType());
                 params.put("type", "shortnews_push");
-                com.flurry.android.f.a("LaunchApp", params);
+                com.flurry.android.FlurryAgent.logEvent("LaunchApp", params);
             }
         }
 

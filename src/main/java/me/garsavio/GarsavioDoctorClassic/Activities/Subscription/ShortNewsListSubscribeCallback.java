@@ -39,7 +39,7 @@ final class ShortNewsListSubscribeCallback implements ResponseListener {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("title", this.activity.channelName);
-        com.flurry.android.f.a("Subscribe", params);
+        com.flurry.android.FlurryAgent.logEvent("Subscribe", params);
         Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
         // Resetting the last refresh time to 0 makes the next visit treat its data as stale. The
         // screen then closes.

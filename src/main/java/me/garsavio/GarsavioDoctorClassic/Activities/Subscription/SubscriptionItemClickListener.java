@@ -32,7 +32,7 @@ final class SubscriptionItemClickListener implements AdapterView.OnItemClickList
                 HashMap<String, String> args = new HashMap<String, String>();
                 args.put("from", "SubscriptionListHomePage");
                 args.put("title", channelInfo.name);
-                com.flurry.android.f.a("ClickRecommendedFeed", args);
+                com.flurry.android.FlurryAgent.logEvent("ClickRecommendedFeed", args);
             }
             ActivityLauncher.startChannelInfoList(activity, channelInfo.id, channelInfo.name, channelInfo.isSub);
         }
@@ -41,7 +41,7 @@ final class SubscriptionItemClickListener implements AdapterView.OnItemClickList
                 HashMap<String, String> args = new HashMap<String, String>();
                 args.put("from", "SubscriptionListHomePage");
                 args.put("title", channelInfo.name);
-                com.flurry.android.f.a("ClickRecommendedFeed", args);
+                com.flurry.android.FlurryAgent.logEvent("ClickRecommendedFeed", args);
             }
             ActivityLauncher.startShortNewsList(activity, channelInfo.id, channelInfo.name, channelInfo.isSub);
         }

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 
 import android.view.View;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ final class DeclarationClickListener implements android.view.View.OnClickListene
         Map param = new HashMap();
         // Analytics event sent before opening the declaration screen.
         param.put("to", "DeclarationActivity");
-        f.a("UserCenterActivity", param);
+        FlurryAgent.logEvent("UserCenterActivity", param);
 
         ActivityLauncher.startDeclaration(this.activity);
     }

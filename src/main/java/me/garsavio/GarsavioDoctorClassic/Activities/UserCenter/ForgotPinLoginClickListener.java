@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 
 import android.content.DialogInterface;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ final class ForgotPinLoginClickListener implements DialogInterface.OnClickListen
         /*flurry*/
         Map param = new HashMap();
         param.put("to", "GarsavioLoginActivity");
-        f.a("UserCenterActivity", param);
+        FlurryAgent.logEvent("UserCenterActivity", param);
 
         // Request code 98; the flag passed is true.
         ActivityLauncher.startGarsavioLoginForResult(this.outer.outer.activity, 98, true);

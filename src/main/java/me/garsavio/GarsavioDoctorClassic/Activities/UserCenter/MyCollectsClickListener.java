@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 
 import android.view.View;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ final class MyCollectsClickListener implements android.view.View.OnClickListener
         Map param = new HashMap();
         param.put("to", "MyCollectsActivity");
         // Records an analytics event with the navigation target before launching.
-        f.a("UserCenterActivity", param);
+        FlurryAgent.logEvent("UserCenterActivity", param);
 
         ActivityLauncher.startMyCollects(this.activity);
     }

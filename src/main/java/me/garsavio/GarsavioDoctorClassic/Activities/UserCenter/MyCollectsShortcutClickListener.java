@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 
 import android.view.View;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ final class MyCollectsShortcutClickListener implements android.view.View.OnClick
         /*flurry*/
         Map param = new HashMap();
         param.put("to", "MyCollectsActivity");
-        f.a("UserCenterActivity", param);
+        FlurryAgent.logEvent("UserCenterActivity", param);
 
         ActivityLauncher.startMyCollects(this.activity);
     }

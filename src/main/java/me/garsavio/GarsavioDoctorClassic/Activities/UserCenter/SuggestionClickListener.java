@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 
 import android.view.View;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ final class SuggestionClickListener implements android.view.View.OnClickListener
         /*flurry!*/
         Map param = new HashMap();
         param.put("to", "SuggestionActivity");
-        f.a("UserCenterActivity", param);
+        FlurryAgent.logEvent("UserCenterActivity", param);
 
         // Launches with request code 4 and a trailing argument of 0.
         ActivityLauncher.startSuggestionForResult(this.activity, 4, 0);

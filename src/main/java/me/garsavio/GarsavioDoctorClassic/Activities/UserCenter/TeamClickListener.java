@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.UserCenter;
 
 import android.view.View;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ final class TeamClickListener implements android.view.View.OnClickListener {
         Map param = new HashMap();
         // Analytics event naming the target screen, sent before navigating.
         param.put("to", "TeamActivity");
-        f.a("UserCenterActivity", param);
+        FlurryAgent.logEvent("UserCenterActivity", param);
 
         ActivityLauncher.startTeam(this.activity);
     }

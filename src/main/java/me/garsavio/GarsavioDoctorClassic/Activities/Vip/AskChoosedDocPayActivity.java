@@ -110,7 +110,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 		} else {
 			parameters.put("PayMethod", "AlipayCreditCard");
 		}
-		com.flurry.android.f.a("PayFromDoctor", parameters);
+		com.flurry.android.FlurryAgent.logEvent("PayFromDoctor", parameters);
 		// Credit card goes to its own wap screen; 0 and 1 pass the method straight into startPay
 		// as the type.
 		if (activity.payMethod != 0 && activity.payMethod != 1) {
@@ -126,7 +126,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 		HashMap<String, String> parameters = new HashMap<String, String>();
 		parameters.put("Amount", String.valueOf(activity.payAmount));
 		parameters.put("PayMethod", "UserBalance");
-		com.flurry.android.f.a("PayFromDoctor", parameters);
+		com.flurry.android.FlurryAgent.logEvent("PayFromDoctor", parameters);
 		activity.getRequestQueue().enqueue(new PaidByBalanceRequest(activity.problemId,
 				activity.payAmount, new ChoosedDocPayCallback(activity)));
 	}
@@ -152,7 +152,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 		} else {
 			parameters.put("Type", "AlipayCreditCard");
 		}
-		com.flurry.android.f.a("AlipayResult",
+		com.flurry.android.FlurryAgent.logEvent("AlipayResult",
 				parameters);
 
 		// The FinishPayment event is sent only on success, with the full payAmount as its amount.
@@ -168,7 +168,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 			} else {
 				parameters.put("PayMethod", "AlipayCredit");
 			}
-			com.flurry.android.f.a("FinishPayment",
+			com.flurry.android.FlurryAgent.logEvent("FinishPayment",
 					parameters);
 		}
 

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 import android.widget.Toast;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ final class AskCompleteFeedClickListener implements View.OnClickListener {
 		params.put("title", this.activity.channelName);
 		// The click is logged before navigating, so it is recorded even when the channel type is
 		// unsupported.
-		f.a("ClickRecommendedFeed", params);
+		FlurryAgent.logEvent("ClickRecommendedFeed", params);
 		// channelType must not be null. "d" opens the channel info list and "c" opens the short
 		// news list. Any other value only shows a toast.
 		if (this.activity.channelType.equals("d")) {

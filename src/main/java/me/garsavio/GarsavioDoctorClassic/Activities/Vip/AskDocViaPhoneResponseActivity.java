@@ -64,7 +64,7 @@ public class AskDocViaPhoneResponseActivity extends CYDoctorActivity {
                 HashMap params = new HashMap();
                 params.put("from", "AskCompletePage");
                 params.put("title", channelName);
-                com.flurry.android.f.a("ShowRecommendedFeed", params);
+                com.flurry.android.FlurryAgent.logEvent("ShowRecommendedFeed", params);
             }
         }
 

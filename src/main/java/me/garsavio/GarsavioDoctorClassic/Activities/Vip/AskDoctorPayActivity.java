@@ -78,7 +78,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
         } else {
             params.put("PayMethod", "AlipayCredit");
         }
-        com.flurry.android.f.a(activity.paidSource, params);
+        com.flurry.android.FlurryAgent.logEvent(activity.paidSource, params);
         // Methods 0 and 1 go through the WAP flow with the method passed on; everything else
         // starts the credit-card flow, which keeps it consistent with the "AlipayCredit" tag
         // logged above.
@@ -95,7 +95,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
         HashMap params = new HashMap();
         params.put("Amount", String.valueOf(activity.payPrice));
         params.put("PayMethod", "UserBalance");
-        com.flurry.android.f.a(activity.paidSource, params);
+        com.flurry.android.FlurryAgent.logEvent(activity.paidSource, params);
         // The request pays the full payPrice from the balance, not payAmount.
         activity.getRequestManager().enqueue(new PaidByBalanceRequest(activity.problemId, activity.payPrice, new PayResultCallback(activity)));
     }
@@ -126,7 +126,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
             tag = "AlipayCreditCard";
         }
         map.put("Type", tag);
-        com.flurry.android.f.a("AlipayResult", map);
+        com.flurry.android.FlurryAgent.logEvent("AlipayResult", map);
 
         if (resultCode == 0) {
             HashMap params = new HashMap();
@@ -141,7 +141,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
                 payType = "AlipayCredit";
             }
             params.put("PayMethod", payType);
-            com.flurry.android.f.a("FinishPayment", params);
+            com.flurry.android.FlurryAgent.logEvent("FinishPayment", params);
         }
 
 

@@ -83,7 +83,7 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         } else {
             params.put("PayMethod", "AlipayCredit");
         }
-        com.flurry.android.f.a(activity.paidSource, params);
+        com.flurry.android.FlurryAgent.logEvent(activity.paidSource, params);
         if (activity.payMethod != 0 && activity.payMethod != 1) {
             activity.startCreditCardWap();
         } else {
@@ -96,7 +96,7 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         HashMap params = new HashMap();
         params.put("Amount", String.valueOf(activity.payPrice));
         params.put("PayMethod", "UserBalance");
-        com.flurry.android.f.a(activity.paidSource, params);
+        com.flurry.android.FlurryAgent.logEvent(activity.paidSource, params);
         activity.getRequestManager().enqueue(new PaidByBalanceRequest(activity.problemId, activity.payPrice, new TypePayInfoCallback(activity)));
     }
 
@@ -151,7 +151,7 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
             tag = "AlipayCreditCard";
         }
         map.put("Type", tag);
-        com.flurry.android.f.a("AlipayResult", map);
+        com.flurry.android.FlurryAgent.logEvent("AlipayResult", map);
 
         if (resultCode == 0) {
             HashMap params = new HashMap();
@@ -166,7 +166,7 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
                 payType = "AlipayCredit";
             }
             params.put("PayMethod", payType);
-            com.flurry.android.f.a("FinishPayment", params);
+            com.flurry.android.FlurryAgent.logEvent("FinishPayment", params);
 
         }
 

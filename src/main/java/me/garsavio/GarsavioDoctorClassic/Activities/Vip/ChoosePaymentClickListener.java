@@ -53,7 +53,7 @@ final class ChoosePaymentClickListener
       chooseParams.put("price", "" + this.activity.selectedPrice);
       chooseParams.put("isAppend", "" + this.activity.isAppend);
       chooseParams.put("clinic", "" + this.activity.clinicId);
-      com.flurry.android.f.a("ChoosePayment", chooseParams);
+      com.flurry.android.FlurryAgent.logEvent("ChoosePayment", chooseParams);
       // An added amount of 0 skips payment; empty ask content opens the web view, otherwise the
       // department or doctor list.
       if (this.activity.selectedPrice == 0)
@@ -85,7 +85,7 @@ final class ChoosePaymentClickListener
     chooseParams.put("price", "" + this.activity.selectedPrice);
     chooseParams.put("isAppend", "" + this.activity.isAppend);
     chooseParams.put("clinic", "" + this.activity.clinicId);
-    com.flurry.android.f.a("ChoosePayment", chooseParams);
+    com.flurry.android.FlurryAgent.logEvent("ChoosePayment", chooseParams);
     // A free question is logged as AskDoctorPay with price 0 before moving on without payment.
     if (this.activity.selectedPrice == 0)
     {
@@ -93,7 +93,7 @@ final class ChoosePaymentClickListener
       payParams.put("SystemTime", DateFormatUtil.format(new Date(System.currentTimeMillis())));
       payParams.put("PayPrice", "0");
       payParams.put("PaidSource", this.activity.paidSource);
-      com.flurry.android.f.a("AskDoctorPay", payParams);
+      com.flurry.android.FlurryAgent.logEvent("AskDoctorPay", payParams);
       if (TextUtils.isEmpty(this.activity.askContent))
         ActivityLauncher.startPaidProblemUnpaid(this.activity, this.activity.problemId, this.activity.clinicId);
       else

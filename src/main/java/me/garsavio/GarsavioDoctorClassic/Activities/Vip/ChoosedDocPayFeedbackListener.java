@@ -41,7 +41,7 @@ final class ChoosedDocPayFeedbackListener
     }
     HashMap localHashMap = new HashMap();
     localHashMap.put("PaymentFeedback", this.activity.extraText);
-    com.flurry.android.f.a("PaymentFeedback", localHashMap);
+    com.flurry.android.FlurryAgent.logEvent("PaymentFeedback", localHashMap);
     this.activity.finish();
   }
 }

@@ -16,7 +16,7 @@ final class ClinicDoctorListAddClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		com.flurry.android.f.a("actionDoctorList");
+		com.flurry.android.FlurryAgent.logEvent("actionDoctorList");
 		ActivityLauncher.startClinicDoctorList(this.activity, this.activity.clinicNo,
 				this.activity.extras.getString("clinic_name"));
 	}

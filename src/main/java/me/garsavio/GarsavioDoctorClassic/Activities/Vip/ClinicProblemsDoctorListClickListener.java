@@ -17,7 +17,7 @@ final class ClinicProblemsDoctorListClickListener
 
 	@Override
     public void onClick(View v) {
-		com.flurry.android.f.a("actionDoctorList");
+		com.flurry.android.FlurryAgent.logEvent("actionDoctorList");
 		ActivityLauncher.startClinicDoctorList(activity,
 				activity.clinicId, activity.clinicName);
 	}

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import android.view.View;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ final class FastSubmitListener implements View.OnClickListener {
 		this.activity.askType = "q";
 		HashMap hashMap = new HashMap();
 		hashMap.put("type", "fast");
-		f.a("AskSpecialDoc", hashMap);
+		FlurryAgent.logEvent("AskSpecialDoc", hashMap);
 		this.activity.getRequestManager().send(this.activity.buildSubmitRequest());
 		AskDoctorProblemActivity.clearDialogShown(this.activity);
 		this.activity.commitDialog.dismiss();

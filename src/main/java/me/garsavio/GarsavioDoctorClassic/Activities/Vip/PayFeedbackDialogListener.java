@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
 import android.content.DialogInterface;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ final class PayFeedbackDialogListener implements
 		}
 		HashMap paymentFeedbackMap = new HashMap();
 		paymentFeedbackMap.put("PaymentFeedback", this.activity.extraText);
-		f.a("PaymentFeedback", paymentFeedbackMap);
+		FlurryAgent.logEvent("PaymentFeedback", paymentFeedbackMap);
 		// The activity closes whichever option was picked.
 		this.activity.finish();
 

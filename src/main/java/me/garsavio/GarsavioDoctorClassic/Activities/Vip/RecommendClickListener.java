@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 import android.widget.Toast;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ final class RecommendClickListener implements View.OnClickListener
 	    localHashMap.put("from", "AskCompletePage");
 	    localHashMap.put("title", this.activity.channelName);
 	    // The event is logged before the checks, so it is recorded even for unsupported types.
-	    f.a("ClickRecommendedFeed", localHashMap);
+	    FlurryAgent.logEvent("ClickRecommendedFeed", localHashMap);
 	    // Type "d" opens the channel by id. Type "c" branches on subtype: "d" opens it directly,
 	    // while "i" and "p" show dialogs 1 and 2.
 	    if (activity.channelType.equals("d")) {

@@ -32,7 +32,7 @@ final class RelatedInfoItemClickListener
     {
       HashMap params = new HashMap();
       params.put("from", "RelatedInfoPage");
-      com.flurry.android.f.a("ClickExpertInfo", params);
+      com.flurry.android.FlurryAgent.logEvent("ClickExpertInfo", params);
       // Assumes doctorRecommends holds at least one item whenever row 2 is clickable; get(0)
       // throws otherwise.
       ActivityLauncher.startDoctorDetail(activity, activity.relatedInfo.doctorRecommends.get(0).docId, "", "专家建议", "",  activity.relatedInfo.doctorRecommends.get(0).hospital);
@@ -41,7 +41,7 @@ final class RelatedInfoItemClickListener
     {
       HashMap params = new HashMap();
       params.put("from", "RelatedInfoPage");
-      com.flurry.android.f.a("ClickExpertInfo", params);
+      com.flurry.android.FlurryAgent.logEvent("ClickExpertInfo", params);
       // Row 3 needs at least two recommended doctors.
       ActivityLauncher.startDoctorDetail(activity, activity.relatedInfo.doctorRecommends.get(1).docId, "", "专家建议", "",  activity.relatedInfo.doctorRecommends.get(1).hospital);
     }
@@ -56,7 +56,7 @@ final class RelatedInfoItemClickListener
       HashMap params = new HashMap();
       params.put("from", "RelatedInfoPage");
       params.put("title", activity.relatedInfo.infoChannel.name);
-      com.flurry.android.f.a("ClickRecommendedFeed", params);
+      com.flurry.android.FlurryAgent.logEvent("ClickRecommendedFeed", params);
       // Channel type "d" opens a channel list and "c" a short-news list; any other type only shows
       // a toast. The id must parse as an int, or parseInt throws.
       if (activity.relatedInfo.infoChannel.type.equals("d"))
