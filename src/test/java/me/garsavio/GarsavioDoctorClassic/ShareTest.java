@@ -11,8 +11,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.tencent.mm.sdk.openapi.j;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.weibo.net.Utility;
 
 import org.junit.Rule;
@@ -74,11 +74,11 @@ public class ShareTest {
         // WeChat: a web page message with the item's title and link.
         article.findViewById(R.id.share_area).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals(1, n.sent.size());
-        j req = n.sent.get(0);
-        assertEquals("Health news 1", req.b.title);
-        assertTrue(req.b.mediaObject.webpageUrl.contains("/api/news/101/wap/?w="));
-        assertTrue(req.b.mediaObject.webpageUrl.contains("&source=wx"));
+        assertEquals(1, WXAPIFactory.sent.size());
+        SendMessageToWX.Req req = WXAPIFactory.sent.get(0);
+        assertEquals("Health news 1", req.message.title);
+        assertTrue(req.message.mediaObject.webpageUrl.contains("/api/news/101/wap/?w="));
+        assertTrue(req.message.mediaObject.webpageUrl.contains("&source=wx"));
 
         // WeChat's answer reaches the entry screen, which tells the user and closes.
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,

@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.j;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.weibo.net.Oauth2AccessToken;
 import com.weibo.net.Status;
 import com.weibo.net.Weibo;
@@ -57,9 +57,9 @@ public class ShareHelper {
 
     public void showShareDialog(final String smsText, final String postText, final String image, final String title,
             final String description, String thumbUrl, final String url) {
-        final e wxApi = n.a(activity, GarsavioDoctor.wxAppId);
-        wxApi.a(GarsavioDoctor.wxAppId);
-        boolean wx = wxApi.a() && wxApi.b();
+        final IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, GarsavioDoctor.wxAppId);
+        wxApi.registerApp(GarsavioDoctor.wxAppId);
+        boolean wx = wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
         new AlertDialog.Builder(activity).setTitle(R.string.share_to_friends)
                 .setItems(activity.getResources().getStringArray(wx ? R.array.news_share_items_wxadded
                         : R.array.news_share_items), new DialogInterface.OnClickListener() {
@@ -75,11 +75,11 @@ public class ShareHelper {
                             WXMediaMessage msg = new WXMediaMessage(page);
                             msg.title = title;
                             msg.description = description;
-                            j req = new j();
-                            req.a = String.valueOf(System.currentTimeMillis());
-                            req.b = msg;
-                            req.c_3 = which == 3 ? 1 : 0;
-                            if (wxApi.a(req)) {
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.transaction = String.valueOf(System.currentTimeMillis());
+                            req.message = msg;
+                            req.scene = which == 3 ? 1 : 0;
+                            if (wxApi.sendReq(req)) {
                                 shared();
                             }
                         }

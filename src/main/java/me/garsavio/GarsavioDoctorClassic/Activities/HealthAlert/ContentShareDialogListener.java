@@ -39,10 +39,10 @@ final class ContentShareDialogListener
       localWXMediaMessage.title = activity.title;
       localWXMediaMessage.description = activity.digest;
       localWXMediaMessage.setThumbImage(activity.thumbnail);
-      com.tencent.mm.sdk.openapi.j localReq = new com.tencent.mm.sdk.openapi.j();
-      localReq.a = ("webPage" + String.valueOf(System.currentTimeMillis()));
-      localReq.b = localWXMediaMessage;
-      activity.wxApi.a(localReq);
+      com.tencent.mm.sdk.openapi.SendMessageToWX.Req localReq = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+      localReq.transaction = ("webPage" + String.valueOf(System.currentTimeMillis()));
+      localReq.message = localWXMediaMessage;
+      activity.wxApi.sendReq(localReq);
       break;
     }
     default:

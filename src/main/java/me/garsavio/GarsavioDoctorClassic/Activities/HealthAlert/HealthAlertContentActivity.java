@@ -53,7 +53,7 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
     static ArrayList favorIds = new ArrayList();
     private boolean fromPull = false;
 
-	com.tencent.mm.sdk.openapi.e wxApi;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
     
 	protected final void share(boolean isFriendCircle)
 	{
@@ -69,12 +69,12 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
 		shareInProgress = true;
 
         // A new API handle is created and registered on every share.
-        wxApi = com.tencent.mm.sdk.openapi.n.a(this, GarsavioDoctor.wxAppId);
-        wxApi.a(GarsavioDoctor.wxAppId);
+        wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, GarsavioDoctor.wxAppId);
+        wxApi.registerApp(GarsavioDoctor.wxAppId);
         
         // The two dialogs differ in their item arrays and listeners; which one appears depends on
         // both wxApi checks passing.
-        if (wxApi.a() && wxApi.b())
+        if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI())
         {
         	AlertDialog mDialog = new AlertDialog.Builder(this).setTitle("分享给好友").
     		        setItems(getResources().getStringArray(R.array.news_share_items_wxadded), new ContentShareDialogListener(this)).

@@ -53,7 +53,7 @@ public class RemindListActivity extends WeiboShareActivity {
     ArrayList remindItems = new ArrayList();
     ArrayList channelItems = new ArrayList();
 
-    private com.tencent.mm.sdk.openapi.e wxApi;
+    private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
     static long lastRefreshTime = 0;
     private long pendingTime = 0;
@@ -70,8 +70,8 @@ public class RemindListActivity extends WeiboShareActivity {
         titleBar = new NavigatorBar(this);
         titleBar.setTitle("贴士");
 
-        wxApi = com.tencent.mm.sdk.openapi.n.a(this, GarsavioDoctor.wxAppId);
-        wxApi.a(GarsavioDoctor.wxAppId);
+        wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, GarsavioDoctor.wxAppId);
+        wxApi.registerApp(GarsavioDoctor.wxAppId);
 
         addChannelButton = (ImageView)findViewById(R.id.add_channel);
         addChannelButton.setOnClickListener(new RemindListAddClickListener(this));
@@ -91,15 +91,15 @@ public class RemindListActivity extends WeiboShareActivity {
         remindAdapter = new RemindListAdapter(this);
 
         // The Weixin share option is on only when both wxApi checks return true.
-        if(wxApi.a() && wxApi.b()) {
+        if(wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
             remindAdapter.setWeixinShared(true);
         }
         else {
             remindAdapter.setWeixinShared(false);
         }
 
-        // The timeline share option is on only when wxApi.c() reports a value above this constant.
-        if(wxApi.c() > 0x21020001) {
+        // The timeline share option is on only when wxApi.getWXAppSupportAPI() reports a value above this constant.
+        if(wxApi.getWXAppSupportAPI() > 0x21020001) {
             remindAdapter.setFriendCircleShared(true);
         }
         else {
@@ -216,14 +216,14 @@ public class RemindListActivity extends WeiboShareActivity {
             msg.description = title;
             msg.setThumbImage(bmp);
 
-            com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
+            com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
             // The transaction id is built from the current time so each request differs.
-            req.a = "webPage" + String.valueOf(System.currentTimeMillis());
-            req.b = msg;
-            // c_3 is 0 here and 1 in the timeline method; this is the only difference between the
+            req.transaction = "webPage" + String.valueOf(System.currentTimeMillis());
+            req.message = msg;
+            // scene is 0 here and 1 in the timeline method; this is the only difference between the
             // two methods.
-            req.c_3 = 0;
-            wxApi.a(req);
+            req.scene = 0;
+            wxApi.sendReq(req);
             Log.d("CY", "Share Complete");
         }
     }
@@ -257,11 +257,11 @@ public class RemindListActivity extends WeiboShareActivity {
             msg.title = title;
             msg.description = title;
             msg.setThumbImage(bmp);
-            com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-            req.a = "webPage" + String.valueOf(System.currentTimeMillis());
-            req.b = msg;
-            req.c_3 = 1;
-            wxApi.a(req);
+            com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+            req.transaction = "webPage" + String.valueOf(System.currentTimeMillis());
+            req.message = msg;
+            req.scene = 1;
+            wxApi.sendReq(req);
         }
 
     }
