@@ -137,7 +137,7 @@ public class RemindListActivity extends WeiboShareActivity {
      * Shows the loading state first, so the channel list shows progress until
      * RemindListDataCallback answers.
      */
-    static void access$200(RemindListActivity activity) {
+    static void loadChannelList(RemindListActivity activity) {
         activity.channelListHelper.setStateWithResId(LoadState.LOADING, R.string.pull_to_refresh_refreshing_label);
         activity.getScheduler().sendOperation(new InfoChannelListRequest(new RemindListDataCallback(activity)));
     }
@@ -170,7 +170,7 @@ public class RemindListActivity extends WeiboShareActivity {
         getScheduler().sendOperation(new ShortNewsListRequest(start, pageSize, new RemindListLoadCallback(this, loadMore)));
     }
 
-    static void access$1300(RemindListActivity activity) {
+    static void showChannels(RemindListActivity activity) {
         activity.channelAdapter.setItems(activity.channelItems);
     }
 

@@ -14,6 +14,6 @@ final class RemindListEmptyRetryListener implements RefreshListener2 {
 
     @Override
     public final void onRetry() {
-        RemindListActivity.access$200(this.activity);
+        RemindListActivity.loadChannelList(this.activity);
     }
 }

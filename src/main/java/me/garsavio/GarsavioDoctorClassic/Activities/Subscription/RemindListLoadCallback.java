@@ -59,9 +59,9 @@ final class RemindListLoadCallback implements ResponseListener {
             this.activity.channelListContainer.setVisibility(0);
             this.activity.addChannelButton.setVisibility(0);
             if (this.activity.channelItems.size() == 0) {
-                RemindListActivity.access$200(this.activity);
+                RemindListActivity.loadChannelList(this.activity);
             } else {
-                RemindListActivity.access$1300(this.activity);
+                RemindListActivity.showChannels(this.activity);
             }
         }
         // A short page means the end has been reached. For example, if pageSize is 20 and 12

@@ -62,7 +62,7 @@ public class AskChoosedDocPayActivity extends AliPayActivity {
 
     String extraText;
 
-	static void access$200(AskChoosedDocPayActivity activity) {
+	static void addOrder(AskChoosedDocPayActivity activity) {
 		activity.getRequestQueue().enqueue(new AddOrderRequest(activity.problemId,
 				activity.payAmount, new AskChoosedDocPayCallback2(activity)));
 	}

@@ -48,6 +48,6 @@ final class AskChoosedDocPayCallback implements ResponseListener {
 		}
 		this.activity.problemId = ((ClinicListResponse) result.getData()).problemId;
 
-		AskChoosedDocPayActivity.access$200(this.activity);
+		AskChoosedDocPayActivity.addOrder(this.activity);
 	}
 }
