@@ -592,7 +592,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 	 */
 	static void clearNullLabels(AskDoctorProblemActivity activity) {
 		for (int i = 0; i < activity.problemAdapter.getPosts().size(); ++i) {
-			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = (me.garsavio.GarsavioDoctorClassic.model.SimpleMessage) activity.problemAdapter
+			me.garsavio.GarsavioDoctorClassic.model.SimpleMessage post = activity.problemAdapter
 					.getPosts().get(i);
 			if (post.getItemType() != 49 && "null".equals(post.getLabel())) {
 				post.setLabel(null);
@@ -954,7 +954,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		postItems.addAll(problemAdapter.getPosts());
 		problemAdapter.clearSections();
 		for (int i = 0; i < detail.items.size(); ++i) {
-			me.garsavio.GarsavioDoctorClassic.model.Conversation msg = (me.garsavio.GarsavioDoctorClassic.model.Conversation) detail.items
+			me.garsavio.GarsavioDoctorClassic.model.Conversation msg = detail.items
 					.get(i);
 			List data = msg.getItems();
 			if (data.size() > 0) {
