@@ -23,11 +23,11 @@ public final class ConditionDetailRequest extends me.garsavio.GarsavioDoctorClas
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         me.garsavio.GarsavioDoctorClassic.database.ConditionDetail detail;
         detail = new me.garsavio.GarsavioDoctorClassic.database.ConditionDetail();
         try {
-            org.json.JSONObject json = new org.json.JSONObject(str);
+            org.json.JSONObject json = new org.json.JSONObject(body);
             // The error code is stored in the row id slot, and the zero check below reads it back
             // from there.
             detail.setRowId(json.getInt("error"));

@@ -22,10 +22,10 @@ public final class DrugDetailRequest extends me.garsavio.GarsavioDoctorClassic.n
     }
 
     @Override
-    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String str) {
+    protected final me.garsavio.GarsavioDoctorClassic.network.ApiResult parseBody(java.lang.String body) {
         me.garsavio.GarsavioDoctorClassic.network.ApiResult apiResult;
         try {
-            apiResult = new me.garsavio.GarsavioDoctorClassic.network.ApiResult(me.garsavio.GarsavioDoctorClassic.navigation.DrugInfo.fromJson(new org.json.JSONObject(str)));
+            apiResult = new me.garsavio.GarsavioDoctorClassic.network.ApiResult(me.garsavio.GarsavioDoctorClassic.navigation.DrugInfo.fromJson(new org.json.JSONObject(body)));
         } catch (org.json.JSONException e) {
             apiResult = null;
             e.printStackTrace();
