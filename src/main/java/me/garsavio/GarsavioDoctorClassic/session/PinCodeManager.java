@@ -9,15 +9,15 @@ public final class PinCodeManager
   private static SharedPreferences prefs;
   private static String pinCode = null;
   private static boolean needsVerification = true;
+  private static long resumeTime = 0L;
   private static long pauseTime = 0L;
-  private static long resetTime = 0L;
   private static boolean locked = true;
   private static boolean pinDisabled = false;
 
   public static void markActive()
   {
-    PinCodeManager.resetTime = System.currentTimeMillis();
     PinCodeManager.pauseTime = System.currentTimeMillis();
+    PinCodeManager.resumeTime = System.currentTimeMillis();
   }
 
   public static void savePinCode(Context paramContext, String code)
@@ -66,7 +66,7 @@ public final class PinCodeManager
   {
     if ((hasPinCode(paramContext)) && (!pinDisabled))
     {
-      if ((needsVerification) || (PinCodeManager.pauseTime - PinCodeManager.resetTime > 60000L))
+      if ((needsVerification) || (PinCodeManager.resumeTime - PinCodeManager.pauseTime > 60000L))
         locked = true;
       else
         locked = false;
@@ -75,14 +75,14 @@ public final class PinCodeManager
     return false;
   }
 
+  public static void markResumed()
+  {
+    PinCodeManager.resumeTime = System.currentTimeMillis();
+  }
+
   public static void markPaused()
   {
     PinCodeManager.pauseTime = System.currentTimeMillis();
-  }
-
-  public static void markResumed()
-  {
-    PinCodeManager.resetTime = System.currentTimeMillis();
   }
 
   public static void unlock()

@@ -60,7 +60,7 @@ public class CYDoctorActivity extends Activity {
 		super.onPause();
 		getClass().getSimpleName();
 		FileLogger.open();
-		PinCodeManager.markResumed();		
+		PinCodeManager.markPaused();		
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class CYDoctorActivity extends Activity {
 		FlurryAgent.onPageView();
 		getClass().getSimpleName();
 		FileLogger.open();
-		PinCodeManager.markPaused();
+		PinCodeManager.markResumed();
 		if(isLoggedIn() && PinCodeManager.isLocked(this)) {
 			ActivityLauncher.startCheckPin(this);
 		}

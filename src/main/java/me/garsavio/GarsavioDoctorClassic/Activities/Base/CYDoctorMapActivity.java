@@ -35,7 +35,7 @@ public class CYDoctorMapActivity extends MapActivity {
     protected void onPause() {
         super.onPause();    	
     	FileLogger.open();
-    	PinCodeManager.markResumed();		
+    	PinCodeManager.markPaused();		
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CYDoctorMapActivity extends MapActivity {
     	FlurryAgent.onEvent(this.getClass().getSimpleName());
     	FlurryAgent.onPageView();
     	FileLogger.open();
-		PinCodeManager.markPaused();
+		PinCodeManager.markResumed();
 		// The lock is only checked for logged-in users.
 		if(SessionManager.getInstance(this).isLoggedIn() && PinCodeManager.isLocked(this)) {
 			ActivityLauncher.startCheckPin(this);
