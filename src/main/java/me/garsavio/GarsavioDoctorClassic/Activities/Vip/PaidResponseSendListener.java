@@ -15,7 +15,7 @@ final class PaidResponseSendListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Starts payment for problemId using entry 3 of the activity's arrays. Each array must
-		// hold at least four entries. monthCounts[3] fills both count arguments.
+		// hold at least four entries. cpsRates[3] fills both count arguments.
 		ActivityLauncher.startAskDoctorPayForResult(
 				this.activity,
 				this.activity.problemId,
