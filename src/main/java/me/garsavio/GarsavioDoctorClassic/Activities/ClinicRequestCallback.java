@@ -33,7 +33,7 @@ final class ClinicRequestCallback implements ResponseListener {
         } catch (IllegalArgumentException ignored) {
         }
         // Duration 0 is Toast.LENGTH_SHORT; the raw exception text is shown to the user.
-        Toast.makeText(this.outerHandler.activity, exception.toString(), 0).show();
+        Toast.makeText(this.outerHandler.activity, exception.toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -43,7 +43,7 @@ final class ClinicRequestCallback implements ResponseListener {
         } catch (IllegalArgumentException e) {
         }
         if (result == null) {
-            Toast.makeText(this.outerHandler.activity, R.string.default_network_error, 0).show();
+            Toast.makeText(this.outerHandler.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
             return;
         }
         // The result data is cast straight to ClinicListResponse, and problemId is taken from it.

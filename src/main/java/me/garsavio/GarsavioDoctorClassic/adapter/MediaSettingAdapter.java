@@ -29,7 +29,7 @@ public final class MediaSettingAdapter extends BaseAdapter {
         this.layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         // One toast is shared and has its text reset, so quick results replace each other instead
         // of stacking.
-        this.toast = Toast.makeText(context, "", 0);
+        this.toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
     }
 
     public final void setItems(ArrayList items) {

@@ -27,7 +27,7 @@ final class SubscribeCallback
   public final void onError(ApiRequest request, Exception exception)
   {
     this.dialog.dismiss();
-    Toast.makeText(this.listener.adapter.context, "服务器连接失败，请检查网络", 0).show();
+    Toast.makeText(this.listener.adapter.context, "服务器连接失败，请检查网络", Toast.LENGTH_SHORT).show();
   }
 
   @Override

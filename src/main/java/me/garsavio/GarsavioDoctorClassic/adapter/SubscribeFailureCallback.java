@@ -36,7 +36,7 @@ final class SubscribeFailureCallback
       return;
     }
     this.dialog.dismiss();
-    Toast.makeText(this.context, "订阅失败，请检查网络", 0).show();
+    Toast.makeText(this.context, "订阅失败，请检查网络", Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -53,7 +53,7 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
         // Returning true marks the error as handled, so the completion callback is not also called
         // for it.
         dismiss();
-        Toast.makeText(getOwnerActivity(), R.string.player_audio_fail, 0).show();
+        Toast.makeText(getOwnerActivity(), R.string.player_audio_fail, Toast.LENGTH_SHORT).show();
         ErrorReporter.getInstance(getContext());
         ErrorReporter.report(getContext(), "player audio fail");
         return true;

@@ -19,16 +19,16 @@ final class DateConfirmClickListener implements View.OnClickListener {
         if (helper.mode == 1) {
             // A birth date must fall in this year or last year and must not be after today.
             if (helper.birthYear < helper.currentYear - 1 || helper.birthYear > helper.currentYear) {
-                Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", 0).show();
+                Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (helper.birthYear == helper.currentYear) {
                 if (helper.birthMonth > helper.currentMonth) {
-                    Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", 0).show();
+                    Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (helper.birthMonth == helper.currentMonth && helper.birthDay > helper.currentDay) {
-                    Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", 0).show();
+                    Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -39,16 +39,16 @@ final class DateConfirmClickListener implements View.OnClickListener {
         if (helper.mode == 0) {
             // A pregnancy date must fall in this year or next year and must not be before today.
             if (helper.pregnancyYear < helper.currentYear || helper.pregnancyYear > helper.currentYear + 1) {
-                Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", 0).show();
+                Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (helper.pregnancyYear == helper.currentYear) {
                 if (helper.pregnancyMonth < helper.currentMonth) {
-                    Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", 0).show();
+                    Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (helper.pregnancyMonth == helper.currentMonth && helper.pregnancyDay < helper.currentDay) {
-                    Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", 0).show();
+                    Toast.makeText(helper.context, "\u65e5\u671f\u683c\u5f0f\u4e0d\u6b63\u786e,\u8bf7\u60a8\u91cd\u65b0\u9009\u62e9\u5b9d\u5b9d\u51fa\u751f\u65e5\u671f", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

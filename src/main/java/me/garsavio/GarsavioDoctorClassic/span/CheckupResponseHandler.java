@@ -24,7 +24,7 @@ final class CheckupResponseHandler implements ResponseListener {
 		// The loading dialog is closed on failure so the user is not left waiting; the popup
 		// itself is never shown.
 		owner.loadingDialog.cancel();
-		Toast.makeText(owner.activity, R.string.default_network_error, 0).show();
+		Toast.makeText(owner.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

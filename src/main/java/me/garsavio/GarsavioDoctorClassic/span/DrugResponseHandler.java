@@ -22,7 +22,7 @@ final class DrugResponseHandler implements ResponseListener {
 	@Override
 	public void onError(ApiRequest request, Exception exc) {
 		owner.loadingDialog.cancel();
-		Toast.makeText(owner.activity, R.string.default_network_error, 0).show();
+		Toast.makeText(owner.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -27,14 +27,14 @@ final class FindPasswordCallback implements ResponseListener {
         // the dialog is not showing
       }
       // The raw exception text is shown to the user.
-      Toast.makeText(activity, exception.toString(), 0).show();
+      Toast.makeText(activity, exception.toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onResult(ApiRequest request, ApiResult result) {
       // The long toast is shown before finish() so that it stays visible after the activity
       // closes.
-      Toast.makeText(activity, R.string.pass_link_sent, 1).show();
+      Toast.makeText(activity, R.string.pass_link_sent, Toast.LENGTH_LONG).show();
       try {
         activity.dismissDialog(1);
       } catch (IllegalArgumentException e) {

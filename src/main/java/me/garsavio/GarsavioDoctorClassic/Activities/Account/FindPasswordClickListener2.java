@@ -27,13 +27,13 @@ final class FindPasswordClickListener2 implements View.OnClickListener {
         // An empty username gets the username hint. A non-empty but invalid one gets the error
         // toast.
         if (TextUtils.isEmpty(username))
-          Toast.makeText(activity, R.string.login_username_hint, 0).show();
+          Toast.makeText(activity, R.string.login_username_hint, Toast.LENGTH_SHORT).show();
         else if (RegisterActivity.isValidPhoneNumber(usernameEdit.getText().toString())) {
           // Dialog 1 is dismissed by FindPasswordCallback when the request returns or fails.
           activity.showDialog(1);
           activity.getRequestQueue().add(new ForgetPasswordRequest(username, activity.responseListener));
         } else {
-          Toast.makeText(activity, R.string.register_username_err, 0).show();
+          Toast.makeText(activity, R.string.register_username_err, Toast.LENGTH_SHORT).show();
         }
     }
 }

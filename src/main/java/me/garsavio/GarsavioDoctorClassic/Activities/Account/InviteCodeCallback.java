@@ -25,7 +25,7 @@ final class InviteCodeCallback implements ResponseListener {
       } catch (Exception e) {
       }
       // A generic network message is shown, not the exception text.
-      Toast.makeText(activity, R.string.default_network_error, 0).show();
+      Toast.makeText(activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

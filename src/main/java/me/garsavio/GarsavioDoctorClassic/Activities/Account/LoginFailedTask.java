@@ -19,6 +19,6 @@ final class LoginFailedTask implements Runnable {
       callback.receiver.loginActivity.dismissDialog(1);
       // Clearing the flag allows another login attempt.
       callback.receiver.loginActivity.loggingIn = false;
-      Toast.makeText(callback.receiver.loginActivity, "登录失败，请重试", 0).show();
+      Toast.makeText(callback.receiver.loginActivity, "登录失败，请重试", Toast.LENGTH_SHORT).show();
     }
 }

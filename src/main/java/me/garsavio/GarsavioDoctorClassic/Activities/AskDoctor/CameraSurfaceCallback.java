@@ -53,7 +53,7 @@ final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                 activity.camera.release();
             }
             activity.camera = null;
-            Toast.makeText(activity, R.string.start_camera_fail, 1).show();
+            Toast.makeText(activity, R.string.start_camera_fail, Toast.LENGTH_LONG).show();
             activity.captureButton.setEnabled(false);
         }
     }

@@ -21,11 +21,11 @@ final class FavorCallback implements ResponseListener {
     public final void onError(ApiRequest request, Exception error) {
         error.printStackTrace();
         // The same finished toast is shown on error as on success.
-        Toast.makeText(activity, R.string.favor_finished, 0).show();
+        Toast.makeText(activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onResult(ApiRequest request, ApiResult result) {
-        Toast.makeText(activity, R.string.favor_finished, 0).show();
+        Toast.makeText(activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,7 @@ final class PictureSaveCallback implements Camera.PictureCallback {
             activity.imageUri = Uri.parse(file.getAbsolutePath());
         } catch (IOException exc) {
             exc.printStackTrace();
-            Toast.makeText(activity, R.string.save_image_fail, 0).show();
+            Toast.makeText(activity, R.string.save_image_fail, Toast.LENGTH_SHORT).show();
             // On failure imageUri becomes Uri.EMPTY rather than null.
             activity.imageUri = Uri.EMPTY;
         }

@@ -29,7 +29,7 @@ final class ProblemDeleteCallback implements ResponseListener {
             activity.dismissDialog(1);
         } catch (IllegalArgumentException exc) {
         }
-        Toast.makeText(activity, R.string.delete_problem_fail, 0).show();
+        Toast.makeText(activity, R.string.delete_problem_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override

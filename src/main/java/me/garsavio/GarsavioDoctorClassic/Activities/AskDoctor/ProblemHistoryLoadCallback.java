@@ -30,7 +30,7 @@ final class ProblemHistoryLoadCallback implements ResponseListener {
             // shows a toast and keeps the items.
             activity.listLayout.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         } else {
-            Toast.makeText(activity, R.string.list_history_failed, 0).show();
+            Toast.makeText(activity, R.string.list_history_failed, Toast.LENGTH_SHORT).show();
         }
         activity.titleBar.setRightButtonEnabled(true);
         activity.adapter.setLoading(false);

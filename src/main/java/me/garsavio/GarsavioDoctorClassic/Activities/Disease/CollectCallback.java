@@ -23,7 +23,7 @@ final class CollectCallback implements ResponseListener {
         // Dismiss dialog 1 only on error. On success, onCollected handles the rest.
         activity.dismissDialog(1);
         // The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, activity.getString(R.string.collect_failure), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -24,7 +24,7 @@ final class DeleteCollectCallback implements ResponseListener {
         // failure message.
         activity.dismissDialog(2);
         // The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, activity.getString(R.string.delete_collect_fail), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.delete_collect_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override

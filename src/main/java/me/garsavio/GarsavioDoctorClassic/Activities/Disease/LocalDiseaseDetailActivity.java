@@ -163,7 +163,7 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
     final void onCancelCollectSuccess() {
         new PrefStore(this).removeCollectDisease(String.valueOf(this.diseaseId));
         this.dismissDialog(2);
-        Toast.makeText(this, "取消收藏成功", 0).show();
+        Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
         this.titleBar.setRightButton("收藏", new ShowDialogOneClickListener(this));
     }
 
@@ -175,7 +175,7 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
         this.toastMessage = this.getString(R.string.collect_success);
         new PrefStore(this).addCollectDisease(String.valueOf(this.diseaseId), this.diseaseName);
         this.dismissDialog(1);
-        Toast.makeText(this, this.toastMessage, 0).show();
+        Toast.makeText(this, this.toastMessage, Toast.LENGTH_SHORT).show();
         this.titleBar.setRightButton("取消收藏", new ShowDialogTwoClickListener(this));
     }
 

@@ -14,13 +14,13 @@ final class LocalDiseaseFavorCallback implements ResponseListener {
 		activity = act;
 	}
 	public final void onResult(ApiRequest request, ApiResult result) {
-		Toast.makeText(activity, R.string.favor_finished, 0).show();
+		Toast.makeText(activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
 	}
 	/**
 	 * Failure shows the same finished toast as success.
 	 */
 	public final void onError(ApiRequest request, Exception e) {
 		e.printStackTrace();
-		Toast.makeText(activity, R.string.favor_finished, 0).show();
+		Toast.makeText(activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
 	}
 }

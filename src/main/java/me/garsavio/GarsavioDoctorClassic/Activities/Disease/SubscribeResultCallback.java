@@ -25,7 +25,7 @@ final class SubscribeResultCallback implements ResponseListener {
     @Override
     public final void onError(ApiRequest apiRequest, Exception ex) {
         this.dialog.dismiss();
-        Toast.makeText(this.parent.adapter.context, "服务器连接失败，请检查网络", 0).show();
+        Toast.makeText(this.parent.adapter.context, "服务器连接失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ContentLikeClickListener
       if (activity.favored)
         activity.share(true);
       else
-        Toast.makeText(activity, "您已经赞过了", 0).show();
+        Toast.makeText(activity, "您已经赞过了", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -26,7 +26,7 @@ final class MoreInfoLoadCallback
   {
     // Dialog id 1 is the loading dialog. It is dismissed on both error and success.
     this.activity.dismissDialog(1);
-    Toast.makeText(this.activity, "没有找到更多内容", 0).show();
+    Toast.makeText(this.activity, "没有找到更多内容", Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -37,9 +37,9 @@ final class SubmitNewsCommentCallback implements ResponseListener {
         }
         // A null exception means no cause is known, so the generic network error text is shown.
         if (exception == null) {
-            Toast.makeText(this.parent.activity, R.string.default_network_error, 0).show();
+            Toast.makeText(this.parent.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.parent.activity, exception.toString(), 0).show();
+            Toast.makeText(this.parent.activity, exception.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

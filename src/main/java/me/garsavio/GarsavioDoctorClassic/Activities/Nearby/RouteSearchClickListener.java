@@ -26,7 +26,7 @@ final class RouteSearchClickListener
     if (TextUtils.isEmpty(this.activity.startAddress))
       this.activity.showToast("请选择起点");
     else if (TextUtils.isEmpty(this.activity.goalAddress))
-      Toast.makeText(this.activity, "请选择终点", 0).show();
+      Toast.makeText(this.activity, "请选择终点", Toast.LENGTH_SHORT).show();
     else
       RouteActivity.startRouteQuery(this.activity);
   }

@@ -23,7 +23,7 @@ final class ChannelInfoDetailDeleteCallback implements ResponseListener {
     public final void onError(ApiRequest request, Exception e) {
         // Dialog 4117 is dismissed on every path.
         this.activity.dismissDialog(4117);
-        Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -32,10 +32,10 @@ final class ChannelInfoDetailDeleteCallback implements ResponseListener {
         ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
         // A failure reported by the server keeps the current layout and only shows a toast.
         if (!subscribeResult.subscribed) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_failure), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_failure), Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_success), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.delete_subscription_success), Toast.LENGTH_SHORT).show();
         // The two layouts swap.
         this.activity.noSubscribedLayout.setVisibility(View.VISIBLE);
         this.activity.subscribedLayout.setVisibility(View.GONE);

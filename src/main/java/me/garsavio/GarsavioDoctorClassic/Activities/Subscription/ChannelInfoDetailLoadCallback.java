@@ -21,7 +21,7 @@ final class ChannelInfoDetailLoadCallback implements ResponseListener {
     public final void onError(ApiRequest request, Exception e) {
         // Dialog 34424 is dismissed before either outcome, so the progress dialog never lingers.
         this.activity.dismissDialog(34424);
-        Toast.makeText(this.activity, "获取信息失败,请重试", 0).show();
+        Toast.makeText(this.activity, "获取信息失败,请重试", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 

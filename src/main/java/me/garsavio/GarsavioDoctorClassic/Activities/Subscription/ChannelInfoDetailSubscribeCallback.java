@@ -25,7 +25,7 @@ final class ChannelInfoDetailSubscribeCallback implements ResponseListener {
     public final void onError(ApiRequest request, Exception e) {
         // Dialog 12309 is closed on every path.
         this.activity.dismissDialog(12309);
-        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -34,13 +34,13 @@ final class ChannelInfoDetailSubscribeCallback implements ResponseListener {
         ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
         // A failure reported by the server is shown like a network error and nothing is reloaded.
         if (!subscribeResult.subscribed) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), Toast.LENGTH_SHORT).show();
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("title", this.activity.channelInfo.name);
         com.flurry.android.FlurryAgent.logEvent("Subscribe", params);
-        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), Toast.LENGTH_SHORT).show();
         // The reload replaces channelInfo, so the view shows the new subscription state.
         this.activity.loadChannelInfo();
     }

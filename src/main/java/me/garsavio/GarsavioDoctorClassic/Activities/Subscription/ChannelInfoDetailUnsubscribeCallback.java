@@ -26,7 +26,7 @@ final class ChannelInfoDetailUnsubscribeCallback implements ResponseListener {
     public final void onError(ApiRequest request, Exception e) {
         // Dialog 12309 is shared with the subscribe callback and is dismissed on every path.
         this.activity.dismissDialog(12309);
-        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -35,13 +35,13 @@ final class ChannelInfoDetailUnsubscribeCallback implements ResponseListener {
         ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
         // A failure reported by the server leaves both layouts unchanged.
         if (!subscribeResult.subscribed) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), Toast.LENGTH_SHORT).show();
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("title", this.activity.channelInfo.name);
         com.flurry.android.FlurryAgent.logEvent("Subscribe", params);
-        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), Toast.LENGTH_SHORT).show();
         // The subscribed layout replaces the other.
         this.activity.noSubscribedLayout.setVisibility(View.GONE);
         this.activity.subscribedLayout.setVisibility(View.VISIBLE);

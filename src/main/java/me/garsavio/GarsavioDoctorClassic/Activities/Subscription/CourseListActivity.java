@@ -158,7 +158,7 @@ public class CourseListActivity extends RefreshableNLoadMoreListActivity impleme
             this.clinicId = "";
             this.showDialog(20502);
         } else {
-            Toast.makeText(this, "暂不支持该订阅,请更新最新版", 0).show();
+            Toast.makeText(this, "暂不支持该订阅,请更新最新版", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -169,7 +169,7 @@ public class CourseListActivity extends RefreshableNLoadMoreListActivity impleme
         if (!type.equals("d")) {
             birthDateString = buildBirthDateJson(childBirthDate, mensesDate, confinementDate);
             if (TextUtils.isEmpty(birthDateString)) {
-                Toast.makeText(this, "订阅失败", 0).show();
+                Toast.makeText(this, "订阅失败", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

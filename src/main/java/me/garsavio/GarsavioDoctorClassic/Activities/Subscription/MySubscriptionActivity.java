@@ -44,7 +44,7 @@ public class MySubscriptionActivity extends CYDoctorNetworkActivity {
         // Exits on a second back press within 2000 ms; otherwise only shows a toast and starts a
         // new window.
         if (now - this.lastBackPressTime > 2000) {
-            Toast.makeText(this, "再按一次返回键退出健康助手", 0).show();
+            Toast.makeText(this, "再按一次返回键退出健康助手", Toast.LENGTH_SHORT).show();
             this.lastBackPressTime = now;
         } else {
             this.finish();

@@ -91,7 +91,7 @@ public class NewsListActivity extends RefreshableNLoadMoreListActivity {
         // A second back press within 2000 ms finishes this tab; otherwise a toast is shown and the
         // window starts over.
         if (now - this.lastBackPressTime > 2000) {
-            Toast.makeText(this, "再按一次返回键退出健康助手", 0).show();
+            Toast.makeText(this, "再按一次返回键退出健康助手", Toast.LENGTH_SHORT).show();
             this.lastBackPressTime = now;
         } else {
             this.finish();

@@ -25,7 +25,7 @@ final class ShortNewsListSubscribeCallback implements ResponseListener {
         // Dialog 3 is dismissed on both the error path and the result path, so it never stays
         // open.
         this.activity.dismissDialog(3);
-        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -34,13 +34,13 @@ final class ShortNewsListSubscribeCallback implements ResponseListener {
         ChannelSubscribeResult subscribeResult = (ChannelSubscribeResult) result.getData();
         // A response that arrives but reports failure is shown like a network error.
         if (!subscribeResult.subscribed) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_failure), Toast.LENGTH_SHORT).show();
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("title", this.activity.channelName);
         com.flurry.android.FlurryAgent.logEvent("Subscribe", params);
-        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_subscription_success), Toast.LENGTH_SHORT).show();
         // Resetting the last refresh time to 0 makes the next visit treat its data as stale. The
         // screen then closes.
         RemindListActivity.lastRefreshTime = 0;

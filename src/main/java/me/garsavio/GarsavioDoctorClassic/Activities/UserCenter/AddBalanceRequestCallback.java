@@ -29,9 +29,9 @@ final class AddBalanceRequestCallback implements ResponseListener {
         // A null error means the server returned no order, which is shown as the generic network
         // message.
         if (error == null) {
-            Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+            Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, error.toString(), 0).show();
+            Toast.makeText(this.activity, error.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -42,12 +42,12 @@ public class AddUserBalanceActivity extends AliPayActivity
             // Only a nonzero value reaches this check, so "0050" parses to 50 and is rejected
             // here, while "0" or "00" parse to zero and get the enter-an-amount prompt instead.
             if (text.startsWith("0")) {
-                Toast.makeText(activity, "请勿以0开头", 0).show();
+                Toast.makeText(activity, "请勿以0开头", Toast.LENGTH_SHORT).show();
             }
             else if (text.length() > 9) {
                 // Nine digits at most keeps Integer.parseInt below its limit; "999999999" is still
                 // accepted.
-                Toast.makeText(activity, "您充的太多啦，让我再数一会儿", 0).show();
+                Toast.makeText(activity, "您充的太多啦，让我再数一会儿", Toast.LENGTH_SHORT).show();
             }
             else {
                 // The amount is kept on the activity because getOrderPrice and onPaySuccess read
@@ -74,7 +74,7 @@ public class AddUserBalanceActivity extends AliPayActivity
             }
         }
         else {
-            Toast.makeText(activity, "请输入充值金额", 0).show();
+            Toast.makeText(activity, "请输入充值金额", Toast.LENGTH_SHORT).show();
         }
     }
     

@@ -30,10 +30,10 @@ final class AskChoosedDocPayCallback implements ResponseListener {
 		// A null exception means no usable data came back, so a generic network message is shown
 		// instead of exception text.
 		if (exc == null) {
-			Toast.makeText(this.activity, R.string.default_network_error, 0)
+			Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			Toast.makeText(this.activity, exc.toString(), 0).show();
+			Toast.makeText(this.activity, exc.toString(), Toast.LENGTH_SHORT).show();
 		}
 		// Any error ends the pay screen; the user must start over.
 		this.activity.finish();

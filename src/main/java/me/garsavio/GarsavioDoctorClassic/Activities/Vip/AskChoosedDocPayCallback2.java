@@ -28,10 +28,10 @@ final class AskChoosedDocPayCallback2
 
 		// onResult passes null here when the data is empty, so a generic network message is shown.
 		if(exception == null) {
-			Toast.makeText(this.activity, R.string.default_network_error, 0)
+			Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			Toast.makeText(this.activity, exception.toString(), 0).show();
+			Toast.makeText(this.activity, exception.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -221,7 +221,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 						filePath = cursor.getString(pathIndex);
 					}
 				} catch (IllegalArgumentException e) {
-					Toast.makeText(this, R.string.save_image_fail, 1).show();
+					Toast.makeText(this, R.string.save_image_fail, Toast.LENGTH_LONG).show();
 					return;
 				}
 			}
@@ -312,7 +312,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		// Recording needs mounted external storage, so otherwise only a toast is shown.
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			Toast.makeText(activity, R.string.no_storage_hint, 1).show();
+			Toast.makeText(activity, R.string.no_storage_hint, Toast.LENGTH_LONG).show();
 		} else {
 			activity.showDialog(2);
 		}
@@ -1276,7 +1276,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 		if ((resultCode == RESULT_OK) && (requestCode == 43)) {
 			Uri uri = data.getData();
 			if ((uri == null) || Uri.EMPTY.equals(uri)) {
-				Toast.makeText(this, R.string.save_image_fail, 1).show();
+				Toast.makeText(this, R.string.save_image_fail, Toast.LENGTH_LONG).show();
 			} else {
 				addImageFromUri(uri);
 			}
@@ -1284,7 +1284,7 @@ public class AskDoctorProblemActivity extends CYDoctorNetworkActivity {
 			Uri uri = data.getData();
 
 			if ((uri == null) || Uri.EMPTY.equals(uri)) {
-				Toast.makeText(this, R.string.save_image_fail, 1).show();
+				Toast.makeText(this, R.string.save_image_fail, Toast.LENGTH_LONG).show();
 			} else {
 				addImageFromUri(uri);
 			}

@@ -36,7 +36,7 @@ final class AudioDownloadHandler extends Handler {
 				this.activity.openMediaFile((String)msg.obj);
 			}
 			else {
-				Toast.makeText(this.activity, R.string.download_audio_fail, 0).show();
+				Toast.makeText(this.activity, R.string.download_audio_fail, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -32,7 +32,7 @@ final class ChoosePaymentClickListener
     // -1 means no price was picked; only append mode demands a choice here.
     if ((this.activity.isAppend) && (this.activity.selectedPrice == -1))
     {
-      Toast.makeText(this.activity, R.string.should_choose_append_price, 0).show();
+      Toast.makeText(this.activity, R.string.should_choose_append_price, Toast.LENGTH_SHORT).show();
       return;
     }
     if (this.activity.isAppend)

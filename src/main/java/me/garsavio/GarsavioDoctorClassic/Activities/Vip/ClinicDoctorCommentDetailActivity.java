@@ -355,7 +355,7 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 		} catch (JSONException e) {
 			// On a parse failure the dialog still opens with whatever days were read before the
 			// error.
-			Toast.makeText(this, "读取列表失败", 0).show();
+			Toast.makeText(this, "读取列表失败", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 

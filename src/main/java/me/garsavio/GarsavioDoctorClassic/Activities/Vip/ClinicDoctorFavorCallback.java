@@ -20,11 +20,11 @@ final class ClinicDoctorFavorCallback implements ResponseListener {
 	@Override
 	public final void onError(ApiRequest request, Exception exc) {
 		exc.printStackTrace();
-		Toast.makeText(this.activity, R.string.favor_finished, 0).show();
+		Toast.makeText(this.activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public final void onResult(ApiRequest request, ApiResult result) {
-		Toast.makeText(this.activity, R.string.favor_finished, 0).show();
+		Toast.makeText(this.activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
 	}
 }

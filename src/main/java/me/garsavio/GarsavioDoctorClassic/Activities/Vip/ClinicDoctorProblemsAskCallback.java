@@ -31,7 +31,7 @@ final class ClinicDoctorProblemsAskCallback implements ResponseListener {
 		if (!this.loadMore) {
 			this.activity.latestList.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
 		} else {
-			Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+			Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
 			((ProblemListAdapter3) this.activity.latestList.getListView().getAdapter())
 					.setSelectable(false);
 			this.activity.latestList.getListView().requestLayout();

@@ -25,9 +25,9 @@ final class ClinicHomeLoadCallback
 		}
 
 		if(exception != null) {
-			Toast.makeText(activity, exception.toString(), 0).show();
+			Toast.makeText(activity, exception.toString(), Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(activity, R.string.default_network_error, 0)
+			Toast.makeText(activity, R.string.default_network_error, Toast.LENGTH_SHORT)
 					.show();
 		}
 

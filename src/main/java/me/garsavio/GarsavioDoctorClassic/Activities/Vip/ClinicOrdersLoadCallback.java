@@ -28,10 +28,10 @@ final class ClinicOrdersLoadCallback
 		// The list status shows the error alongside the toast.
 		activity.pullHelper.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         if(exception == null) {
-			Toast.makeText(activity, R.string.default_network_error, 0)
+			Toast.makeText(activity, R.string.default_network_error, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			Toast.makeText(activity, exception.toString(), 0).show();
+			Toast.makeText(activity, exception.toString(), Toast.LENGTH_SHORT).show();
 		}
 
 		// Ends the pull-to-refresh spinner on both paths.

@@ -19,11 +19,11 @@ final class ClinicProblemsFavorCallback
     public void onError(me.garsavio.GarsavioDoctorClassic.network.ApiRequest request, Exception exception) {
 		// A null exception would throw here.
 		exception.printStackTrace();
-		Toast.makeText(this.activity, R.string.favor_finished, 0).show();
+		Toast.makeText(this.activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
     public void onResult(me.garsavio.GarsavioDoctorClassic.network.ApiRequest request, me.garsavio.GarsavioDoctorClassic.network.ApiResult result) {
-		Toast.makeText(this.activity, R.string.favor_finished, 0).show();
+		Toast.makeText(this.activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
 	}
 }

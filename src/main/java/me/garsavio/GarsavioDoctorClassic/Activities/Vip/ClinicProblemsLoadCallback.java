@@ -29,7 +29,7 @@ final class ClinicProblemsLoadCallback
 		  if (!this.loadMore) {
 			activity.listHelper.setStateWithResId(LoadState.ERROR, R.string.list_history_failed);
         } else {
-			Toast.makeText(activity, R.string.default_network_error, 0)
+			Toast.makeText(activity, R.string.default_network_error, Toast.LENGTH_SHORT)
 					.show();
 
 			activity.listHelper.getListView().getAdapter();

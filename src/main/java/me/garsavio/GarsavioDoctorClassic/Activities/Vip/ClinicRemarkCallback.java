@@ -30,7 +30,7 @@ final class ClinicRemarkCallback implements ResponseListener {
         } catch (IllegalArgumentException e) {
             // the progress dialog was not showing
         }
-        Toast.makeText(this.activity, R.string.problem_assess_fail, 0).show();
+        Toast.makeText(this.activity, R.string.problem_assess_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
@@ -42,7 +42,7 @@ final class ClinicRemarkCallback implements ResponseListener {
         } catch (IllegalArgumentException e) {
             // the progress dialog was not showing
         }
-        Toast.makeText(this.activity, R.string.problem_assess_succeed, 0).show();
+        Toast.makeText(this.activity, R.string.problem_assess_succeed, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.activity, AskDoctorProblemActivity.class);
         // The result data is cast to Appointment, so this listener only fits a request whose
         // parsed result is an Appointment.

@@ -17,7 +17,7 @@ final class CollectCallback2 implements ResponseListener {
     @Override
     public final void onError(ApiRequest apirequest, Exception exception) {
         activity.dismissDialog(1);
-        Toast.makeText(activity, activity.getString(R.string.collect_failure), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -24,7 +24,7 @@ final class CollectListener implements ResponseListener
   {
     // Only the error path closes dialog 1 here; on success, saveCollection is left to close it.
     this.activity.dismissDialog(1);
-    Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
   }
 
   @Override

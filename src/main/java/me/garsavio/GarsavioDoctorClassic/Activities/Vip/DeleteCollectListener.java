@@ -24,7 +24,7 @@ final class DeleteCollectListener implements ResponseListener
   {
     // Only the error path closes dialog 3 here; on success, removeCollection is left to close it.
     this.activity.dismissDialog(3);
-    Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -25,7 +25,7 @@ final class DetailLoadListener implements ResponseListener
   {
     // Dialog 2 is the loading dialog opened for this request; it is closed on both paths.
     this.activity.dismissDialog(2);
-    Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+    Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -24,7 +24,7 @@ final class DrugInfoLoadListener implements ResponseListener
   {
     // Dialog 1 is closed before finish so that it does not outlive the activity.
     this.activity.dismissDialog(1);
-    Toast.makeText(this.activity, "没有找到该药品信息", 0).show();
+    Toast.makeText(this.activity, "没有找到该药品信息", Toast.LENGTH_SHORT).show();
     this.activity.finish();
   }
 

@@ -24,11 +24,11 @@ final class FavorResultListener implements ResponseListener {
 
 		// The error path still shows the finished message, so a failure is never shown to the
 		// user.
-		Toast.makeText(this.activity, R.string.favor_finished, 0).show();
+		Toast.makeText(this.activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public final void onResult(ApiRequest paramApiRequest, ApiResult paramApiResult) {
-		Toast.makeText(this.activity, R.string.favor_finished, 0).show();
+		Toast.makeText(this.activity, R.string.favor_finished, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -30,7 +30,7 @@ final class InputProfileSaveCallback implements ResponseListener {
         // The toast comes first, so it shows even if dismissDialog throws; in that case finish is
         // skipped and the screen stays open.
         try {
-            Toast.makeText(this.activity, "网络请求错误，请重试", 0).show();
+            Toast.makeText(this.activity, "网络请求错误，请重试", Toast.LENGTH_SHORT).show();
             this.activity.dismissDialog(1);
             this.activity.finish();
         } catch (IllegalArgumentException e) {
@@ -50,7 +50,7 @@ final class InputProfileSaveCallback implements ResponseListener {
         } catch (IllegalArgumentException e) {
             // the progress dialog was not showing
         }
-        Toast.makeText(this.activity, "保存成功", 0).show();
+        Toast.makeText(this.activity, "保存成功", Toast.LENGTH_SHORT).show();
         PatientProfile patientProfile = (PatientProfile) apiResult.getData();
         // The returned profile is stored locally before the RESULT_OK result is set and the screen
         // closes.

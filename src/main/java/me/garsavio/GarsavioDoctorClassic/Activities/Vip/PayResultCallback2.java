@@ -23,7 +23,7 @@ final class PayResultCallback2
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-    Toast.makeText(this.activity, "操作失败，请重试", 0).show();
+    Toast.makeText(this.activity, "操作失败，请重试", Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -64,13 +64,13 @@ public class PaymentActivity extends AliPayActivity {
 					continue;
 				}
 
-				Toast.makeText(this, R.string.invalid_phone, 0).show();
+				Toast.makeText(this, R.string.invalid_phone, Toast.LENGTH_SHORT).show();
 				return false;	
 			}
 			return true;
 		}
 		else {
-			Toast.makeText(this, R.string.invalid_phone, 0).show();
+			Toast.makeText(this, R.string.invalid_phone, Toast.LENGTH_SHORT).show();
 			return false;
 		}
 	}
@@ -86,12 +86,12 @@ public class PaymentActivity extends AliPayActivity {
 
 	static void access$600(PaymentActivity activity) {
 		if(!activity.findViewById(R.id.agree_box).isEnabled()) {
-			Toast.makeText(activity, R.string.check_agree, 0).show();
+			Toast.makeText(activity, R.string.check_agree, Toast.LENGTH_SHORT).show();
 		}
 		else {
 			String inputPhone = ((EditText)activity.findViewById(R.id.phone)).getText().toString();
 			if(!activity.isValidPhone(inputPhone)) {
-				Toast.makeText(activity, R.string.invalid_phone, 0).show();
+				Toast.makeText(activity, R.string.invalid_phone, Toast.LENGTH_SHORT).show();
 			}
 			else if(TextUtils.isEmpty(getOrderId())) {
 				activity.submitOrder(false);

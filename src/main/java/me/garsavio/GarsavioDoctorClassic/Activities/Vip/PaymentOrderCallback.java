@@ -32,9 +32,9 @@ final class PaymentOrderCallback implements ResponseListener {
         }
         // A null exception means no result data came back, so a generic network message is shown.
         if (exc == null) {
-            Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+            Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, exc.toString(), 0).show();
+            Toast.makeText(this.activity, exc.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

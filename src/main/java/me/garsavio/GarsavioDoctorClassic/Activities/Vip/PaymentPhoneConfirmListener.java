@@ -23,7 +23,7 @@ final class PaymentPhoneConfirmListener implements View.OnClickListener {
         String phone = ((EditText) this.activity.findViewById(R.id.phone)).getText().toString();
         // A failed check shows a toast and keeps the user on the screen.
         if (!PaymentActivity.checkPhone(this.activity, phone)) {
-            Toast.makeText(this.activity, R.string.invalid_phone, 0).show();
+            Toast.makeText(this.activity, R.string.invalid_phone, Toast.LENGTH_SHORT).show();
         } else {
             PaymentActivity.submitOrderWithQuota(this.activity);
         }

@@ -26,9 +26,9 @@ final class PaymentQueryCallback implements ResponseListener {
             // the progress dialog was not showing
         }
         if (exc == null) {
-            Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+            Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, exc.toString(), 0).show();
+            Toast.makeText(this.activity, exc.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -51,7 +51,7 @@ final class PaymentQueryCallback implements ResponseListener {
         if (bool.booleanValue()) {
             // The payment is marked as paid on AliPayActivity before the success handler runs.
             AliPayActivity.markPaid();
-            Toast.makeText(this.activity, R.string.already_paid, 0).show();
+            Toast.makeText(this.activity, R.string.already_paid, Toast.LENGTH_SHORT).show();
             this.activity.onPaySuccess();
             return;
         }

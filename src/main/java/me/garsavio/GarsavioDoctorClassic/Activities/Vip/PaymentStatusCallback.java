@@ -34,9 +34,9 @@ final class PaymentStatusCallback
     }
     // A null exception comes from an empty response and gets the generic network error text.
     if (paramException == null)
-      Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+      Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.activity, paramException.toString(), 0).show();
+      Toast.makeText(this.activity, paramException.toString(), Toast.LENGTH_SHORT).show();
     // Every error path reports result code 1 to the activity.
     this.activity.onPayResult(1);
   }

@@ -26,9 +26,9 @@ final class PaymentStatusCallback2 implements ResponseListener {
             // the progress dialog was not showing
         }
         if (exc == null) {
-            Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+            Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, exc.toString(), 0).show();
+            Toast.makeText(this.activity, exc.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -39,6 +39,6 @@ final class RecommendClickListener implements View.OnClickListener
 	      else if (activity.channelSubType.equals("p"))
 	        this.activity.showDialog(2);
 	    } else
-	    	Toast.makeText(this.activity, "暂不支持查看该订阅,请更新最新版", 0).show();
+	    	Toast.makeText(this.activity, "暂不支持查看该订阅,请更新最新版", Toast.LENGTH_SHORT).show();
   }
 }

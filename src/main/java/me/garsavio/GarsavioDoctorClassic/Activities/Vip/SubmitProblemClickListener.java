@@ -25,7 +25,7 @@ final class SubmitProblemClickListener
     // Whitespace-only input counts as empty and only shows a long toast.
     if (question.length() == 0)
     {
-      Toast.makeText(this.activity, "请输入提问信息", 1).show();
+      Toast.makeText(this.activity, "请输入提问信息", Toast.LENGTH_LONG).show();
       return;
     }
     ActivityLauncher.startSimilarProblems(this.activity, question);

@@ -34,9 +34,9 @@ final class TypePayInfoCallback
     }
     // A null exception means the response was empty, so the generic error text is shown.
     if (paramException == null)
-      Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+      Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.activity, paramException.toString(), 0).show();
+      Toast.makeText(this.activity, paramException.toString(), Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -34,7 +34,7 @@ final class TypePayLoadCallback
     catch (IllegalArgumentException localIllegalArgumentException)
     {
     }
-    Toast.makeText(this.activity, R.string.default_network_error, 0).show();
+    Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
   }
 
   @Override
