@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.flurry.android.FlurryAgent;
 
@@ -31,9 +33,8 @@ public class WelcomeActivity extends Activity {
         // Installed first so crashes during the rest of startup reach CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         FlurryAgent.a();
-        // Feature 1 is no title bar; flag 1024 is fullscreen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.welcome);
         DeviceInfo.getInstance(this);
 
