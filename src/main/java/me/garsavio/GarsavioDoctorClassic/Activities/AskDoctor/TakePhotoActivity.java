@@ -150,8 +150,8 @@ public class TakePhotoActivity extends CYDoctorActivity {
     final void returnResult() {
         Intent result = new Intent();
         result.setData(imageUri);
-        // -1 is RESULT_OK. imageUri may be null when the album returned no data.
-        setResult(-1, result);
+        // imageUri may be null when the album returned no data.
+        setResult(RESULT_OK, result);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.HealthAlert;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ final class CitiesItemClickListener implements AdapterView.OnItemClickListener
             localIntent = new Intent();
             localIntent.putExtra("name", localCity.name);
             localIntent.putExtra("id", localCity.id);
-            activity.setResult(-1, localIntent);
+            activity.setResult(Activity.RESULT_OK, localIntent);
             activity.finish();
         }
     }

@@ -29,7 +29,7 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
             localIntent = new Intent();
             localIntent.putExtra("name", city.name);
             localIntent.putExtra("id", city.id);
-            this.activity.setResult(-1, localIntent);
+            this.activity.setResult(Activity.RESULT_OK, localIntent);
             this.activity.finish();
         }
         else

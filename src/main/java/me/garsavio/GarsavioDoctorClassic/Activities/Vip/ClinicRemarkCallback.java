@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -47,8 +48,8 @@ final class ClinicRemarkCallback implements ResponseListener {
         // The result data is cast to Appointment, so this listener only fits a request whose
         // parsed result is an Appointment.
         intent.putExtra("STATUS", ((Appointment) apiResult.getData()).getStatus());
-        // Result code -1 is Activity.RESULT_OK, which tells the caller to read the STATUS extra.
-        this.activity.setResult(-1, intent);
+        // RESULT_OK tells the caller to read the STATUS extra.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

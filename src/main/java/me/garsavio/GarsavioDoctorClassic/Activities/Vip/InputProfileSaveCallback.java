@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
@@ -55,7 +56,7 @@ final class InputProfileSaveCallback implements ResponseListener {
         // The returned profile is stored locally before the RESULT_OK result is set and the screen
         // closes.
         PrefStore.getInstance(this.activity).savePatientProfile(patientProfile);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

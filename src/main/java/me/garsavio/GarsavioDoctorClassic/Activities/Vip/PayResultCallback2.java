@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
@@ -7,7 +8,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
- * On success closes both dialogs, returns RESULT_OK (-1) and finishes; on error only a toast
+ * On success closes both dialogs, returns RESULT_OK and finishes; on error only a toast
  * shows.
  */
 final class PayResultCallback2
@@ -32,7 +33,7 @@ final class PayResultCallback2
     // failDialog must already exist here, or this call throws.
     this.activity.failDialog.dismiss();
     this.activity.dismissDialog(1);
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }
