@@ -31,7 +31,7 @@ public class PushNotificationService extends Service {
 
     private SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = getSharedPreferences("autologin", 0);
+            prefs = getSharedPreferences("autologin", MODE_PRIVATE);
         }
         return prefs;
     }

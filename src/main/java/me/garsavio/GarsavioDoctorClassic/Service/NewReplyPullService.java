@@ -143,7 +143,7 @@ public class NewReplyPullService extends Service {
 			// 累计拉取失败次数
 			this.failedReplyCount = this.prefs.getInt("failedReplyTime", 0);
 			// 读取用户信息
-			SharedPreferences account = getSharedPreferences("autologin", 0);
+			SharedPreferences account = getSharedPreferences("autologin", MODE_PRIVATE);
 			userName = account.getString("name", "");
 			this.handler.sendEmptyMessage(49838139);
 		}

@@ -26,7 +26,7 @@ public final class PrefStore {
 	private final SharedPreferences prefs;
 
 	public PrefStore(Context context) {
-		prefs = context.getApplicationContext().getSharedPreferences("pref_store", 0);
+		prefs = context.getApplicationContext().getSharedPreferences("pref_store", Context.MODE_PRIVATE);
 	}
 
 	public static PrefStore getInstance(Context context) {

@@ -22,7 +22,7 @@ public final class AutoLoginManager {
 	final void tryAutoLogin() {
 		// Nothing is sent until both username and password are non-empty.
 		if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(username)) {
-			SharedPreferences preferences = context.getSharedPreferences("autologin", 0);
+			SharedPreferences preferences = context.getSharedPreferences("autologin", Context.MODE_PRIVATE);
 			// log in again when the last login is two days old or the session is gone
 			if (DateUtils2.now() - preferences.getLong("last_login_time", 0) >= 172800000 || !SessionManager.getInstance(context).isLoggedIn()) {
 				// A fresh queue is built on each attempt; the callback stops it when the request

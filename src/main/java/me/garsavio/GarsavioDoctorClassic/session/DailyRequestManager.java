@@ -27,7 +27,7 @@ public final class DailyRequestManager {
 		// The static context and prefs are set only here, so getInstance must run before any
 		// static method.
 		context = context_;
-		prefs = context.getSharedPreferences("daily_request_manager", 0);
+		prefs = context.getSharedPreferences("daily_request_manager", Context.MODE_PRIVATE);
 	}
 
 	public static DailyRequestManager getInstance(Context context) {

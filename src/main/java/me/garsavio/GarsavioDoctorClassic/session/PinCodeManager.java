@@ -25,7 +25,7 @@ public final class PinCodeManager
     if (code == null)
       code = "";
     if (prefs == null)
-      prefs = paramContext.getSharedPreferences("pinCode", 0);
+      prefs = paramContext.getSharedPreferences("pinCode", Context.MODE_PRIVATE);
     pinCode = code;
     prefs.edit().putString("pinCode", code).commit();
     locked = false;
@@ -40,7 +40,7 @@ public final class PinCodeManager
   {
     if (prefs == null)
     {
-      prefs = context.getSharedPreferences("pinCode", 0);
+      prefs = context.getSharedPreferences("pinCode", Context.MODE_PRIVATE);
       pinCode = prefs.getString("pinCode", "");
     }
     return !TextUtils.isEmpty(pinCode);

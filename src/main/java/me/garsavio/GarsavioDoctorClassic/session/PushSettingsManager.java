@@ -60,7 +60,7 @@ public final class PushSettingsManager {
 	 */
 	private PushSettingsManager(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences("autologin", 0);
+		prefs = context.getSharedPreferences("autologin", Context.MODE_PRIVATE);
 		userPhone = PrefStore.getInstance(context).getLoadingImageUrl();
 		userEmail = PrefStore.getInstance(context).getIndexImageUrl();
 		phoneVerified = PrefStore.getInstance(context).isImageDownloaded();

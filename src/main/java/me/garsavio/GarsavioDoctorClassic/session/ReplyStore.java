@@ -21,7 +21,7 @@ public final class ReplyStore
 
   private ReplyStore(Context paramContext)
   {
-    this.prefs = paramContext.getSharedPreferences("new_replies", 0);
+    this.prefs = paramContext.getSharedPreferences("new_replies", Context.MODE_PRIVATE);
     String str = this.prefs.getString("reply", "");
     this.timeStamp = this.prefs.getString("timeStamp", "");
     try

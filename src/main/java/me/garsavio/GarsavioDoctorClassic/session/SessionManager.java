@@ -43,7 +43,7 @@ public final class SessionManager
   {
     this.context = context;
     this.loggedIn = false;
-    this.prefs = context.getSharedPreferences("autologin", 0);
+    this.prefs = context.getSharedPreferences("autologin", Context.MODE_PRIVATE);
     this.userName = this.prefs.getString("name", "");
     this.password = this.prefs.getString("pass", "");
     this.accountType = this.prefs.getInt("accountType", 0);

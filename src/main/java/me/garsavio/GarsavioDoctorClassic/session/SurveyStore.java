@@ -23,7 +23,7 @@ public final class SurveyStore
 
   private SurveyStore(Context paramContext)
   {
-    this.prefs = paramContext.getSharedPreferences("survey_pref", 0);
+    this.prefs = paramContext.getSharedPreferences("survey_pref", Context.MODE_PRIVATE);
     this.probCheckedDate = this.prefs.getString("prob", "0.0.0");
     this.newsCheckedDate = this.prefs.getString("news", "0.0.0");
     this.diseaseCheckedDate = this.prefs.getString("disease", "0.0.0");

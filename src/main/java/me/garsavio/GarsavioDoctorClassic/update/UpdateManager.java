@@ -22,7 +22,7 @@ public final class UpdateManager {
 
 	private UpdateManager(Context context) {
 		this.context = context.getApplicationContext();
-		prefs = this.context.getSharedPreferences("update_manager", 0);
+		prefs = this.context.getSharedPreferences("update_manager", Context.MODE_PRIVATE);
 	}
 
 	public static UpdateManager getInstance(Context context) {
@@ -50,7 +50,7 @@ public final class UpdateManager {
 
 	/** A temp file of this version's download is left from an earlier run. */
 	public boolean hasUnfinishedDownload() {
-		SharedPreferences apkPrefs = context.getSharedPreferences("apk_download_pref", 0);
+		SharedPreferences apkPrefs = context.getSharedPreferences("apk_download_pref", Context.MODE_PRIVATE);
 		String file = apkPrefs.getString("file", "");
 		return getNewVersion().equals(apkPrefs.getString("version", "")) && file.length() > 0 && new File(file + ".tmp").exists();
 	}

@@ -68,7 +68,7 @@ public class LoginActivity extends CYDoctorNetworkActivity {
 			session.setNickname(loginResult.userName);
 		}
 		session.setLoggedIn(true);
-		getSharedPreferences("autologin", 0).edit().putLong("last_login_time", DateUtils2.now()).commit();
+		getSharedPreferences("autologin", MODE_PRIVATE).edit().putLong("last_login_time", DateUtils2.now()).commit();
 		setResult(RESULT_OK);
 		getScheduler().sendRequest(new FavorRequest(PrefStore.getInstance(this).getCollectDoctors(), 1, new LoginRetryCallback(this)));
 	}

@@ -211,7 +211,7 @@ public class ChannelInfoDetailActivity extends CYDoctorNetworkActivity implement
         // The login preferences are read only once, the first time a share finishes; empty strings
         // stand for not logged in.
         if (this.sinaToken == null && this.sinaUser == null) {
-            SharedPreferences p = getSharedPreferences("garsavio_3party_login", 0);
+            SharedPreferences p = getSharedPreferences("garsavio_3party_login", MODE_PRIVATE);
             this.sinaToken = p.getString("sina_token", "");
             this.sinaUser = p.getString("sina_user", "");
         }

@@ -193,7 +193,7 @@ public class AskDoctorPayActivity extends AliPayActivity {
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 versionName = packageInfo.versionName;
-                prefs = getSharedPreferences("GarsaVio", 0);
+                prefs = getSharedPreferences("GarsaVio", MODE_PRIVATE);
                 // The flag is keyed by versionName, so a new app version asks again; once it is
                 // set, leaving skips the dialog and simply finishes.
                 boolean prefValue = prefs.getBoolean("GarsaVio_PayFeedback_" + versionName, false);

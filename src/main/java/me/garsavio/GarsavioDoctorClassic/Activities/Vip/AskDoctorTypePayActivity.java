@@ -217,7 +217,7 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 versionName = packageInfo.versionName;
-                prefs = getSharedPreferences("GarsaVio", 0);
+                prefs = getSharedPreferences("GarsaVio", MODE_PRIVATE);
                 // Stored per versionName, so each app version asks at most once.
                 boolean prefValue = prefs.getBoolean("GarsaVio_PayFeedback_" + versionName, false);
                 if (prefValue) {
