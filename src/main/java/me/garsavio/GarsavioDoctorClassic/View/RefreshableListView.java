@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -130,11 +131,11 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     this.pullRefreshEnabled = enabled;
     if (!this.pullRefreshEnabled)
     {
-      this.headerContent.setVisibility(4);
+      this.headerContent.setVisibility(View.INVISIBLE);
       this.headerView.hide();
       return;
     }
-    this.headerContent.setVisibility(0);
+    this.headerContent.setVisibility(View.VISIBLE);
     this.headerView.show();
   }
 

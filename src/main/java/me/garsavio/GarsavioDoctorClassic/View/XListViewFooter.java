@@ -56,21 +56,21 @@ public class XListViewFooter extends RelativeLayout
    */
   public final void setState(int state)
   {
-    this.hintView.setVisibility(4);
-    this.progressBar.setVisibility(4);
-    this.hintView.setVisibility(4);
+    this.hintView.setVisibility(View.INVISIBLE);
+    this.progressBar.setVisibility(View.INVISIBLE);
+    this.hintView.setVisibility(View.INVISIBLE);
     if (state == 1)
     {
-      this.hintView.setVisibility(0);
+      this.hintView.setVisibility(View.VISIBLE);
       this.hintView.setText(R.string.xlistview_footer_hint_ready);
       return;
     }
     if (state == 2)
     {
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
       return;
     }
-    this.hintView.setVisibility(0);
+    this.hintView.setVisibility(View.VISIBLE);
     this.hintView.setText(R.string.xlistview_footer_hint_normal);
   }
 

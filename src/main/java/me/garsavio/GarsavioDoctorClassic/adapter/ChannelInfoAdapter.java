@@ -101,7 +101,7 @@ public final class ChannelInfoAdapter extends BaseAdapter
     {
       if (item.isSub)
       {
-        holder.icon.setVisibility(0);
+        holder.icon.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -111,7 +111,7 @@ public final class ChannelInfoAdapter extends BaseAdapter
         map.put("from", "AddSubscriptionPage");
         map.put("title", item.name);
         FlurryAgent.logEvent("ShowRecommendedFeed", map);
-        holder.icon.setVisibility(8);
+        holder.icon.setVisibility(View.GONE);
       }
     }
     return view;

@@ -260,15 +260,15 @@ public final class DiseaseAdapter extends InflaterAdapter
       view = this.inflater.inflate(R.layout.expandable_list_view, parent, false);
     ((TextView)view.findViewById(R.id.text_view)).setText((CharSequence)this.titles.get(position));
     TextView subscribeButton = (TextView)view.findViewById(R.id.button_disease_subscribe);
-    subscribeButton.setVisibility(8);
+    subscribeButton.setVisibility(View.GONE);
     TextView departmentView = (TextView)view.findViewById(R.id.department_view);
-    departmentView.setVisibility(8);
+    departmentView.setVisibility(View.GONE);
     if (this.expandedPosition == position)
     {
       TextView contentView = (TextView)view.findViewById(R.id.content);
       contentView.setText((CharSequence)this.contents.get(position));
-      contentView.setVisibility(0);
-      ((TextView)view.findViewById(R.id.subscribe)).setVisibility(8);
+      contentView.setVisibility(View.VISIBLE);
+      ((TextView)view.findViewById(R.id.subscribe)).setVisibility(View.GONE);
       // Only the first row shows up to two specialties from doctorNames.
       if (position == 0)
       {
@@ -281,17 +281,17 @@ public final class DiseaseAdapter extends InflaterAdapter
             buffer.append(" ");
             buffer.append((String)this.doctorNames.get(1));
           }
-          departmentView.setVisibility(0);
+          departmentView.setVisibility(View.VISIBLE);
           departmentView.setText(buffer.toString());
         }
-        subscribeButton.setVisibility(8);
+        subscribeButton.setVisibility(View.GONE);
         subscribeButton.setOnClickListener(new SubscribeClickListener(this));
       }
     }
     else
     {
-      ((TextView)view.findViewById(R.id.content)).setVisibility(8);
-      ((TextView)view.findViewById(R.id.subscribe)).setVisibility(8);
+      ((TextView)view.findViewById(R.id.content)).setVisibility(View.GONE);
+      ((TextView)view.findViewById(R.id.subscribe)).setVisibility(View.GONE);
     }
     ((ImageView)view.findViewById(R.id.icon_image)).setImageResource(((Integer)this.icons.get(position)).intValue());
     return view;

@@ -209,18 +209,18 @@ public final class DiseaseSimpleAdapter extends InflaterAdapter
     if (view == null)
       view = this.inflater.inflate(R.layout.expandable_list_view, parent, false);
     ((TextView)view.findViewById(R.id.text_view)).setText((CharSequence)this.titles.get(position));
-    ((TextView)view.findViewById(R.id.button_disease_subscribe)).setVisibility(8);
+    ((TextView)view.findViewById(R.id.button_disease_subscribe)).setVisibility(View.GONE);
     if (this.expandedPosition == position)
     {
       TextView contentView = (TextView)view.findViewById(R.id.content);
       contentView.setText((CharSequence)this.contents.get(position));
-      contentView.setVisibility(0);
-      ((TextView)view.findViewById(R.id.subscribe)).setVisibility(8);
+      contentView.setVisibility(View.VISIBLE);
+      ((TextView)view.findViewById(R.id.subscribe)).setVisibility(View.GONE);
     }
     else
     {
-      ((TextView)view.findViewById(R.id.content)).setVisibility(8);
-      ((TextView)view.findViewById(R.id.subscribe)).setVisibility(8);
+      ((TextView)view.findViewById(R.id.content)).setVisibility(View.GONE);
+      ((TextView)view.findViewById(R.id.subscribe)).setVisibility(View.GONE);
     }
     ((ImageView)view.findViewById(R.id.icon_image)).setImageResource(((Integer)this.icons.get(position)).intValue());
     return view;

@@ -61,22 +61,22 @@ public final class DoctorListAdapter2 extends ChannelBaseAdapter {
     // The right slot gets the first badge the doctor earns and the left slot the second; every
     // branch sets both, as rows are recycled.
     if(localDoctorItem.isGood && localDoctorItem.isQuick){ //好评+快速回复     
-        localDoctorViewHolder.rightIconView.setVisibility(0);
+        localDoctorViewHolder.rightIconView.setVisibility(View.VISIBLE);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_good);  
-        localDoctorViewHolder.leftIconView.setVisibility(0);
+        localDoctorViewHolder.leftIconView.setVisibility(View.VISIBLE);
         localDoctorViewHolder.leftIconView.setBackgroundResource(R.drawable.is_quick);
     }else if(localDoctorItem.isGood && !localDoctorItem.isQuick){ //好评    
-        localDoctorViewHolder.rightIconView.setVisibility(0);
+        localDoctorViewHolder.rightIconView.setVisibility(View.VISIBLE);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_good);  
-        localDoctorViewHolder.leftIconView.setVisibility(8);
+        localDoctorViewHolder.leftIconView.setVisibility(View.GONE);
     }else if(!localDoctorItem.isGood && localDoctorItem.isQuick){ //快速回复
         
-        localDoctorViewHolder.rightIconView.setVisibility(0);
+        localDoctorViewHolder.rightIconView.setVisibility(View.VISIBLE);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_quick);
-        localDoctorViewHolder.leftIconView.setVisibility(8);       
+        localDoctorViewHolder.leftIconView.setVisibility(View.GONE);       
     }else{ //两者都不是
-        localDoctorViewHolder.rightIconView.setVisibility(8);
-        localDoctorViewHolder.leftIconView.setVisibility(8);
+        localDoctorViewHolder.rightIconView.setVisibility(View.GONE);
+        localDoctorViewHolder.leftIconView.setVisibility(View.GONE);
     }
     // The default portrait shows until the loader finishes.
     localDoctorViewHolder.portraitView.setImageResource(R.drawable.default_doc_portrait);

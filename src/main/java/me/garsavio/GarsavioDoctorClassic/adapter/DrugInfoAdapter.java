@@ -159,12 +159,12 @@ public final class DrugInfoAdapter extends InflaterAdapter {
             // Always inflates a fresh view, so a recycled view never leaks visibility state into
             // this row. It has no content, only a forward arrow.
             convertView = this.inflater.inflate(R.layout.expandable_list_view, parent, false);
-            convertView.findViewById(R.id.icon_image).setVisibility(8);
+            convertView.findViewById(R.id.icon_image).setVisibility(View.GONE);
             ((TextView) convertView.findViewById(R.id.text_view)).setText((CharSequence) this.titles.get(position));
-            ((TextView) convertView.findViewById(R.id.button_disease_subscribe)).setVisibility(8);
-            ((TextView) convertView.findViewById(R.id.content)).setVisibility(8);
+            ((TextView) convertView.findViewById(R.id.button_disease_subscribe)).setVisibility(View.GONE);
+            ((TextView) convertView.findViewById(R.id.content)).setVisibility(View.GONE);
             ((ImageView) convertView.findViewById(R.id.go_image)).setImageResource(R.drawable.next);
-            ((TextView) convertView.findViewById(R.id.subscribe)).setVisibility(8);
+            ((TextView) convertView.findViewById(R.id.subscribe)).setVisibility(View.GONE);
         } else {
             // survey and empty views cannot be reused for content rows
             if (convertView != null && (convertView.getId() == R.id.survey_area || convertView.getId() == R.id.empty_view)) {
@@ -173,16 +173,16 @@ public final class DrugInfoAdapter extends InflaterAdapter {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.expandable_list_view, parent, false);
             }
-            convertView.findViewById(R.id.icon_image).setVisibility(8);
+            convertView.findViewById(R.id.icon_image).setVisibility(View.GONE);
             ((TextView) convertView.findViewById(R.id.text_view)).setText((CharSequence) this.titles.get(position));
-            ((TextView) convertView.findViewById(R.id.button_disease_subscribe)).setVisibility(8);
+            ((TextView) convertView.findViewById(R.id.button_disease_subscribe)).setVisibility(View.GONE);
             TextView content = (TextView) convertView.findViewById(R.id.content);
             // Safe to index contents here because position is below titles.size() - 1, which is
             // contents.size().
             content.setText((CharSequence) this.contents.get(position));
-            content.setVisibility(position == this.expandedIndex ? 0 : 8);
-            convertView.findViewById(R.id.go_image).setVisibility(8);
-            ((TextView) convertView.findViewById(R.id.subscribe)).setVisibility(8);
+            content.setVisibility(position == this.expandedIndex ? View.VISIBLE : View.GONE);
+            convertView.findViewById(R.id.go_image).setVisibility(View.GONE);
+            ((TextView) convertView.findViewById(R.id.subscribe)).setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -36,7 +36,7 @@ public final class HospitalCollectedAdapter extends SectionedListAdapter
     HospitalCollectedHolder holder = (HospitalCollectedHolder)view.getTag();
     holder.title.setText(resultInfo.summary);
     // The phone view is always hidden, whatever the item holds.
-    holder.phone.setVisibility(8);
+    holder.phone.setVisibility(View.GONE);
     return view;
   }
 }

@@ -38,9 +38,8 @@ public final class HospitalListAdapter
     HospitalViewHolder holder = (HospitalViewHolder)convertView.getTag();
     holder.name.setText(hospital.getName());
     holder.title.setText(hospital.getGrade());
-    // Visibility 4 is View.INVISIBLE: the distance keeps its space in the layout but is never
-    // shown.
-    holder.distance.setVisibility(4);
+    // The distance keeps its space in the layout but is never shown.
+    holder.distance.setVisibility(View.INVISIBLE);
     return convertView;
   }
 }

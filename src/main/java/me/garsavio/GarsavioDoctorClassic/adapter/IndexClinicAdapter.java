@@ -105,9 +105,9 @@ public final class IndexClinicAdapter
           convertView = inflater.inflate(R.layout.empty_view, parent, false);
           return convertView;
         }
-        ((LinearLayout)holder.layouts.get(slot)).setVisibility(0);
-        ((WebImageView)holder.icons.get(slot)).setVisibility(0);
-        ((TextView)holder.names.get(slot)).setVisibility(0);
+        ((LinearLayout)holder.layouts.get(slot)).setVisibility(View.VISIBLE);
+        ((WebImageView)holder.icons.get(slot)).setVisibility(View.VISIBLE);
+        ((TextView)holder.names.get(slot)).setVisibility(View.VISIBLE);
         ((TextView)holder.names.get(slot)).setText(clinicInfo.clinicName);
         WebImageView iconView = (WebImageView)holder.icons.get(slot);
         // Clinic numbers 1 to 12 use a bundled drawable at index clinicNo - 1; any other number

@@ -33,9 +33,9 @@ public final class NearbyDoctorAdapter extends SectionedListAdapter {
             viewHolder.title = (TextView) convertView.findViewById(R.id.title);
             viewHolder.description = (TextView) convertView.findViewById(R.id.description);
             if (this.showDistance) {
-                viewHolder.distance.setVisibility(0);
+                viewHolder.distance.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.distance.setVisibility(8);
+                viewHolder.distance.setVisibility(View.GONE);
             }
             convertView.setTag(viewHolder);
         }

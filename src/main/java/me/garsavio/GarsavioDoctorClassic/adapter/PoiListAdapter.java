@@ -48,12 +48,12 @@ public final class PoiListAdapter
     holder.address.setText(address);
     // Distance text is always cleared, so a recycled row never keeps an old value.
     holder.distanceText.setText("");
-    // The phone view is hidden (8, GONE) with no number and shown (0, VISIBLE) otherwise, set both
-    // ways because rows are reused.
+    // The phone view is hidden with no number and shown otherwise, set both ways because rows
+    // are reused.
     if (!hospital.isHasRegisterPhone()) {
-      holder.phone.setVisibility(8);
+      holder.phone.setVisibility(View.GONE);
     } else {
-      holder.phone.setVisibility(0);
+      holder.phone.setVisibility(View.VISIBLE);
     }
     return convertView;
   }

@@ -142,23 +142,23 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
         // an earlier post would otherwise show.
         if (post.getItemType() == 49) {
             if (viewHolder.imageView != null) {
-                viewHolder.imageView.setVisibility(8);
+                viewHolder.imageView.setVisibility(View.GONE);
             }
-            viewHolder.contentView.setVisibility(0);
+            viewHolder.contentView.setVisibility(View.VISIBLE);
             viewHolder.contentView.setText(Html.fromHtml(post.getText()));
             viewHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             // Html.fromHtml runs first, then linkify runs over the spanned result, so both HTML
             // anchors and plain links end up clickable.
             viewHolder.contentView.setText(HtmlTextUtil.withClickableUrls(this.activity, viewHolder.contentView.getText()));
             if (viewHolder.tagView != null) {
-                viewHolder.tagView.setVisibility(8);
+                viewHolder.tagView.setVisibility(View.GONE);
             }
             // The long-click gets the raw HTML text, not the rendered one, so LinkCopyListener can
             // strip the anchor tags itself.
             viewHolder.contentView.setOnLongClickListener(new LinkCopyListener(this, post.getText()));
         } else if (post.getItemType() == 67) {
             if (viewHolder.imageView != null) {
-                viewHolder.imageView.setVisibility(0);
+                viewHolder.imageView.setVisibility(View.VISIBLE);
                 // Interactive posts load a remote thumbnail over the default placeholder. The
                 // others decode the local file directly.
                 if (post.isInteractive()) {
@@ -169,17 +169,17 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
                     viewHolder.imageView.setImageBitmap(ImageDecoder.decode(post.getFile()));
                 }
             }
-            viewHolder.contentView.setVisibility(0);
+            viewHolder.contentView.setVisibility(View.VISIBLE);
             viewHolder.contentView.setText(post.getText());
             if (viewHolder.tagView != null) {
-                viewHolder.tagView.setVisibility(8);
+                viewHolder.tagView.setVisibility(View.GONE);
             }
         } else if (post.getItemType() == 119) {
             if (viewHolder.imageView != null) {
-                viewHolder.imageView.setVisibility(0);
+                viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setImageResource(R.drawable.voice_mic);
             }
-            viewHolder.contentView.setVisibility(0);
+            viewHolder.contentView.setVisibility(View.VISIBLE);
             // For audio items the caption depends on who sent it: the doctor's container gets the
             // reply string and the user's gets the post string.
             if (post.getContainerType() == 67) {
@@ -188,7 +188,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
                 viewHolder.contentView.setText(R.string.audio_post);
             }
             if (viewHolder.tagView != null) {
-                viewHolder.tagView.setVisibility(0);
+                viewHolder.tagView.setVisibility(View.VISIBLE);
                 viewHolder.tagView.setText(post.getText());
             }
         }
@@ -197,9 +197,9 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
             imageView.setOnClickListener(new DeleteClickListener(this, post));
             // The delete icon shows only for unread posts.
             if (!post.isUnread()) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
         if (viewHolder.bubbleView != null) {
@@ -216,7 +216,7 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
                 // With no doctor name the whole portrait area is hidden, and title, icons and
                 // portrait are left untouched.
                 if (TextUtils.isEmpty(this.doctorName)) {
-                    portraitArea.setVisibility(8);
+                    portraitArea.setVisibility(View.GONE);
                 } else {
                     doctorTitleView.setText(this.doctorTitle);
                     doctorNameView.setText(this.doctorName);
@@ -225,15 +225,15 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
                     // icons are never hidden again here, so a recycled view keeps any icon it had
                     // before.
                     if (this.isGood && this.isRecommended) {
-                        iconTop.setVisibility(0);
-                        iconBottom.setVisibility(0);
+                        iconTop.setVisibility(View.VISIBLE);
+                        iconBottom.setVisibility(View.VISIBLE);
                     } else if (this.isRecommended && !this.isGood) {
-                        iconBottom.setVisibility(0);
+                        iconBottom.setVisibility(View.VISIBLE);
                     } else if (this.isGood && !this.isRecommended) {
                         iconBottom.setImageResource(R.drawable.is_good);
-                        iconBottom.setVisibility(0);
+                        iconBottom.setVisibility(View.VISIBLE);
                     }
-                    portraitArea.setVisibility(0);
+                    portraitArea.setVisibility(View.VISIBLE);
                     // Reset before setting the URL so a recycled portrait does not keep showing
                     // the previous image while loading.
                     webImageView.reset();
@@ -463,13 +463,13 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
             // The disclaimer shows only for entry types 3 or 5, when there is at least one item
             // and showDisclaimer is set. Otherwise the row is inflated but hidden.
             if ((this.entryType != 5 && this.entryType != 3) || this.sections.getTotalCount() == 0 || !this.showDisclaimer) {
-                result.setVisibility(8);
+                result.setVisibility(View.GONE);
             } else {
                 String disclaimerString = loadDisclaimer();
                 // With useCustomDisclaimer on, the custom text still appears only when the daily
                 // disclaimer is not empty.
                 if (disclaimerString == null || disclaimerString.equals("")) {
-                    result.setVisibility(8);
+                    result.setVisibility(View.GONE);
                 } else {
                     TextView textView = (TextView) result.findViewById(R.id.clinic_disclaimer_info_textView);
                     if (!this.useCustomDisclaimer) {
@@ -510,12 +510,12 @@ public final class ProblemListAdapter2 extends SectionedListAdapter {
             if (this.summary == null || TextUtils.isEmpty(this.summary.title)) {
                 return this.inflater.inflate(R.layout.empty_view, null);
             }
-            result.setVisibility(0);
+            result.setVisibility(View.VISIBLE);
             TextView foldView = (TextView) result.findViewById(R.id.fold);
             result.findViewById(R.id.content_layout);
             foldView.setOnClickListener(new FoldClickListener(this));
             if (!this.expanded) {
-                foldView.setVisibility(8);
+                foldView.setVisibility(View.GONE);
             }
             ((TextView) result.findViewById(R.id.title_info)).setText(this.summaryDoctorName + "医生的建议总结");
             TextView title2 = (TextView) result.findViewById(R.id.title);

@@ -55,13 +55,12 @@ public final class ProblemListAdapter3 extends ChannelBaseAdapter {
 
     ProblemViewHolder2 localProblemViewHolder = (ProblemViewHolder2)paramView.getTag();
     localProblemViewHolder.questionView.setText("Q: " + localProblemItem.ask);
-    // Visibility 0 is VISIBLE and 8 is GONE; both branches set the mic icon because recycled rows
-    // keep whatever the last item left.
+    // Both branches set the mic icon because recycled rows keep whatever the last item left.
     if (localProblemItem.isAnswerAudio) {
-        localProblemViewHolder.micView.setVisibility(0);
+        localProblemViewHolder.micView.setVisibility(View.VISIBLE);
         localProblemViewHolder.answerView.setText("语音回复");
     } else {
-        localProblemViewHolder.micView.setVisibility(8);
+        localProblemViewHolder.micView.setVisibility(View.GONE);
         localProblemViewHolder.answerView.setText(localProblemItem.answer);
     }
 

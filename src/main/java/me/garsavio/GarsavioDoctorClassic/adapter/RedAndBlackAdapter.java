@@ -97,20 +97,20 @@ public final class RedAndBlackAdapter
           // visible marker.
           if (holder.newIndicator != null)
           {
-            holder.newIndicator.setVisibility(0);
-            holder.goImage.setVisibility(8);
+            holder.newIndicator.setVisibility(View.VISIBLE);
+            holder.goImage.setVisibility(View.GONE);
           }
           else
           {
-            holder.goImage.setVisibility(0);
+            holder.goImage.setVisibility(View.VISIBLE);
           }
         }
         else
         {
           if (holder.newIndicator != null) {
-            holder.newIndicator.setVisibility(8);
+            holder.newIndicator.setVisibility(View.GONE);
           }
-          holder.goImage.setVisibility(0);
+          holder.goImage.setVisibility(View.VISIBLE);
         }
       }
     }

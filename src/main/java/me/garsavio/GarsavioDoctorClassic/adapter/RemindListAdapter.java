@@ -55,7 +55,7 @@ public final class RemindListAdapter extends ChannelBaseAdapter {
         }
         RemindViewHolder viewHolder = (RemindViewHolder) convertView.getTag();
         viewHolder.title.setText(itemData.rawContent);
-        viewHolder.image.setVisibility(0);
+        viewHolder.image.setVisibility(View.VISIBLE);
         // The load state and old bitmap are cleared before the new URL is set. Without this, a
         // reused row would briefly show the previous item's image.
         viewHolder.image.reset();
@@ -65,22 +65,22 @@ public final class RemindListAdapter extends ChannelBaseAdapter {
         viewHolder.image.setOnClickListener(new RemindShareOwnerListener(this, itemData));
         if (this.selectedId == itemData.id) {
             if (!this.weixinShared) {
-                // A hidden option uses INVISIBLE (4) rather than GONE. It keeps its space, so the
+                // A hidden option uses INVISIBLE rather than GONE. It keeps its space, so the
                 // other share buttons stay in place.
-                viewHolder.shareLayout.findViewById(R.id.share_weixin_layout).setVisibility(4);
+                viewHolder.shareLayout.findViewById(R.id.share_weixin_layout).setVisibility(View.INVISIBLE);
             } else {
-                viewHolder.shareLayout.findViewById(R.id.share_weixin_layout).setVisibility(0);
+                viewHolder.shareLayout.findViewById(R.id.share_weixin_layout).setVisibility(View.VISIBLE);
             }
             if (!this.friendCircleShared) {
-                viewHolder.shareLayout.findViewById(R.id.share_friend_circle_layout).setVisibility(4);
+                viewHolder.shareLayout.findViewById(R.id.share_friend_circle_layout).setVisibility(View.INVISIBLE);
             } else {
-                viewHolder.shareLayout.findViewById(R.id.share_friend_circle_layout).setVisibility(0);
+                viewHolder.shareLayout.findViewById(R.id.share_friend_circle_layout).setVisibility(View.VISIBLE);
             }
             // The show animation runs again each time the selected row is bound.
             viewHolder.shareLayout.setAnimation(AnimationUtils.loadAnimation(this.context3, R.anim.dialog_show));
-            viewHolder.shareLayout.setVisibility(0);
+            viewHolder.shareLayout.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.shareLayout.setVisibility(8);
+            viewHolder.shareLayout.setVisibility(View.GONE);
         }
         // The share buttons act on the adapter's position field, not this row's position.
         // setPosition must be called before a share is clicked.

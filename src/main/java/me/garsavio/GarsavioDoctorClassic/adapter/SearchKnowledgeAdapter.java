@@ -106,10 +106,10 @@ public final class SearchKnowledgeAdapter extends BaseAdapter {
             TextView doctorTitle = (TextView) view.findViewById(R.id.doctor_title);
             question.setText("Q:" + ((ProblemItem2) this.data.problems.get(position)).ask);
             if (((ProblemItem2) this.data.problems.get(position)).isAnswerAudio) {
-                mic.setVisibility(0);
+                mic.setVisibility(View.VISIBLE);
                 answer.setText("语音回复");
             } else {
-                mic.setVisibility(8);
+                mic.setVisibility(View.GONE);
                 answer.setText(((ProblemItem2) this.data.problems.get(position)).answer);
             }
             // An empty doctorTitle leaves the layout's own text in place.

@@ -84,14 +84,13 @@ public final class PinCodeDialog extends Dialog implements PinCodeCallback {
     }
 
     protected final void onStart() {
-        // 0 is View.VISIBLE and 8 is View.GONE. The forget link appears only when verifying an
-        // existing PIN.
+        // The forget link appears only when verifying an existing PIN.
         if (verifyMode) {
-            forgetPinView.setVisibility(0);
+            forgetPinView.setVisibility(View.VISIBLE);
             keyboard.setHintText(R.string.input_pin_code);
         } else {
             keyboard.setHintText(R.string.pin_code_hint);
-            forgetPinView.setVisibility(8);
+            forgetPinView.setVisibility(View.GONE);
         }
     }
 
