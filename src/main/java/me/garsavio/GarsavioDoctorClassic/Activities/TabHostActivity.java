@@ -88,7 +88,7 @@ public class TabHostActivity extends TabActivity {
     private static void updateBadge(int position, int number) {
         if (instance != null) {
             if (position >= 0 && position < instance.badgeViews.length) {
-                instance.badgeViews[position].setVisibility(number > 0 ? 0 : 8);
+                instance.badgeViews[position].setVisibility(number > 0 ? View.VISIBLE : View.GONE);
                 // Only badge 2 has a number label. While the new-feature count is zero or less it
                 // shows "new" and stays visible whatever the unread count.
                 if (position == 2) {

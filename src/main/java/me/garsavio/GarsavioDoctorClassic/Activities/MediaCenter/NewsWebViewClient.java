@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -36,10 +37,10 @@ final class NewsWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         boolean canGoBack = this.activity.webView.canGoBack();
-        // At the article root, 8 and 0 are View.GONE and View.VISIBLE: the favor bar shows at the
-        // root and the back/forward bar shows once the user navigates away.
-        this.activity.favorBarLayout.setVisibility(canGoBack ? 8 : 0);
-        this.activity.webviewBottomLayout.setVisibility(canGoBack ? 0 : 8);
+        // The favor bar shows at the article root and the back/forward bar shows once the user
+        // navigates away.
+        this.activity.favorBarLayout.setVisibility(canGoBack ? View.GONE : View.VISIBLE);
+        this.activity.webviewBottomLayout.setVisibility(canGoBack ? View.VISIBLE : View.GONE);
         this.activity.webviewBack.setEnabled(canGoBack);
         this.activity.webviewForward.setEnabled(this.activity.webView.canGoForward());
         // Network images stay blocked until the page finishes, so the text renders first.

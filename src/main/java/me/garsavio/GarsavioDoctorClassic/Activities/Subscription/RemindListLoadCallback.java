@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctorClassic.Activities.Subscription;
 
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -55,9 +56,9 @@ final class RemindListLoadCallback implements ResponseListener {
             // No reminders: show the channel list instead
             this.activity.remindAdapter.clearSections();
             this.activity.remindListHelper.setState(LoadState.IDLE);
-            this.activity.remindListContainer.setVisibility(8);
-            this.activity.channelListContainer.setVisibility(0);
-            this.activity.addChannelButton.setVisibility(0);
+            this.activity.remindListContainer.setVisibility(View.GONE);
+            this.activity.channelListContainer.setVisibility(View.VISIBLE);
+            this.activity.addChannelButton.setVisibility(View.VISIBLE);
             if (this.activity.channelItems.size() == 0) {
                 RemindListActivity.loadChannelList(this.activity);
             } else {
