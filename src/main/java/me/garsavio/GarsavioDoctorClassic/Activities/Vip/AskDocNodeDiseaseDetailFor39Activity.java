@@ -83,9 +83,9 @@ public class AskDocNodeDiseaseDetailFor39Activity extends
 	ListViewBuilder searchListView; // 症状查询的listview
 	DiseaseSimpleAdapter diseaseAdapter; // 病症详情的adapter
 	ProblemListAdapter3 searchAdapter; // 症状查询的adapter
-	private static final int DIALOG_COLLECTING = 1;
-	private static final int DIALOG_LOADING = 2;
-	private static final int DIALOG_UNCOLLECTING = 3;
+	static final int DIALOG_COLLECTING = 1;
+	static final int DIALOG_LOADING = 2;
+	static final int DIALOG_UNCOLLECTING = 3;
 	private String successMessage;
 	SearchPanel searchHelper;
 	/**

@@ -8,7 +8,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
- * Reply to a collect request that was started while dialog 1 was showing.
+ * Reply to a collect request that was started while the collecting dialog was showing.
  */
 final class CollectListener implements ResponseListener
 {
@@ -22,8 +22,8 @@ final class CollectListener implements ResponseListener
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-    // Only the error path closes dialog 1 here; on success, saveCollection is left to close it.
-    this.activity.dismissDialog(1);
+    // Only the error path closes the dialog here; on success, saveCollection is left to close it.
+    this.activity.dismissDialog(AskDocNodeDiseaseDetailFor39Activity.DIALOG_COLLECTING);
     Toast.makeText(this.activity, this.activity.getString(R.string.collect_failure), Toast.LENGTH_SHORT).show();
   }
 

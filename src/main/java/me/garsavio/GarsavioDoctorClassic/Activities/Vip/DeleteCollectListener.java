@@ -8,7 +8,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
- * Reply to a delete-collection request made while dialog 3 was showing.
+ * Reply to a delete-collection request made while the uncollecting dialog was showing.
  */
 final class DeleteCollectListener implements ResponseListener
 {
@@ -22,8 +22,8 @@ final class DeleteCollectListener implements ResponseListener
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-    // Only the error path closes dialog 3 here; on success, removeCollection is left to close it.
-    this.activity.dismissDialog(3);
+    // Only the error path closes the dialog here; on success, removeCollection is left to close it.
+    this.activity.dismissDialog(AskDocNodeDiseaseDetailFor39Activity.DIALOG_UNCOLLECTING);
     Toast.makeText(this.activity, this.activity.getString(R.string.delete_collect_fail), Toast.LENGTH_SHORT).show();
   }
 

@@ -23,8 +23,8 @@ final class DetailLoadListener implements ResponseListener
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-    // Dialog 2 is the loading dialog opened for this request; it is closed on both paths.
-    this.activity.dismissDialog(2);
+    // The loading dialog was opened for this request; it is closed on both paths.
+    this.activity.dismissDialog(AskDocNodeDiseaseDetailFor39Activity.DIALOG_LOADING);
     Toast.makeText(this.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
   }
 
@@ -35,7 +35,7 @@ final class DetailLoadListener implements ResponseListener
     activity.diseaseDetail = ((DiseaseDetail)paramApiResult.getData());
     activity.diseaseName = activity.diseaseDetail.getName();
     // The dialog is closed before initDetailView, so the view is built with no dialog on top.
-    activity.dismissDialog(2);
+    activity.dismissDialog(AskDocNodeDiseaseDetailFor39Activity.DIALOG_LOADING);
     activity.initDetailView();
   }
 }

@@ -3,8 +3,8 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Behaves the same as ShowDialogOneClickListener: it shows dialog 1 first and then starts the same
- * activity action.
+ * Behaves the same as ShowDialogOneClickListener: it shows the collecting dialog first and then
+ * starts the same activity action.
  */
 final class ReloadDialogOneClickListener implements View.OnClickListener
 {
@@ -18,8 +18,8 @@ final class ReloadDialogOneClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-	  activity.showDialog(1);
-	  // This runs after showDialog(1) so that CollectListener can dismiss that dialog.
+	  activity.showDialog(AskDocNodeDiseaseDetailFor39Activity.DIALOG_COLLECTING);
+	  // This runs after the dialog is shown so that CollectListener can dismiss it.
 	  AskDocNodeDiseaseDetailFor39Activity.requestSaveCollection(activity);
   }
 }

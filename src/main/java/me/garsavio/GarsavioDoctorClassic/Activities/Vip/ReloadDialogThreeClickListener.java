@@ -3,8 +3,8 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Behaves the same as ShowDialogThreeClickListener: it shows dialog 3 first and then starts the
- * delete action.
+ * Behaves the same as ShowDialogThreeClickListener: it shows the uncollecting dialog first and
+ * then starts the delete action.
  */
 final class ReloadDialogThreeClickListener implements View.OnClickListener
 {
@@ -18,8 +18,8 @@ final class ReloadDialogThreeClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-	activity.showDialog(3);
-    // This runs after showDialog(3) so that DeleteCollectListener can dismiss that dialog.
+	activity.showDialog(AskDocNodeDiseaseDetailFor39Activity.DIALOG_UNCOLLECTING);
+    // This runs after the dialog is shown so that DeleteCollectListener can dismiss it.
     AskDocNodeDiseaseDetailFor39Activity.requestRemoveCollection(activity);
   }
 }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Shows dialog 1 and then starts the action that CollectListener later closes.
+ * Shows the collecting dialog and then starts the action that CollectListener later closes.
  */
 final class ShowDialogOneClickListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ final class ShowDialogOneClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     // The dialog opens before the call so that the reply can dismiss it.
-    activity.showDialog(1);
+    activity.showDialog(AskDocNodeDiseaseDetailFor39Activity.DIALOG_COLLECTING);
     AskDocNodeDiseaseDetailFor39Activity.requestSaveCollection(activity);
   }
 }

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.view.View;
 
 /**
- * Shows dialog 3 and then starts the action that DeleteCollectListener later closes.
+ * Shows the uncollecting dialog and then starts the action that DeleteCollectListener later closes.
  */
 final class ShowDialogThreeClickListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ final class ShowDialogThreeClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     // The dialog opens before the request, so a fast reply always has a dialog to dismiss.
-    activity.showDialog(3);
+    activity.showDialog(AskDocNodeDiseaseDetailFor39Activity.DIALOG_UNCOLLECTING);
     AskDocNodeDiseaseDetailFor39Activity.requestRemoveCollection(activity);
   }
 }
