@@ -28,7 +28,7 @@ import me.garsavio.GarsavioDoctorClassic.session.SurveyStore;
  */
 public class AskDocNodeDrugActivity extends CYDoctorNetworkActivity {
 	
-	private static final int DIALOG_LOADING = 1;
+	static final int DIALOG_LOADING = 1;
 	DrugInfo drug;
 	DrugInfoAdapter drugAdapter;
 	private ListViewBuilder drugListView;

@@ -22,8 +22,8 @@ final class DrugInfoLoadListener implements ResponseListener
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-    // Dialog 1 is closed before finish so that it does not outlive the activity.
-    this.activity.dismissDialog(1);
+    // The loading dialog is closed before finish so that it does not outlive the activity.
+    this.activity.dismissDialog(AskDocNodeDrugActivity.DIALOG_LOADING);
     Toast.makeText(this.activity, "没有找到该药品信息", Toast.LENGTH_SHORT).show();
     this.activity.finish();
   }
@@ -31,7 +31,7 @@ final class DrugInfoLoadListener implements ResponseListener
   @Override
   public final void onResult(ApiRequest apirequest, ApiResult apiresult)
   {
-	    activity.dismissDialog(1);
+	    activity.dismissDialog(AskDocNodeDrugActivity.DIALOG_LOADING);
 	    // The drug must be set before initDrugView, which reads it.
 	    activity.drug = (DrugInfo)apiresult.getData();
 	    activity.initDrugView();
