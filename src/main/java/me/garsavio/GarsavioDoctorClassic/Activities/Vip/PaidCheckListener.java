@@ -22,14 +22,14 @@ final class PaidCheckListener implements ResponseListener
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
 	  // An error opens the list as not subscribed.
-	  this.activity.dismissDialog(12309);
+	  this.activity.dismissDialog(AskDocPaidResponseActivity.DIALOG_SUBSCRIPTION_PROGRESS);
 	  ActivityLauncher.startChannelInfoList(this.activity, activity.channelId, activity.channelName, false);
   }
 
   @Override
   public final void onResult(ApiRequest paramApiRequest, ApiResult paramApiResult)
   {
-	  this.activity.dismissDialog(12309);
+	  this.activity.dismissDialog(AskDocPaidResponseActivity.DIALOG_SUBSCRIPTION_PROGRESS);
 	    
 	    // Casting to ChannelSubscribeResult assumes the reply carries that type of data.
 	    if (((ChannelSubscribeResult)paramApiResult.getData()).subscribed)

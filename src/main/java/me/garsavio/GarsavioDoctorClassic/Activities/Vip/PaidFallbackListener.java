@@ -20,14 +20,14 @@ final class PaidFallbackListener implements ResponseListener
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-	    this.activity.dismissDialog(12309);
+	    this.activity.dismissDialog(AskDocPaidResponseActivity.DIALOG_SUBSCRIPTION_PROGRESS);
 	    ActivityLauncher.startShortNewsList(this.activity, activity.channelId, activity.channelName, true);
   }
 
   @Override
   public final void onResult(ApiRequest paramApiRequest, ApiResult apiresult)
   {
-	  this.activity.dismissDialog(12309);
+	  this.activity.dismissDialog(AskDocPaidResponseActivity.DIALOG_SUBSCRIPTION_PROGRESS);
 	    // The data is read but not used; both paths open the same list.
 	    apiresult.getData();
 	    ActivityLauncher.startShortNewsList(this.activity, activity.channelId, activity.channelName, true);

@@ -28,16 +28,16 @@ final class RecommendClickListener implements View.OnClickListener
 	    // The event is logged before the checks, so it is recorded even for unsupported types.
 	    FlurryAgent.logEvent("ClickRecommendedFeed", localHashMap);
 	    // Type "d" opens the channel by id. Type "c" branches on subtype: "d" opens it directly,
-	    // while "i" and "p" show dialogs 1 and 2.
+	    // while "i" and "p" show the birth date and payment dialogs.
 	    if (activity.channelType.equals("d")) {
 	      AskDocPaidResponseActivity.subscribeChannel(activity, activity.channelId);
 	    } else if (activity.channelType.equals("c")) {
 	      if (activity.channelSubType.equals("d"))
 	        this.activity.subscribe("d", "", "", "");
 	      else if (activity.channelSubType.equals("i"))
-	        this.activity.showDialog(1);
+	        this.activity.showDialog(AskDocPaidResponseActivity.DIALOG_BIRTHDATE);
 	      else if (activity.channelSubType.equals("p"))
-	        this.activity.showDialog(2);
+	        this.activity.showDialog(AskDocPaidResponseActivity.DIALOG_PAYMENT);
 	    } else
 	    	Toast.makeText(this.activity, "暂不支持查看该订阅,请更新最新版", Toast.LENGTH_SHORT).show();
   }
