@@ -17,7 +17,7 @@ final class ContentCancelListener
   {
     try
     {
-      activity.dismissDialog(901);
+      activity.dismissDialog(HealthAlertContentActivity.DissmissDialog);
     }
     catch (IllegalArgumentException localIllegalArgumentException)
     {

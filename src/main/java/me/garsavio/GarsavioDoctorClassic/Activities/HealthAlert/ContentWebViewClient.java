@@ -25,7 +25,7 @@ final class ContentWebViewClient extends WebViewClient
     {
         try
         {
-            activity.dismissDialog(901);
+            activity.dismissDialog(HealthAlertContentActivity.DissmissDialog);
         }
         catch (IllegalArgumentException localIllegalArgumentException)
         {
@@ -43,7 +43,7 @@ final class ContentWebViewClient extends WebViewClient
     {
         try
         {
-            activity.dismissDialog(901);
+            activity.dismissDialog(HealthAlertContentActivity.DissmissDialog);
         }
         catch (IllegalArgumentException localIllegalArgumentException)
         {

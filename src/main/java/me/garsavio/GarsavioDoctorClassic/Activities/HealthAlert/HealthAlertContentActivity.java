@@ -243,7 +243,7 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
 	/**
 	 * Id for the progress dialog built in onCreateDialog; showDialog caches it by this id.
 	 */
-	private static final int DissmissDialog = 901;
+	static final int DissmissDialog = 901;
 	@Override
 	protected Dialog onCreateDialog(int id)
 	{

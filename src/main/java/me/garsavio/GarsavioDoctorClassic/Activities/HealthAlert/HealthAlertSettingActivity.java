@@ -64,7 +64,7 @@ public class HealthAlertSettingActivity extends CYDoctorNetworkActivity {
 		refreshLayout.setOnClickListener(new SettingClickListener(this));
     }
 
-    private static final int Dissmiss = 1011;
+    static final int Dissmiss = 1011;
     
 	@Override
 	protected Dialog onCreateDialog(int id)

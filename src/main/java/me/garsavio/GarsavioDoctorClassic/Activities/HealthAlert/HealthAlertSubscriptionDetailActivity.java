@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Subscription detail
  */
 public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivity {
-	private static final int Dissmiss = 1010;
+	static final int Dissmiss = 1010;
 	
 	private LinearLayout titleLayout;
 	LinearLayout subscribeLayout1, subscribeLayout2;
