@@ -12,11 +12,11 @@ final class SearchKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Hides the panel on the matching key's release. Returning false leaves the event unconsumed.
+     * Hides the panel on the back key's release. Returning false leaves the event unconsumed.
      */
     public final boolean onKey(View view, int keyCode, KeyEvent event)
     {
-      if ((event.getAction() == 1) && (keyCode == 4))
+      if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK))
         this.owner.setVisible(View.GONE);
       return false;
     }

@@ -16,7 +16,7 @@ final class CommentKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 1 && keyCode == 4) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             this.activity.replyEdit.setVisibility(View.GONE);
             this.activity.replyButton.setVisibility(View.VISIBLE);
             // With no newsId the favor bar is also hidden.
