@@ -222,12 +222,12 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     	this.lastY = paramMotionEvent.getRawY();
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.lastY = paramMotionEvent.getRawY();
       this.downY = paramMotionEvent.getY();
       this.currentY = this.downY;
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     {
       // Raw screen Y, so resizing the header under the finger does not skew the delta.
       float deltaY = paramMotionEvent.getRawY() - this.lastY;

@@ -111,10 +111,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
       this.lastY = paramMotionEvent.getRawY();
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.lastY = paramMotionEvent.getRawY();
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     {
       // Raw Y, so the growing header does not shift the coordinates used for the delta.
       float deltaY = paramMotionEvent.getRawY() - this.lastY;

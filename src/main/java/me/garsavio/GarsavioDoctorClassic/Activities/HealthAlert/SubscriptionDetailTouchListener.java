@@ -17,12 +17,12 @@ final class SubscriptionDetailTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     boolean handled = false;
-    if (paramMotionEvent.getAction() == 0)
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
     {
       activity.unusedScale = paramMotionEvent.getX();
       activity.scrollState = 0;
     }
-    else if (paramMotionEvent.getAction() == 1)
+    else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
     {
       // On release, snap to the page the scroll position and the last swipe direction point to
       if (activity.currentPage == 1)

@@ -19,10 +19,10 @@ final class AgeSliderTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 0 is a press, 2 a move and 1 a release; only the vertical position is used.
-        if (motionevent.getAction() == 0) {
+        // Only the vertical position is used.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             this.lastY = (int) motionevent.getRawY();
-        } else if (motionevent.getAction() == 2) {
+        } else if (motionevent.getAction() == MotionEvent.ACTION_MOVE) {
             int delta = (int) motionevent.getRawY() - this.lastY;
             int range = activity.slideMax - activity.slideMin;
             // The position is saved after each move so every step adds only the distance since the
@@ -49,7 +49,7 @@ final class AgeSliderTouchListener implements View.OnTouchListener {
             }
 
             activity.ageLabel.setText(this.ageText);
-        } else if (motionevent.getAction() == 1) {
+        } else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             // The age is applied when the finger is lifted, not while dragging.
             PossibleDiseaseListActivity.onSliderReleased(activity);
         }

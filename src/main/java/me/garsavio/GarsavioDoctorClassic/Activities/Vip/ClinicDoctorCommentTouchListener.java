@@ -18,9 +18,8 @@ final class ClinicDoctorCommentTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE, so the toast can appear several times
-        // during one drag.
-        if (!this.activity.askEnabled && (event.getAction() == 0 || event.getAction() == 2)) {
+        // Moves count as well as presses, so the toast can appear several times during one drag.
+        if (!this.activity.askEnabled && (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)) {
             // If the doctor_name extra is missing or empty, the message is shown without a name.
             if (TextUtils.isEmpty(this.activity.intent.getStringExtra("doctor_name"))) {
                 Toast.makeText(this.activity, "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();

@@ -18,9 +18,8 @@ final class ClinicDoctorDetailTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; this listener is gated by phoneEnabled
-        // rather than askEnabled.
-        if (!this.activity.phoneEnabled && (event.getAction() == 0 || event.getAction() == 2)) {
+        // This listener is gated by phoneEnabled rather than askEnabled.
+        if (!this.activity.phoneEnabled && (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)) {
             if (TextUtils.isEmpty(this.activity.intent.getStringExtra("doctor_name"))) {
                 Toast.makeText(this.activity, "医生太忙了，试试咨询其他医生吧~", Toast.LENGTH_SHORT).show();
             } else {
