@@ -37,8 +37,7 @@ public class XListViewFooter extends RelativeLayout
 	this.context = context2;
     RelativeLayout localRelativeLayout = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
     addView(localRelativeLayout);
-    // The inflated root fills the width and wraps its content height.
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     localRelativeLayout.setLayoutParams(localLayoutParams);
     this.contentView = localRelativeLayout.findViewById(R.id.xlistview_footer_content);
     this.progressBar = localRelativeLayout.findViewById(R.id.xlistview_footer_progressbar);

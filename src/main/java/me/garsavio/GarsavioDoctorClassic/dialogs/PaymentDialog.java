@@ -2,6 +2,8 @@ package me.garsavio.GarsavioDoctorClassic.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -112,10 +114,8 @@ public final class PaymentDialog {
     public final Dialog show2() {
         dialog = new Dialog(context, R.style.SelectScreenDialog);
         dialog.setContentView(R.layout.pregnancy_date_picker_dialog_view);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 81 is BOTTOM combined
-        // with CENTER_HORIZONTAL.
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setGravity(81);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         datePicker = (DatePicker) dialog.findViewById(R.id.datePicker);
         leftTab = (TextView) dialog.findViewById(R.id.left_btn);
         rightTab = (TextView) dialog.findViewById(R.id.right_btn);

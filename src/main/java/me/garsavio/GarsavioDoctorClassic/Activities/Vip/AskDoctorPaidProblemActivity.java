@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.Activities.Vip;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -92,7 +93,7 @@ public class AskDoctorPaidProblemActivity extends AskDoctorProblemActivity imple
         Window window = priceDialog.getWindow();
         window.setBackgroundDrawableResource(17170445);
         WindowManager.LayoutParams windowParams = window.getAttributes();
-        window.setGravity(49);
+        window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // The dialog takes 85% of the screen width, e.g. 612 px on a 720 px wide display.
         windowParams.width = (int)(0.85D * getWindowManager().getDefaultDisplay().getWidth());
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -108,11 +109,10 @@ public class AskDoctorTypePayActivity extends AliPayActivity {
         ((LinearLayout) dialogView.findViewById(R.id.retry)).setOnClickListener(new DismissDialogClickListener(activity));
         activity.failDialog.setContentView(dialogView);
         Window window = activity.failDialog.getWindow();
-        // The transparent window background lets the layout's own shape show; gravity 49 places
-        // the dialog at the top, centred horizontally.
+        // The transparent window background lets the layout's own shape show.
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams windowParams = window.getAttributes();
-        window.setGravity(49);
+        window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // 85% of screen width, e.g. 918 px on a 1080 px wide display.
         windowParams.width = (int) (0.85D * activity.getWindowManager().getDefaultDisplay().getWidth());
         window.setAttributes(windowParams);
