@@ -28,11 +28,10 @@ public final class PaymentDialog {
         this.callback = callback;
         pregnancyDateText = pregnancyTime;
         Calendar date = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so one is added
-        // to the month.
-        currentYear = date.get(1);
-        currentMonth = date.get(2) + 1;
-        currentDay = date.get(5);
+        // MONTH is zero-based, so one is added to it.
+        currentYear = date.get(Calendar.YEAR);
+        currentMonth = date.get(Calendar.MONTH) + 1;
+        currentDay = date.get(Calendar.DAY_OF_MONTH);
         boolean needsReset = false;
         try {
             if (!StringUtils.isBlank(pregnancyTime)) {
