@@ -26,10 +26,10 @@ public class IndexScrollView
   {
     try
     {
-      // SDK holds the version as a string, and setOverScrollMode exists only from API 9. Mode 2 is
-      // OVER_SCROLL_NEVER, so overscroll is turned off. An unparsable string leaves the default.
+      // SDK holds the version as a string, and setOverScrollMode exists only from API 9. Overscroll
+      // is turned off. An unparsable string leaves the default.
       if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 9)
-        setOverScrollMode(2);
+        setOverScrollMode(OVER_SCROLL_NEVER);
       return;
     }
     catch (NumberFormatException localNumberFormatException)

@@ -456,9 +456,9 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Acts only when scrolling goes idle (state 0). The first state change only clears
+        // Acts only when scrolling goes idle. The first state change only clears
         // firstScroll, so the initial layout scroll never hides the header.
-        if (!this.firstScroll && scrollState == 0) {
+        if (!this.firstScroll && scrollState == SCROLL_STATE_IDLE) {
             if (this.scrollingUp) {
                 this.showHeader();
             } else if (this.headerVisible) {
