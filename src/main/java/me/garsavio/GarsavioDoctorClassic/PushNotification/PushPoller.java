@@ -45,7 +45,7 @@ public final class PushPoller implements Runnable {
 	public final Thread start(int delay) {
 		delayMs = delay;
 		Thread thread = new Thread(this);
-		thread.setPriority(10);
+		thread.setPriority(Thread.MAX_PRIORITY);
 		thread.start();
 		return thread;
 	}
