@@ -12,6 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
+import me.garsavio.GarsavioDoctorClassic.Providers.SearchDiseaseSuggestionsProvider;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
@@ -168,7 +169,7 @@ public class AllDiseaseListActivity extends CYDoctorActivity {
             // query from the starting intent is not saved.
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
                     "me.garsavio.GarsavioDoctor.Providers.SearchDiseaseSuggestionsProvider",
-                    1);
+                    SearchDiseaseSuggestionsProvider.MODE);
             suggestions.saveRecentQuery(query, null);
         }
     }

@@ -11,6 +11,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseaseSearchMode;
+import me.garsavio.GarsavioDoctorClassic.Providers.SearchDiseaseSuggestionsProvider;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
@@ -130,7 +131,7 @@ public class AllCheckupListActivity extends CYDoctorActivity {
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
                     this,
                     "me.garsavio.GarsavioDoctor.Providers.SearchDiseaseSuggestionsProvider",
-                    1);
+                    SearchDiseaseSuggestionsProvider.MODE);
             suggestions.saveRecentQuery(query, null);
         }
     }

@@ -12,6 +12,7 @@ import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Disease.DiseaseSearchMode;
+import me.garsavio.GarsavioDoctorClassic.Providers.SearchDiseaseSuggestionsProvider;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
@@ -141,7 +142,7 @@ public class AllDrugListActivity extends CYDoctorActivity {
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
                     this,
                     "me.garsavio.GarsavioDoctor.Providers.SearchDiseaseSuggestionsProvider",
-                    1);
+                    SearchDiseaseSuggestionsProvider.MODE);
             suggestions.saveRecentQuery(drug, null);
         }
     }

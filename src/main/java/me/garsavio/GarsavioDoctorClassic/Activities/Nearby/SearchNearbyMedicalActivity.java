@@ -14,6 +14,7 @@ import java.util.Map;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorNetworkActivity;
 import me.garsavio.GarsavioDoctorClassic.GarsavioDoctor;
+import me.garsavio.GarsavioDoctorClassic.Providers.SearchNearbySuggestionsProvider;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
@@ -94,7 +95,7 @@ public class SearchNearbyMedicalActivity extends CYDoctorNetworkActivity {
 		query = bundle.getString("query");
 		// The searched word is kept for the next search's suggestions.
 		new android.provider.SearchRecentSuggestions(this,
-				"me.garsavio.GarsavioDoctor.Providers.SearchNearbySuggestionsProvider", 1).saveRecentQuery(query, null);
+				"me.garsavio.GarsavioDoctor.Providers.SearchNearbySuggestionsProvider", SearchNearbySuggestionsProvider.MODE).saveRecentQuery(query, null);
 		// The extra key is read as spelled here, so the sender must use the same key.
 		searchMode = bundle.getInt("serachMode");
 

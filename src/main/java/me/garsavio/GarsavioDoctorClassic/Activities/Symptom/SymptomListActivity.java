@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.Base.CYDoctorActivity;
+import me.garsavio.GarsavioDoctorClassic.Providers.SearchSymptomSuggestionsProvider;
 import me.garsavio.GarsavioDoctorClassic.R;
 import me.garsavio.GarsavioDoctorClassic.View.ListViewBuilder;
 import me.garsavio.GarsavioDoctorClassic.View.LoadState;
@@ -73,7 +74,7 @@ public class SymptomListActivity extends CYDoctorActivity {
             showSymptoms(GarsavioDatabase.getInstance(this).searchSymptoms(query.trim()));
             // The searched word is kept for the next search's suggestions.
             new SearchRecentSuggestions(this, "me.garsavio.GarsavioDoctor.Providers.SearchSymptomSuggestionsProvider",
-                    1).saveRecentQuery(query.trim(), null);
+                    SearchSymptomSuggestionsProvider.MODE).saveRecentQuery(query.trim(), null);
         } else {
             if (this.bodyPart < 0) {
                 parts.setVisibility(View.GONE);
