@@ -94,9 +94,8 @@ public class ProblemSearchActivity extends CYDoctorNetworkActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 1 is the login started above, and -1 is RESULT_OK. If the login is cancelled,
-        // the favor is dropped.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request 1 is the login started above. If the login is cancelled, the favor is dropped.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
           loadNextPage();
         } else {
           super.onActivityResult(requestCode, resultCode, data);

@@ -159,7 +159,7 @@ public class TakePhotoActivity extends CYDoctorActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful album pick (request 31) is handled. The super call still runs
         // afterwards.
-        if (resultCode == -1 && requestCode == 31) {
+        if (resultCode == RESULT_OK && requestCode == 31) {
             if (data != null) {
                 this.imageUri = data.getData();
             } else {

@@ -301,10 +301,10 @@ public class LocalDiseaseDetailActivity extends CYDoctorNetworkActivity implemen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) marks the disease survey as done. A cancelled result leaves the row
+        // Only RESULT_OK marks the disease survey as done. A cancelled result leaves the row
         // visible.
         if (requestCode == 0xabcd) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.relatedAdapter.setSurveyShown(false);
                 this.relatedAdapter.notifyDataSetChanged();
                 SurveyStore.getInstance(this).markDiseaseChecked();

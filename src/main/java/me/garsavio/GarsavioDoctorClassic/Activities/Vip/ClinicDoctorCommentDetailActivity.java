@@ -390,12 +390,11 @@ public class ClinicDoctorCommentDetailActivity extends CYDoctorActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 3 is the register request started by startAsk; -1 is Activity.RESULT_OK, so a successful
-		// login retries the ask.
-		if ((requestCode == 3) && (resultCode == -1)) {
+		// 3 is the register request started by startAsk, so a successful login retries the ask.
+		if ((requestCode == 3) && (resultCode == RESULT_OK)) {
 			FlurryAgent.logEvent("actionAskChoosedDoctor");
 			startAsk();
-		} else if ((requestCode == 4) && (resultCode == -1)) {
+		} else if ((requestCode == 4) && (resultCode == RESULT_OK)) {
 			ActivityLauncher.startPayment(this, this.doctorId,
 					this.doctorName, this.imageUrl, this.proPrice,
 					this.clinicNo, this.doctorTitle, this.clinicName,

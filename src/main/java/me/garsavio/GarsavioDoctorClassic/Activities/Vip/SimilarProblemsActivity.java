@@ -50,7 +50,7 @@ public class SimilarProblemsActivity extends CYDoctorNetworkActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == 1 && resultCode == -1) {
+		if(requestCode == 1 && resultCode == RESULT_OK) {
 			this.refreshProblemItem();
 		}
 		else {
