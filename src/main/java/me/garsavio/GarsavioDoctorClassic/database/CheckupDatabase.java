@@ -29,27 +29,27 @@ public final class CheckupDatabase {
   public boolean ready = false;
   private ArrayList cachedCheckups = null;
 
-  private CheckupDatabase(Context paramContext) {
-    this.context = paramContext;
+  private CheckupDatabase(Context context) {
+    this.context = context;
   }
 
   /**
    * Not synchronized; racing first calls may build two instances.
    */
-  public static CheckupDatabase getInstance(Context paramContext) {
+  public static CheckupDatabase getInstance(Context context) {
     if (instance == null) {
-      instance = new CheckupDatabase(paramContext);
+      instance = new CheckupDatabase(context);
       instance.open();
     }
     return instance;
   }
 
   private void insertSetting(int id, String key, String value) {
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("_id", Integer.valueOf(id));
-    localContentValues.put("key", key);
-    localContentValues.put("value", value);
-    this.database.insert("garsavio_checkup", null, localContentValues);
+    ContentValues values = new ContentValues();
+    values.put("_id", Integer.valueOf(id));
+    values.put("key", key);
+    values.put("value", value);
+    this.database.insert("garsavio_checkup", null, values);
   }
 
   private void open() {
@@ -61,14 +61,14 @@ public final class CheckupDatabase {
   private void createTable() {
     try {
       this.database.execSQL("CREATE TABLE IF NOT EXISTS garsavio_checkup (_id INTEGER PRIMARY KEY AUTOINCREMENT , key TEXT NOT NULL, value TEXT NOT NULL);");
-    } catch (SQLException localSQLException) {
+    } catch (SQLException e) {
     }
   }
 
   private void seedDefaults() {
-        Cursor localCursor = this.database.rawQuery("SELECT COUNT(_id) as count_x FROM garsavio_checkup", null);
+        Cursor cursor = this.database.rawQuery("SELECT COUNT(_id) as count_x FROM garsavio_checkup", null);
         // Defaults are written only to an empty settings table, with fixed ids 1 to 7.
-        if (localCursor.moveToFirst() && localCursor.getInt(localCursor.getColumnIndex("count_x")) <= 0) {
+        if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex("count_x")) <= 0) {
             insertSetting(1, "garsavio_version", "0");
             insertSetting(2, "initial_use_date", currentTimestamp());
             insertSetting(3, "recent_update_date", currentTimestamp());
@@ -77,17 +77,17 @@ public final class CheckupDatabase {
             insertSetting(6, "total_logs", "0");
             insertSetting(7, "total_logs_sent", "0");
         }
-        localCursor.close();
+        cursor.close();
     }
 
   /**
    * UTC time in ISO form, e.g. "2000-01-02T03:04:05+0000".
    */
   private static String currentTimestamp() {
-    Date localDate = new Date();
-    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    localSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-    return localSimpleDateFormat.format(localDate).replace(" ", "T") + "+0000";
+    Date now = new Date();
+    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
+    return formatter.format(now).replace(" ", "T") + "+0000";
   }
 
   /**
@@ -97,23 +97,23 @@ public final class CheckupDatabase {
   public final ArrayList searchCheckups(String keyword)
   {
         String sql = "SELECT id, name, name_order FROM checkup WHERE name MATCH ? ORDER BY name_order ASC";
-        ArrayList localArrayList = new ArrayList();
-        Cursor localCursor = this.database.rawQuery(sql, new String[] { GarsavioDatabase.tokenize(keyword) });
-        if (localCursor.moveToFirst()) {
-            int idColumn = localCursor.getColumnIndex("id");
-            int nameColumn = localCursor.getColumnIndex("name");
+        ArrayList checkups = new ArrayList();
+        Cursor cursor = this.database.rawQuery(sql, new String[] { GarsavioDatabase.tokenize(keyword) });
+        if (cursor.moveToFirst()) {
+            int idColumn = cursor.getColumnIndex("id");
+            int nameColumn = cursor.getColumnIndex("name");
             for (; ; ) {
-                DrugItem localDrugItem = new DrugItem();
-                localDrugItem.name = localCursor.getString(idColumn);
-                localDrugItem.brand = localCursor.getString(nameColumn);
-                localArrayList.add(localDrugItem);
-                if (!localCursor.moveToNext()) {
+                DrugItem item = new DrugItem();
+                item.name = cursor.getString(idColumn);
+                item.brand = cursor.getString(nameColumn);
+                checkups.add(item);
+                if (!cursor.moveToNext()) {
                     break;
                 }
             }
         }
-        localCursor.close();
-        return localArrayList;
+        cursor.close();
+        return checkups;
     }
 
   /**
@@ -175,8 +175,8 @@ public final class CheckupDatabase {
         inputstream.close();
         outputstream.flush();
         outputstream.close();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             open();
             return;
         }
@@ -197,24 +197,24 @@ public final class CheckupDatabase {
   public final ArrayList getCheckups() {
     if (this.cachedCheckups == null) {
       this.cachedCheckups = new ArrayList();
-      Cursor localCursor = this.database.rawQuery("SELECT id, name, name_order FROM checkup ORDER BY name_order ASC", null);
+      Cursor cursor = this.database.rawQuery("SELECT id, name, name_order FROM checkup ORDER BY name_order ASC", null);
 
-      if (localCursor.moveToFirst()) {
-        int idColumn = localCursor.getColumnIndex("id");
-        int nameColumn = localCursor.getColumnIndex("name");
+      if (cursor.moveToFirst()) {
+        int idColumn = cursor.getColumnIndex("id");
+        int nameColumn = cursor.getColumnIndex("name");
 
         while (true) {
-          DrugItem localDrugItem = new DrugItem();
-          localDrugItem.name = localCursor.getString(idColumn);
-          localDrugItem.brand = localCursor.getString(nameColumn);
+          DrugItem item = new DrugItem();
+          item.name = cursor.getString(idColumn);
+          item.brand = cursor.getString(nameColumn);
 
-          this.cachedCheckups.add(localDrugItem);
+          this.cachedCheckups.add(item);
 
-          if (!localCursor.moveToNext())
+          if (!cursor.moveToNext())
             break;
         }
       }
-      localCursor.close();
+      cursor.close();
     }
     return this.cachedCheckups;
   }
