@@ -45,34 +45,34 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
   int readyHeight;
   private boolean footerAdded = false;
 
-  public RefreshableListView(Context paramContext)
+  public RefreshableListView(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
 
-  public RefreshableListView(Context paramContext, AttributeSet paramAttributeSet)
+  public RefreshableListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
 
-  public RefreshableListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RefreshableListView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramContext);
+    super(context, attrs, defStyle);
+    init(context);
   }
 
-  private void init(Context paramContext)
+  private void init(Context context)
   {
-    this.scroller = new Scroller(paramContext, new DecelerateInterpolator());
+    this.scroller = new Scroller(context, new DecelerateInterpolator());
     // Registers itself with the framework. The overridden setOnScrollListener only stores the
     // caller's listener for forwarding, so internal tracking is never replaced.
     super.setOnScrollListener(this);
-    this.headerView = new XListViewHeader(paramContext);
+    this.headerView = new XListViewHeader(context);
     this.headerContent = ((RelativeLayout)this.headerView.findViewById(R.id.xlistview_header_content));
     addHeaderView(this.headerView);
-    this.footerView = new XListViewFooter(paramContext);
+    this.footerView = new XListViewFooter(context);
     this.headerView.getViewTreeObserver().addOnGlobalLayoutListener(new RefreshableListViewLayoutListener(this));
   }
 
@@ -80,7 +80,7 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
   {
     if ((this.userScrollListener instanceof ScrollStateListener))
     {
-      AbsListView.OnScrollListener localScrollListener = this.userScrollListener;
+      AbsListView.OnScrollListener listener = this.userScrollListener;
     }
   }
 
@@ -121,9 +121,9 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     }
   }
 
-  public final void setRefreshListener(RefreshListener paramRefreshListener)
+  public final void setRefreshListener(RefreshListener listener)
   {
-    this.refreshListener = paramRefreshListener;
+    this.refreshListener = listener;
   }
 
   public final void setPullRefreshEnabled(boolean enabled)
@@ -202,37 +202,37 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
     return this.adapter;
   }
 
-  public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // This count includes header and footer, so position totalItemCount - 1 is the footer.
     this.totalItemCount = totalItemCount;
     if (this.userScrollListener != null)
-    	this.userScrollListener.onScroll(paramAbsListView, firstVisibleItem, visibleItemCount, totalItemCount);
+    	this.userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
   }
 
-  public void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     if (this.userScrollListener != null)
-    	this.userScrollListener.onScrollStateChanged(paramAbsListView, scrollState);
+    	this.userScrollListener.onScrollStateChanged(view, scrollState);
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     if (this.lastY == -1.0F)
-    	this.lastY = paramMotionEvent.getRawY();
-    switch (paramMotionEvent.getAction())
+    	this.lastY = event.getRawY();
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      this.lastY = paramMotionEvent.getRawY();
-      this.downY = paramMotionEvent.getY();
+      this.lastY = event.getRawY();
+      this.downY = event.getY();
       this.currentY = this.downY;
       break;
     case MotionEvent.ACTION_MOVE:
     {
       // Raw screen Y, so resizing the header under the finger does not skew the delta.
-      float deltaY = paramMotionEvent.getRawY() - this.lastY;
-      this.lastY = paramMotionEvent.getRawY();
-      this.currentY = paramMotionEvent.getY();
+      float deltaY = event.getRawY() - this.lastY;
+      this.lastY = event.getRawY();
+      this.currentY = event.getY();
       if ((getFirstVisiblePosition() == 0) && ((this.headerView.getVisibleHeight() > 0) || (deltaY > 0.0F)))
       {
         // Dividing by 1.8 makes the pull resist: 90 px of finger travel adds 50 px of header.
@@ -310,10 +310,10 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
       this.lastY = -1.0F;
       break;
     }
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
 
-  public void setAdapter(ListAdapter paramListAdapter)
+  public void setAdapter(ListAdapter adapter)
   {
     // The footer is added only once, and before super.setAdapter, which older platform versions
     // require for footer views.
@@ -322,12 +322,12 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
       this.footerAdded = true;
       addFooterView(this.footerView);
     }
-    this.adapter = paramListAdapter;
-    super.setAdapter(paramListAdapter);
+    this.adapter = adapter;
+    super.setAdapter(adapter);
   }
 
-  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  public void setOnScrollListener(AbsListView.OnScrollListener listener)
   {
-    this.userScrollListener = paramOnScrollListener;
+    this.userScrollListener = listener;
   }
 }
