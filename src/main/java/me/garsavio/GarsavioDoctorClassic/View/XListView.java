@@ -37,43 +37,43 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
   private boolean pullRefreshEnabled;
   private boolean pullLoadEnabled;
 
-  public XListView(Context paramContext, AttributeSet paramAttributeSet)
+  public XListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.lastY = -1.0F;
     this.pullRefreshEnabled = true;
     this.refreshing = false;
     this.footerAdded = false;
-    init(paramContext);
+    init(context);
   }
 
-  public XListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public XListView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     this.lastY = -1.0F;
     this.pullRefreshEnabled = true;
     this.refreshing = false;
     this.footerAdded = false;
-    init(paramContext);
+    init(context);
   }
 
   private void dispatchScrollCallback()
   {
     if ((this.userScrollListener instanceof ScrollEventListener))
     {
-      AbsListView.OnScrollListener localScrollListener = this.userScrollListener;
+      AbsListView.OnScrollListener listener = this.userScrollListener;
     }
   }
 
-  private void init(Context paramContext)
+  private void init(Context context)
   {
-    this.scroller = new Scroller(paramContext, new DecelerateInterpolator());
+    this.scroller = new Scroller(context, new DecelerateInterpolator());
     // The list listens to itself. setOnScrollListener below only stores the caller's listener for
     // forwarding.
     super.setOnScrollListener(this);
-    this.headerView = new XListViewHeader(paramContext);
+    this.headerView = new XListViewHeader(context);
     addHeaderView(this.headerView);
-    this.footerView = new XListViewFooter(paramContext);
+    this.footerView = new XListViewFooter(context);
     this.headerView.getViewTreeObserver().addOnGlobalLayoutListener(new XListViewLayoutListener(this));
   }
 
@@ -91,34 +91,34 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
     super.computeScroll();
   }
 
-  public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // This count includes header and footer, so the last position is the footer.
     this.totalItemCount = totalItemCount;
     if (this.userScrollListener != null)
-      this.userScrollListener.onScroll(paramAbsListView, firstVisibleItem, visibleItemCount, totalItemCount);
+      this.userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
   }
 
-  public void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     if (this.userScrollListener != null)
-      this.userScrollListener.onScrollStateChanged(paramAbsListView, scrollState);
+      this.userScrollListener.onScrollStateChanged(view, scrollState);
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     if (this.lastY == -1.0F)
-      this.lastY = paramMotionEvent.getRawY();
-    switch (paramMotionEvent.getAction())
+      this.lastY = event.getRawY();
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      this.lastY = paramMotionEvent.getRawY();
+      this.lastY = event.getRawY();
       break;
     case MotionEvent.ACTION_MOVE:
     {
       // Raw Y, so the growing header does not shift the coordinates used for the delta.
-      float deltaY = paramMotionEvent.getRawY() - this.lastY;
-      this.lastY = paramMotionEvent.getRawY();
+      float deltaY = event.getRawY() - this.lastY;
+      this.lastY = event.getRawY();
       if ((getFirstVisiblePosition() == 0) && ((this.headerView.getVisibleHeight() > 0) || (deltaY > 0.0F)))
       {
         // Pull resistance: 90 px of finger travel adds 50 px of header.
@@ -165,7 +165,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
           this.headerView.setState(2);
           if (this.loadListener != null)
           {
-            MarkerInterface localLoadListener = this.loadListener;
+            MarkerInterface listener = this.loadListener;
           }
         }
         // Snap back. With height 180 and readyHeight 100, a refresh stops at 100 (-80), otherwise
@@ -192,7 +192,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
           this.footerView.setState(2);
           if (this.loadListener != null)
           {
-            MarkerInterface localLoadListener = this.loadListener;
+            MarkerInterface listener = this.loadListener;
           }
         }
         int margin = this.footerView.getBottomMargin();
@@ -206,10 +206,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
       this.lastY = -1.0F;
       break;
     }
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
 
-  public void setAdapter(ListAdapter paramListAdapter)
+  public void setAdapter(ListAdapter adapter)
   {
     // Added once, before super.setAdapter, which older platform versions require for footers.
     if (!this.footerAdded)
@@ -217,11 +217,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
       this.footerAdded = true;
       addFooterView(this.footerView);
     }
-    super.setAdapter(paramListAdapter);
+    super.setAdapter(adapter);
   }
 
-  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  public void setOnScrollListener(AbsListView.OnScrollListener listener)
   {
-    this.userScrollListener = paramOnScrollListener;
+    this.userScrollListener = listener;
   }
 }
