@@ -20,28 +20,28 @@ public class XListViewFooter extends RelativeLayout
   private View progressBar;
   private TextView hintView;
 
-  public XListViewFooter(Context paramContext)
+  public XListViewFooter(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
 
-  public XListViewFooter(Context paramContext, AttributeSet paramAttributeSet)
+  public XListViewFooter(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
 
   private void init(Context context2)
   {
 	this.context = context2;
-    RelativeLayout localRelativeLayout = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
-    addView(localRelativeLayout);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-    localRelativeLayout.setLayoutParams(localLayoutParams);
-    this.contentView = localRelativeLayout.findViewById(R.id.xlistview_footer_content);
-    this.progressBar = localRelativeLayout.findViewById(R.id.xlistview_footer_progressbar);
-    this.hintView = ((TextView)localRelativeLayout.findViewById(R.id.xlistview_footer_hint_textview));
+    RelativeLayout layout = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
+    addView(layout);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    layout.setLayoutParams(params);
+    this.contentView = layout.findViewById(R.id.xlistview_footer_content);
+    this.progressBar = layout.findViewById(R.id.xlistview_footer_progressbar);
+    this.hintView = ((TextView)layout.findViewById(R.id.xlistview_footer_hint_textview));
   }
 
   public final int getBottomMargin()
@@ -75,10 +75,10 @@ public class XListViewFooter extends RelativeLayout
 
   public final void hideContent()
   {
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
     // Collapses only the content. The footer view itself stays in the list.
-    localLayoutParams.height = 0;
-    this.contentView.setLayoutParams(localLayoutParams);
+    params.height = 0;
+    this.contentView.setLayoutParams(params);
   }
 
   public final void setBottomMargin(int margin)
@@ -86,15 +86,15 @@ public class XListViewFooter extends RelativeLayout
     // Negative values are ignored, not clamped, so the margin keeps its previous value.
     if (margin < 0)
       return;
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
-    localLayoutParams.bottomMargin = margin;
-    this.contentView.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
+    params.bottomMargin = margin;
+    this.contentView.setLayoutParams(params);
   }
 
   public final void showContent()
   {
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
-    localLayoutParams.height = -2;
-    this.contentView.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.contentView.getLayoutParams();
+    params.height = -2;
+    this.contentView.setLayoutParams(params);
   }
 }
