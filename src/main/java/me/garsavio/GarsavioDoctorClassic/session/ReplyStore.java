@@ -22,34 +22,34 @@ public final class ReplyStore
   private ReplyStore(Context paramContext)
   {
     this.prefs = paramContext.getSharedPreferences("new_replies", Context.MODE_PRIVATE);
-    String str = this.prefs.getString("reply", "");
+    String saved = this.prefs.getString("reply", "");
     this.timeStamp = this.prefs.getString("timeStamp", "");
     try
     {
-      JSONArray localJSONArray = new JSONArray(str);
+      JSONArray array = new JSONArray(saved);
       int i = 0;
       while (true)
       {
-        if (i >= localJSONArray.length())
+        if (i >= array.length())
           return;
-        JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-        ReplyRecord localReplyRecord = new ReplyRecord();
-        localReplyRecord.postId = localJSONObject.getInt("p");
-        localReplyRecord.commentCount = localJSONObject.getInt("c");
-        this.records.add(localReplyRecord);
+        JSONObject entry = array.getJSONObject(i);
+        ReplyRecord record = new ReplyRecord();
+        record.postId = entry.getInt("p");
+        record.commentCount = entry.getInt("c");
+        this.records.add(record);
         i++;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static ReplyStore getInstance(Context paramContext)
+  public static ReplyStore getInstance(Context context)
   {
     if (instance == null)
-      instance = new ReplyStore(paramContext);
+      instance = new ReplyStore(context);
     return instance;
   }
 
@@ -57,24 +57,24 @@ public final class ReplyStore
   {
     try
     {
-      JSONArray localJSONArray = new JSONArray();
-      Iterator localIterator = this.records.iterator();
+      JSONArray array = new JSONArray();
+      Iterator iterator = this.records.iterator();
       while (true)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
-          String str = localJSONArray.toString();
-          this.prefs.edit().putString("reply", str).commit();
+          String json = array.toString();
+          this.prefs.edit().putString("reply", json).commit();
           return;
         }
-        ReplyRecord localReplyRecord = (ReplyRecord)localIterator.next();
-        JSONObject localJSONObject = new JSONObject();
-        localJSONObject.put("p", localReplyRecord.postId);
-        localJSONObject.put("c", localReplyRecord.commentCount);
-        localJSONArray.put(localJSONObject);
+        ReplyRecord record = (ReplyRecord)iterator.next();
+        JSONObject entry = new JSONObject();
+        entry.put("p", record.postId);
+        entry.put("c", record.commentCount);
+        array.put(entry);
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
   }
@@ -92,15 +92,15 @@ public final class ReplyStore
 
   public final boolean recordReply(int postId, int commentCount)
   {
-    Iterator localIterator = this.records.iterator();
+    Iterator iterator = this.records.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
-        ReplyRecord localReplyRecord = new ReplyRecord();
-        localReplyRecord.postId = postId;
-        localReplyRecord.commentCount = commentCount;
-        this.records.add(localReplyRecord);
+        ReplyRecord newRecord = new ReplyRecord();
+        newRecord.postId = postId;
+        newRecord.commentCount = commentCount;
+        this.records.add(newRecord);
         // keep at most 200 records, dropping the oldest
         if (this.records.size() > 200)
           this.records.remove(0);
@@ -108,7 +108,7 @@ public final class ReplyStore
       }
       else
       {
-        ReplyRecord record = (ReplyRecord)localIterator.next();
+        ReplyRecord record = (ReplyRecord)iterator.next();
         if (record.postId != postId)
           continue;
         if (record.commentCount >= commentCount)
