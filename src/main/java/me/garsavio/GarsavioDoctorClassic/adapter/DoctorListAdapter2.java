@@ -25,7 +25,7 @@ public final class DoctorListAdapter2 extends ChannelBaseAdapter {
 
   @Override
   public final View getItemView(Object data, View convertView, ViewGroup parent) {
-    DoctorItem localDoctorItem = (DoctorItem)data;
+    DoctorItem doctor = (DoctorItem)data;
     // Only views of this row layout are reused, so the tag is always a DoctorViewHolder.
     if ((convertView == null) || (convertView.getId() != R.id.clinic_doctor_list_cell)) {
         convertView = this.inflater.inflate(R.layout.clinic_doctor_list_cell, parent, false);
@@ -46,30 +46,30 @@ public final class DoctorListAdapter2 extends ChannelBaseAdapter {
     }
 
     DoctorViewHolder localDoctorViewHolder = (DoctorViewHolder)convertView.getTag();
-    localDoctorViewHolder.nameView.setText(localDoctorItem.doctorName);
-    localDoctorViewHolder.titleView.setText(localDoctorItem.doctorTitle + " / " + localDoctorItem.doctorDepartment); //职称+科室
-    localDoctorViewHolder.goodAtView.setText(localDoctorItem.doctorGoodAt); //擅长
-    localDoctorViewHolder.hospitalView.setText(localDoctorItem.doctorHospital);
+    localDoctorViewHolder.nameView.setText(doctor.doctorName);
+    localDoctorViewHolder.titleView.setText(doctor.doctorTitle + " / " + doctor.doctorDepartment); //职称+科室
+    localDoctorViewHolder.goodAtView.setText(doctor.doctorGoodAt); //擅长
+    localDoctorViewHolder.hospitalView.setText(doctor.doctorHospital);
     // Counts show with a suffix, e.g. 7 favours gives "7 评价".
-    localDoctorViewHolder.favorNumView.setText(String.format("%d 评价", new Object[] { Integer.valueOf(localDoctorItem.favorNum) }));
-    localDoctorViewHolder.replyNumView.setText(String.format("%d 解答", new Object[] { Integer.valueOf(localDoctorItem.replyNum) }));
+    localDoctorViewHolder.favorNumView.setText(String.format("%d 评价", new Object[] { Integer.valueOf(doctor.favorNum) }));
+    localDoctorViewHolder.replyNumView.setText(String.format("%d 解答", new Object[] { Integer.valueOf(doctor.replyNum) }));
 
     // The image is cleared before the new URL is set so the last row's portrait does not linger.
     localDoctorViewHolder.portraitView.setImageBitmap(null);
-    localDoctorViewHolder.portraitView.setUrl(localDoctorItem.image);
-    localDoctorViewHolder.ratingView.setRating(localDoctorItem.star);
+    localDoctorViewHolder.portraitView.setUrl(doctor.image);
+    localDoctorViewHolder.ratingView.setRating(doctor.star);
     // The right slot gets the first badge the doctor earns and the left slot the second; every
     // branch sets both, as rows are recycled.
-    if(localDoctorItem.isGood && localDoctorItem.isQuick){ //好评+快速回复     
+    if(doctor.isGood && doctor.isQuick){ //好评+快速回复     
         localDoctorViewHolder.rightIconView.setVisibility(View.VISIBLE);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_good);  
         localDoctorViewHolder.leftIconView.setVisibility(View.VISIBLE);
         localDoctorViewHolder.leftIconView.setBackgroundResource(R.drawable.is_quick);
-    }else if(localDoctorItem.isGood && !localDoctorItem.isQuick){ //好评    
+    }else if(doctor.isGood && !doctor.isQuick){ //好评    
         localDoctorViewHolder.rightIconView.setVisibility(View.VISIBLE);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_good);  
         localDoctorViewHolder.leftIconView.setVisibility(View.GONE);
-    }else if(!localDoctorItem.isGood && localDoctorItem.isQuick){ //快速回复
+    }else if(!doctor.isGood && doctor.isQuick){ //快速回复
         
         localDoctorViewHolder.rightIconView.setVisibility(View.VISIBLE);
         localDoctorViewHolder.rightIconView.setBackgroundResource(R.drawable.is_quick);
