@@ -104,28 +104,28 @@ public final class PrefStore {
 	}
 
 	public void savePatientProfile(PatientProfile profile) {
-		JSONObject obj = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			obj.put("id", profile.id);
-			obj.put("name", profile.name);
-			obj.put("sex", profile.sex);
-			obj.put("age", profile.age);
-			obj.put("birthday", profile.birthday);
+			json.put("id", profile.id);
+			json.put("name", profile.name);
+			json.put("sex", profile.sex);
+			json.put("age", profile.age);
+			json.put("birthday", profile.birthday);
 		} catch (JSONException e) {
 		}
-		prefs.edit().putString("patient_profile", obj.toString()).commit();
+		prefs.edit().putString("patient_profile", json.toString()).commit();
 	}
 
 	/** The saved profile, or null when none was chosen. */
 	public PatientProfile getPatientProfile() {
 		try {
-			JSONObject obj = new JSONObject(prefs.getString("patient_profile", ""));
+			JSONObject json = new JSONObject(prefs.getString("patient_profile", ""));
 			PatientProfile profile = new PatientProfile();
-			profile.id = obj.optInt("id");
-			profile.name = obj.optString("name");
-			profile.sex = obj.optString("sex");
-			profile.age = obj.optString("age");
-			profile.birthday = obj.optString("birthday");
+			profile.id = json.optInt("id");
+			profile.name = json.optString("name");
+			profile.sex = json.optString("sex");
+			profile.age = json.optString("age");
+			profile.birthday = json.optString("birthday");
 			return profile;
 		} catch (JSONException e) {
 			return null;
