@@ -20,19 +20,19 @@ public final class ContentCreateRequest extends ApiRequest
   private String problemId;
   private String content;
 
-  public ContentCreateRequest(String problemId, ArrayList paramArrayList, PatientProfile paramPatientProfile, ResponseListener paramResponseListener)
+  public ContentCreateRequest(String problemId, ArrayList messages, PatientProfile patient, ResponseListener listener)
   {
-    super(paramResponseListener);
+    super(listener);
     this.problemId = problemId;
     // The content JSON is built once at construction with the same builder ProblemCreateRequest2
     // uses, so later changes to the list or profile are not sent.
-    this.content = ProblemCreateRequest2.buildContentJson(paramArrayList, paramPatientProfile);
+    this.content = ProblemCreateRequest2.buildContentJson(messages, patient);
   }
 
   @Override
-  public final void addParams(List paramList)
+  public final void addParams(List params)
   {
-    paramList.add(new BasicNameValuePair("content", this.content));
+    params.add(new BasicNameValuePair("content", this.content));
   }
 
   @Override
@@ -43,42 +43,42 @@ public final class ContentCreateRequest extends ApiRequest
 
   @Override
   protected final ApiResult parseBody(String body){
-    ApiResult localApiResult;
+    ApiResult result;
     try
     {
-      AskResult localAskResult = new AskResult();
-      JSONObject localJSONObject = new JSONObject(body);
+      AskResult askResult = new AskResult();
+      JSONObject json = new JSONObject(body);
       // content_id and text are mandatory; missing either leaves the result null.
-      localAskResult.contentId = localJSONObject.getInt("content_id");
-      localAskResult.text = localJSONObject.getString("text");
-      if (localJSONObject.has("info_channel"))
+      askResult.contentId = json.getInt("content_id");
+      askResult.text = json.getString("text");
+      if (json.has("info_channel"))
       {
-        JSONObject channel = localJSONObject.getJSONObject("info_channel");
+        JSONObject channel = json.getJSONObject("info_channel");
         // Inside info_channel, id, name and type are required while sub_type defaults to empty.
-        localAskResult.infoChannelId = channel.getInt("info_channel_id");
-        localAskResult.infoChannelName = channel.getString("info_channel_name");
-        localAskResult.infoChannelType = channel.getString("info_channel_type");
+        askResult.infoChannelId = channel.getInt("info_channel_id");
+        askResult.infoChannelName = channel.getString("info_channel_name");
+        askResult.infoChannelType = channel.getString("info_channel_type");
         if (channel.has("info_channel_sub_type"))
-          localAskResult.infoChannelSubType = channel.getString("info_channel_sub_type");
+          askResult.infoChannelSubType = channel.getString("info_channel_sub_type");
         else
-          localAskResult.infoChannelSubType = "";
+          askResult.infoChannelSubType = "";
         // Set only after all required channel fields are read, so hasInfoChannel true means they
         // are populated.
-        localAskResult.hasInfoChannel = true;
+        askResult.hasInfoChannel = true;
       }
-      if (localJSONObject.has("exceed_limit_string"))
-        localAskResult.exceedLimitString = localJSONObject.getString("exceed_limit_string");
-      localApiResult = new ApiResult(localAskResult);
-      return localApiResult;
+      if (json.has("exceed_limit_string"))
+        askResult.exceedLimitString = json.getString("exceed_limit_string");
+      result = new ApiResult(askResult);
+      return result;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       // On a JSON error this returns null itself, not an ApiResult wrapping null as DailyRequest
       // does.
-      localApiResult = null;
+      result = null;
     }
-    return localApiResult;
+    return result;
   }
 
   @Override
