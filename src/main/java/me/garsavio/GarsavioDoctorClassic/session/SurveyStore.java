@@ -31,31 +31,31 @@ public final class SurveyStore
     Survey survey = this.survey;
     try
     {
-      JSONObject localJSONObject = new JSONObject(content);
-      if (localJSONObject.has("url"))
-        survey.url = URLDecoder.decode(localJSONObject.getString("url"));
-      if (localJSONObject.has("id"))
-        survey.id = localJSONObject.getInt("id");
-      if (localJSONObject.has("title"))
-        survey.title = URLDecoder.decode(localJSONObject.getString("title"));
+      JSONObject json = new JSONObject(content);
+      if (json.has("url"))
+        survey.url = URLDecoder.decode(json.getString("url"));
+      if (json.has("id"))
+        survey.id = json.getInt("id");
+      if (json.has("title"))
+        survey.title = URLDecoder.decode(json.getString("title"));
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static SurveyStore getInstance(Context paramContext)
+  public static SurveyStore getInstance(Context context)
   {
     if (instance == null)
-      instance = new SurveyStore(paramContext);
+      instance = new SurveyStore(context);
     return instance;
   }
 
-  public final void setSurvey(Survey paramSurvey)
+  public final void setSurvey(Survey survey)
   {
-    this.survey = paramSurvey;
+    this.survey = survey;
     this.prefs.edit().putString("survey_content", this.survey.toString()).commit();
   }
 
@@ -94,15 +94,15 @@ public final class SurveyStore
 
   public final Survey getSurvey()
   {
-    Survey localSurvey = null;
+    Survey result = null;
     if (this.survey != null)
     {
-      boolean bool = TextUtils.isEmpty(this.survey.url);
-      localSurvey = null;
-      if (!bool)
-        localSurvey = this.survey;
+      boolean urlEmpty = TextUtils.isEmpty(this.survey.url);
+      result = null;
+      if (!urlEmpty)
+        result = this.survey;
     }
-    return localSurvey;
+    return result;
   }
 
   public final void clearSurvey()
