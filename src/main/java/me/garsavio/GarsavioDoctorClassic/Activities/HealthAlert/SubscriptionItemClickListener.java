@@ -12,28 +12,28 @@ final class SubscriptionItemClickListener
   final HealthAlertSubscriptionDetailActivity activity;
   final int position;
 
-  SubscriptionItemClickListener(HealthAlertSubscriptionDetailActivity paramHealthAlertSubscriptionDetailActivity, int paramInt)
+  SubscriptionItemClickListener(HealthAlertSubscriptionDetailActivity activity, int position)
   {
-    activity = paramHealthAlertSubscriptionDetailActivity;
-    position = paramInt;
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    HealthInfoItem localHealthInfoItem = (HealthInfoItem)activity.detail.infoList.get(position);
-    Context localContext = activity;
-    int newsId = localHealthInfoItem.id;
-    String digest = localHealthInfoItem.digest;
-    boolean isFavor = localHealthInfoItem.isFavor;
-    int favorNum = localHealthInfoItem.favorNum;
-    boolean isOppose = localHealthInfoItem.isOppose;
-    int opposeNum = localHealthInfoItem.opposeNum;
-    Intent localIntent = new Intent(localContext, HealthAlertContentActivity.class);
-    localIntent.putExtra("newsId", newsId);
-    localIntent.putExtra("digest", digest);
-    localIntent.putExtra("isFavor", isFavor);
-    localIntent.putExtra("favorNum", favorNum);
-    localContext.startActivity(localIntent);
+    HealthInfoItem item = (HealthInfoItem)activity.detail.infoList.get(position);
+    Context context = activity;
+    int newsId = item.id;
+    String digest = item.digest;
+    boolean isFavor = item.isFavor;
+    int favorNum = item.favorNum;
+    boolean isOppose = item.isOppose;
+    int opposeNum = item.opposeNum;
+    Intent intent = new Intent(context, HealthAlertContentActivity.class);
+    intent.putExtra("newsId", newsId);
+    intent.putExtra("digest", digest);
+    intent.putExtra("isFavor", isFavor);
+    intent.putExtra("favorNum", favorNum);
+    context.startActivity(intent);
   }
 }
