@@ -11,21 +11,21 @@ final class CitiesItemClickListener implements AdapterView.OnItemClickListener
 {
     final CitiesActivity activity;
 
-    CitiesItemClickListener(CitiesActivity paramCitiesActivity)
+    CitiesItemClickListener(CitiesActivity activity)
     {
-        activity = paramCitiesActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        City localCity = (City)paramAdapterView.getAdapter().getItem((int)paramLong);
+        City city = (City)parent.getAdapter().getItem((int)id);
         Intent localIntent;
-        if (localCity != null)
+        if (city != null)
         {
             localIntent = new Intent();
-            localIntent.putExtra("name", localCity.name);
-            localIntent.putExtra("id", localCity.id);
+            localIntent.putExtra("name", city.name);
+            localIntent.putExtra("id", city.id);
             activity.setResult(Activity.RESULT_OK, localIntent);
             activity.finish();
         }

@@ -14,18 +14,18 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
     final ProvincesActivity activity;
     final ArrayList provinces;
 
-    ProvinceItemClickListener(ProvincesActivity paramProvincesActivity, ArrayList paramArrayList)
+    ProvinceItemClickListener(ProvincesActivity activity, ArrayList provinces)
     {
-        activity = paramProvincesActivity;
-        provinces = paramArrayList;
+        this.activity = activity;
+        this.provinces = provinces;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent localIntent;
-        if (paramInt < 1 + this.provinces.size()) {
-            City city = (City)paramAdapterView.getAdapter().getItem((int)paramLong);
+        if (position < 1 + this.provinces.size()) {
+            City city = (City)parent.getAdapter().getItem((int)id);
             localIntent = new Intent();
             localIntent.putExtra("name", city.name);
             localIntent.putExtra("id", city.id);
@@ -34,14 +34,14 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
         }
         else
         {
-            City province = (City)paramAdapterView.getAdapter().getItem((int)paramLong);
-            Activity localActivity = this.activity;
+            City province = (City)parent.getAdapter().getItem((int)id);
+            Activity activity = this.activity;
             int provinceId = province.id;
             String provinceName = province.name;
-            localIntent = new Intent(localActivity, CitiesActivity.class);
+            localIntent = new Intent(activity, CitiesActivity.class);
             localIntent.putExtra("provId", provinceId);
             localIntent.putExtra("provName", provinceName);
-            localActivity.startActivityForResult(localIntent, 912);
+            activity.startActivityForResult(localIntent, 912);
         }
     }
 }
