@@ -12,18 +12,18 @@ final class ImageListCallback
 {
   final ImageListCache owner;
 
-  ImageListCallback(ImageListCache paramImageListCache)
+  ImageListCallback(ImageListCache owner)
   {
-    this.owner = paramImageListCache;
+    this.owner = owner;
   }
 
   @Override
-  public final void onError(ApiRequest paramApiRequest, Exception paramException)
+  public final void onError(ApiRequest request, Exception exception)
   {
-    Thread localThread = new Thread(new RetryScheduler(this));
+    Thread retryThread = new Thread(new RetryScheduler(this));
     if (this.owner.retryCount < 2)
     {
-      localThread.start();
+      retryThread.start();
       return;
     }
     this.owner.loader.stop();
@@ -31,25 +31,25 @@ final class ImageListCallback
   }
 
   @Override
-  public final void onResult(ApiRequest paramApiRequest, ApiResult paramApiResult)
+  public final void onResult(ApiRequest request, ApiResult result)
   {
-    LaunchConfig localLaunchConfig = (LaunchConfig)paramApiResult.getData();
-    if (localLaunchConfig == null)
+    LaunchConfig config = (LaunchConfig)result.getData();
+    if (config == null)
     {
-      onError(paramApiRequest, null);
+      onError(request, null);
       return;
     }
-    if (localLaunchConfig.isForceDailyRequest())
+    if (config.isForceDailyRequest())
       DailyRequestManager.getInstance(this.owner.context).fetch(true);
     try
     {
-      ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(this.owner.context.openFileOutput("IndexImageList", 0));
-      localObjectOutputStream.writeObject(localLaunchConfig.getImages());
-      localObjectOutputStream.close();
+      ObjectOutputStream out = new ObjectOutputStream(this.owner.context.openFileOutput("IndexImageList", 0));
+      out.writeObject(config.getImages());
+      out.close();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     this.owner.loader.stop();
     this.owner.loader = null;
