@@ -16,15 +16,15 @@ public final class ImageListCache
   int retryCount = 0;
   Context context;
 
-  private ImageListCache(Context paramContext)
+  private ImageListCache(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public static ImageListCache getInstance(Context paramContext)
+  public static ImageListCache getInstance(Context context)
   {
     if (instance == null)
-      instance = new ImageListCache(paramContext);
+      instance = new ImageListCache(context);
     return instance;
   }
 
@@ -32,15 +32,15 @@ public final class ImageListCache
   {
     try
     {
-      ObjectInputStream localObjectInputStream = new ObjectInputStream(this.context.openFileInput("IndexImageList"));
-      List localList = (List)localObjectInputStream.readObject();
-      localObjectInputStream.close();
-      if (localList != null)
-        return localList;
+      ObjectInputStream in = new ObjectInputStream(this.context.openFileInput("IndexImageList"));
+      List images = (List)in.readObject();
+      in.close();
+      if (images != null)
+        return images;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return new ArrayList();
   }
