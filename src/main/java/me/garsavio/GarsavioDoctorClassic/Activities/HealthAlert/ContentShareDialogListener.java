@@ -13,16 +13,16 @@ final class ContentShareDialogListener
 {
   final HealthAlertContentActivity activity;
 
-  ContentShareDialogListener(HealthAlertContentActivity paramHealthAlertContentActivity)
+  ContentShareDialogListener(HealthAlertContentActivity activity)
   {
-    activity = paramHealthAlertContentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     activity.shareInProgress = false;
-    switch (paramInt)
+    switch (which)
     {
     case 0:
       HealthAlertContentActivity.shareDigest(activity);
@@ -33,16 +33,16 @@ final class ContentShareDialogListener
     case 2:
     {
       // Share the article to WeChat as a web page
-      WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-      localWXWebpageObject.webpageUrl = String.format("%s/api/news/%d/wap/?w=%d&source=wx" + ApiUrlHelper.getVersionParam() + ApiUrlHelper.getPlatformParam(), new Object[] { ApiConfig.getApiBaseUrl(), Integer.valueOf(activity.newsId), Integer.valueOf(activity.getWindowManager().getDefaultDisplay().getWidth()) });
-      WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-      localWXMediaMessage.title = activity.title;
-      localWXMediaMessage.description = activity.digest;
-      localWXMediaMessage.setThumbImage(activity.thumbnail);
-      com.tencent.mm.sdk.openapi.SendMessageToWX.Req localReq = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
-      localReq.transaction = ("webPage" + String.valueOf(System.currentTimeMillis()));
-      localReq.message = localWXMediaMessage;
-      activity.wxApi.sendReq(localReq);
+      WXWebpageObject webpage = new WXWebpageObject();
+      webpage.webpageUrl = String.format("%s/api/news/%d/wap/?w=%d&source=wx" + ApiUrlHelper.getVersionParam() + ApiUrlHelper.getPlatformParam(), new Object[] { ApiConfig.getApiBaseUrl(), Integer.valueOf(activity.newsId), Integer.valueOf(activity.getWindowManager().getDefaultDisplay().getWidth()) });
+      WXMediaMessage message = new WXMediaMessage(webpage);
+      message.title = activity.title;
+      message.description = activity.digest;
+      message.setThumbImage(activity.thumbnail);
+      com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+      req.transaction = ("webPage" + String.valueOf(System.currentTimeMillis()));
+      req.message = message;
+      activity.wxApi.sendReq(req);
       break;
     }
     default:
