@@ -36,8 +36,8 @@ public class AutoScrollBackListView extends ListView {
         initScrollListener();
     }
 
-    public AutoScrollBackListView(Context context, AttributeSet ats, int paramInt) {
-        super(context, ats, paramInt);
+    public AutoScrollBackListView(Context context, AttributeSet ats, int defStyle) {
+        super(context, ats, defStyle);
         this.handler = new AutoScrollHandler(this);
         initScrollListener();
     }
@@ -79,17 +79,17 @@ public class AutoScrollBackListView extends ListView {
         }
     }
 
-    public final void setOverlayView(View paramView) {
-        this.overlayView = paramView;
+    public final void setOverlayView(View overlayView) {
+        this.overlayView = overlayView;
     }
 
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == 0) {
             this.handler.sendMessage(this.handler.obtainMessage(32, 100, 0, this));
             if (this.threshold == -1) {
                 measureHeaders();
             }
-        } else if (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE) {
+        } else if (event.getAction() != 2) {
             // Any action other than down or move lands here. Needs at least two children, since
             // getChildAt(1) is null otherwise.
             Log.d("inputLayoutFake.getTop()", String.valueOf(getChildAt(1).getTop()));
@@ -100,9 +100,9 @@ public class AutoScrollBackListView extends ListView {
         // Exceptions from the framework dispatch are dropped, and the event is reported as not
         // handled.
         try {
-            boolean handled = super.dispatchTouchEvent(paramMotionEvent);
+            boolean handled = super.dispatchTouchEvent(event);
             return handled;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return false;
     }
@@ -114,17 +114,17 @@ public class AutoScrollBackListView extends ListView {
         }
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
-            case MotionEvent.ACTION_MOVE:
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case 2:
                 // Once the second child is pulled to within 3 px of the logo height, the move
                 // becomes ACTION_CANCEL, so the list stops following the drag.
                 if (getChildAt(1).getTop() + 3 >= this.logoHeight)
-                    paramMotionEvent.setAction(MotionEvent.ACTION_CANCEL);
+                    event.setAction(3);
                 break;
             default:
                 break;
         }
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 }
