@@ -14,31 +14,31 @@ public final class IndexImage
 
   public final JSONObject toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     try
     {
-      localJSONObject.put("image_url", this.imageUrl);
-      localJSONObject.put("type", this.type);
-      localJSONObject.put("id", this.id);
+      json.put("image_url", this.imageUrl);
+      json.put("type", this.type);
+      json.put("id", this.id);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
-    return localJSONObject;
+    return json;
   }
 
   public final String toString()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     try
     {
-      localJSONObject.put("image_url", this.imageUrl);
-      localJSONObject.put("type", this.type);
-      localJSONObject.put("id", this.id);
+      json.put("image_url", this.imageUrl);
+      json.put("type", this.type);
+      json.put("id", this.id);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
-    return localJSONObject.toString();
+    return json.toString();
   }
 }
