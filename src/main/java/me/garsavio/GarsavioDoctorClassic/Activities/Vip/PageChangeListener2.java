@@ -13,9 +13,9 @@ public final class PageChangeListener2 implements android.support.v4.view.ViewPa
   int offset;
   int negativeOffset;
 
-  public PageChangeListener2(AskDocNodeDiseaseDetailFor39Activity paramActivity)
+  public PageChangeListener2(AskDocNodeDiseaseDetailFor39Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
     // Each tab is a third of the screen wide; on a 720px screen, offset is 240 and negativeOffset
     // is -240.
     this.offset = (activity.screenWidth / 3);
@@ -25,38 +25,38 @@ public final class PageChangeListener2 implements android.support.v4.view.ViewPa
   @Override
   public final void onPageSelected(int position)
   {
-    Animation localAnimation = null;
+    Animation animation = null;
     // Each case animates the cursor from the old page's x position to the new one: page 0 is at
     // -offset, page 1 at 0 and page 2 at offset.
     switch (position)
     {
     case 0:
     	if (activity.currentPage == 1)
-          localAnimation = new TranslateAnimation(0.0F, negativeOffset, 0.0F, 0.0F);
+          animation = new TranslateAnimation(0.0F, negativeOffset, 0.0F, 0.0F);
         else if (activity.currentPage == 2)
-          localAnimation = new TranslateAnimation(offset, negativeOffset, 0.0F, 0.0F);
+          animation = new TranslateAnimation(offset, negativeOffset, 0.0F, 0.0F);
     	
     	break;    
     case 1:
       if (activity.currentPage == 0)
-        localAnimation = new TranslateAnimation(negativeOffset, 0.0F, 0.0F, 0.0F);
+        animation = new TranslateAnimation(negativeOffset, 0.0F, 0.0F, 0.0F);
       else if (activity.currentPage == 2)
-        localAnimation = new TranslateAnimation(offset, 0.0F, 0.0F, 0.0F);
+        animation = new TranslateAnimation(offset, 0.0F, 0.0F, 0.0F);
       break;
     case 2:
     	if (activity.currentPage == 0)
-    		localAnimation = new TranslateAnimation(negativeOffset, offset, 0.0F, 0.0F);
+    		animation = new TranslateAnimation(negativeOffset, offset, 0.0F, 0.0F);
     	else if (activity.currentPage == 1)
-            localAnimation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
+            animation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
     	break;
     }
     
     // currentPage must be updated after the switch, because the switch reads the old page.
     activity.currentPage = position;
     // If the page is reselected or out of range, no animation is created and this line throws.
-    localAnimation.setFillAfter(true);
-    localAnimation.setDuration(300L);
-    activity.cursorImage.startAnimation(localAnimation);
+    animation.setFillAfter(true);
+    animation.setDuration(300L);
+    activity.cursorImage.startAnimation(animation);
     // Detail loading starts only the first time page 0 is shown.
     if (!activity.hasDetailLoaded && activity.currentPage == 0)
     {
