@@ -15,19 +15,19 @@ final class ContentWebViewClient extends WebViewClient
 {
     final HealthAlertContentActivity activity;
 
-    ContentWebViewClient(HealthAlertContentActivity paramHealthAlertContentActivity)
+    ContentWebViewClient(HealthAlertContentActivity activity)
     {
-        activity = paramHealthAlertContentActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onPageFinished(WebView paramWebView, String paramString)
+    public final void onPageFinished(WebView view, String url)
     {
         try
         {
             activity.dismissDialog(HealthAlertContentActivity.DissmissDialog);
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
             // the loading dialog is not showing
         }
@@ -39,45 +39,45 @@ final class ContentWebViewClient extends WebViewClient
     }
 
     @Override
-    public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
         try
         {
             activity.dismissDialog(HealthAlertContentActivity.DissmissDialog);
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
             // the loading dialog is not showing
         }
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public final boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        boolean bool;
-        if (paramString.startsWith("http://chunyusurvey"))
+        boolean handled;
+        if (url.startsWith("http://chunyusurvey"))
         {
             ActivityLauncher.startSymptomList(activity, 3, 74643);
-            bool = true;
+            handled = true;
         }
-        else if (paramString.startsWith("http://dailySurvey"))
+        else if (url.startsWith("http://dailySurvey"))
         {
-            Survey localSurvey = SurveyStore.getInstance(activity).getSurvey();
-            if (localSurvey != null)
+            Survey survey = SurveyStore.getInstance(activity).getSurvey();
+            if (survey != null)
             {
                 String deviceId = DeviceInfo.getInstance(activity).getDeviceId();
                 if (TextUtils.isEmpty(deviceId))
                     deviceId = "empty";
                 String query = String.format("?device_id=%s&platform=android" + ApiUrlHelper.getVersionParam(), deviceId);
-                ShareUtils.openUrl(activity, localSurvey.url + query);
+                ShareUtils.openUrl(activity, survey.url + query);
                 SurveyStore.getInstance(activity).clearSurvey();
             }
-            bool = true;
+            handled = true;
         }
         else
         {
-            bool = false;
+            handled = false;
         }
-        return bool;
+        return handled;
     }
 }
