@@ -22,34 +22,34 @@ public class HTML5WebView extends WebView
   View customView;
   WebChromeClient.CustomViewCallback customViewCallback;
 
-  public HTML5WebView(Context paramContext)
+  public HTML5WebView(Context context)
   {
-    super(paramContext);
-    initWebView(paramContext);
+    super(context);
+    initWebView(context);
   }
 
-  public HTML5WebView(Context paramContext, AttributeSet paramAttributeSet)
+  public HTML5WebView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initWebView(paramContext);
+    super(context, attrs);
+    initWebView(context);
   }
 
-  public HTML5WebView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public HTML5WebView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    initWebView(paramContext);
+    super(context, attrs, defStyle);
+    initWebView(context);
   }
   
   /**
    * The context must be an Activity whose content view is already set and contains web_view and
    * fullscreen_custom_content. The casts and lookups fail otherwise.
    */
-  private void initWebView(Context paramContext)
+  private void initWebView(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     @SuppressWarnings("unused")
     Activity activity = (Activity)this.context;
-    this.browserLayout = new FrameLayout(paramContext);
+    this.browserLayout = new FrameLayout(context);
     this.webContainer = ((FrameLayout)((Activity)this.context).findViewById(R.id.web_view));
     this.fullscreenContainer = ((FrameLayout)((Activity)this.context).findViewById(R.id.fullscreen_custom_content));
     chromeClient = new HTML5WebChromeClient(this, (byte) 0);
