@@ -15,25 +15,25 @@ final class SessionHandler extends Handler
   final SessionManager session;
   final Context context;
 
-  SessionHandler(SessionManager paramSessionManager, Looper paramLooper, Context paramContext)
+  SessionHandler(SessionManager session, Looper looper, Context context)
   {
-    super(paramLooper);
-    this.session = paramSessionManager;
-    this.context = paramContext;
+    super(looper);
+    this.session = session;
+    this.context = context;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    LoginResult localLoginResult = (LoginResult)paramMessage.obj;
-    SessionManager.instance.setUnreadAnswers(localLoginResult.unreadAnswerCount);
+    LoginResult result = (LoginResult)msg.obj;
+    SessionManager.instance.setUnreadAnswers(result.unreadAnswerCount);
     SessionManager.instance.refreshLogin(true);
-    if (!TextUtils.isEmpty(localLoginResult.cookie))
-      SessionManager.instance.setCookie(localLoginResult.cookie);
+    if (!TextUtils.isEmpty(result.cookie))
+      SessionManager.instance.setCookie(result.cookie);
     com.flurry.android.FlurryAgent.setUserId(SessionManager.getInstance(this.context).getUserName());
-    UpdateManager.getInstance(this.context).handleNewVersion(localLoginResult.newVersion, localLoginResult.newUpdateds);
+    UpdateManager.getInstance(this.context).handleNewVersion(result.newVersion, result.newUpdateds);
     if (this.session.isActive())
       NewReplyPullService.start(this.context);
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }
