@@ -13,31 +13,31 @@ public final class ConditionChannel
 
   public final JSONObject toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     try
     {
       // A null conditionId is passed through to put; with the org.json library that removes the
       // key instead of storing null.
-      localJSONObject.put("condition_id", this.conditionId);
-      localJSONObject.put("info_channel", this.infoChannel.toJson());
+      json.put("condition_id", this.conditionId);
+      json.put("info_channel", this.infoChannel.toJson());
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
-        return localJSONObject;
+        return json;
   }
 
   public final String toString()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     try
     {
-      localJSONObject.put("condition_id", this.conditionId);
-      localJSONObject.put("info_channel", this.infoChannel.toJson());
+      json.put("condition_id", this.conditionId);
+      json.put("info_channel", this.infoChannel.toJson());
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
-    return localJSONObject.toString();
+    return json.toString();
   }
 }

@@ -13,29 +13,29 @@ public final class NewsTab
 
   public final JSONObject toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     try
     {
-      localJSONObject.put("news_types", this.newsTypes);
-      localJSONObject.put("name", this.name);
+      json.put("news_types", this.newsTypes);
+      json.put("name", this.name);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
-    return localJSONObject;
+    return json;
   }
 
   public final String toString()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     try
     {
-      localJSONObject.put("news_types", this.newsTypes);
-      localJSONObject.put("name", this.name);
+      json.put("news_types", this.newsTypes);
+      json.put("name", this.name);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
     }
-    return localJSONObject.toString();
+    return json.toString();
   }
 }
