@@ -11,14 +11,14 @@ public class DiseaseSubscribeNotFoundActivity extends CYDoctorActivity {
     private String url;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.common_web_view);
 
-        Bundle localBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        url = localBundle.getString("url");
-        String title = localBundle.getString("title");
+        url = extras.getString("url");
+        String title = extras.getString("title");
 
         titleBar.setTitle(title);
 
@@ -27,19 +27,19 @@ public class DiseaseSubscribeNotFoundActivity extends CYDoctorActivity {
         if (url.startsWith("http://")) {
             WebView.enablePlatformNotifications();
         }
-        WebView localWebView = (WebView) findViewById(R.id.web_view);
-        localWebView.getSettings().setJavaScriptEnabled(true);
+        WebView webView = (WebView) findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
         // Progress dialog 10 and the client that follows are set up only for http URLs; other
         // schemes load without a spinner.
         if (url.startsWith("http://")) {
             showDialog(10);
-            localWebView.setWebViewClient(new DiseaseSubscribeNotFoundWebViewClient(this));
+            webView.setWebViewClient(new DiseaseSubscribeNotFoundWebViewClient(this));
         }
         // "url" and "data" must be present: a null url fails at startsWith, and a null data fails
         // at getBytes.
-        String data = localBundle.getString("data");
+        String data = extras.getString("data");
         // Sends the body as a POST using the default charset's bytes.
-        localWebView.postUrl(url, data.getBytes());
+        webView.postUrl(url, data.getBytes());
     }
 
     @Override
