@@ -8,26 +8,26 @@ final class SubscriptionDetailTouchListener
 {
   final HealthAlertSubscriptionDetailActivity activity;
 
-  SubscriptionDetailTouchListener(HealthAlertSubscriptionDetailActivity paramHealthAlertSubscriptionDetailActivity)
+  SubscriptionDetailTouchListener(HealthAlertSubscriptionDetailActivity activity)
   {
-    activity = paramHealthAlertSubscriptionDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     boolean handled = false;
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+    if (event.getAction() == 0)
     {
-      activity.unusedScale = paramMotionEvent.getX();
+      activity.unusedScale = event.getX();
       activity.scrollState = 0;
     }
-    else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+    else if (event.getAction() == 1)
     {
       // On release, snap to the page the scroll position and the last swipe direction point to
       if (activity.currentPage == 1)
       {
-        if ((activity.scrollView.getScrollX() < activity.scrollView.getRight() / 3) && !(paramMotionEvent.getX() - activity.unusedScale < -10.0D))
+        if ((activity.scrollView.getScrollX() < activity.scrollView.getRight() / 3) && !(event.getX() - activity.unusedScale < -10.0D))
         {
           HealthAlertSubscriptionDetailActivity.scrollToFirstPage(activity);
         }
@@ -36,7 +36,7 @@ final class SubscriptionDetailTouchListener
           HealthAlertSubscriptionDetailActivity.scrollToSecondPage(activity);
         }
       }
-      else if ((activity.scrollView.getScrollX() > activity.scrollView.getRight() * 2 / 3) && !(paramMotionEvent.getX() - activity.unusedScale > 10.0D))
+      else if ((activity.scrollView.getScrollX() > activity.scrollView.getRight() * 2 / 3) && !(event.getX() - activity.unusedScale > 10.0D))
       {
         HealthAlertSubscriptionDetailActivity.scrollToSecondPage(activity);
       }
@@ -51,7 +51,7 @@ final class SubscriptionDetailTouchListener
       // Refresh the reference position every fifth move event
       activity.scrollState++;
       if (activity.scrollState % 5 == 0)
-        activity.unusedScale = paramMotionEvent.getX();
+        activity.unusedScale = event.getX();
     }
     return handled;
   }
