@@ -14,24 +14,24 @@ public class CaptureBackKeyEditText extends EditText
 {
   private View.OnKeyListener keyListener;
 
-  public CaptureBackKeyEditText(Context paramContext)
+  public CaptureBackKeyEditText(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public CaptureBackKeyEditText(Context paramContext, AttributeSet paramAttributeSet)
+  public CaptureBackKeyEditText(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public CaptureBackKeyEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CaptureBackKeyEditText(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public final void setBackKeyListener(View.OnKeyListener paramOnKeyListener)
+  public final void setBackKeyListener(View.OnKeyListener listener)
   {
-    this.keyListener = paramOnKeyListener;
+    this.keyListener = listener;
   }
   
   /**

@@ -10,15 +10,15 @@ public class IndexScrollView
 {
   private SearchMarker scrollListener;
 
-  public IndexScrollView(Context paramContext, AttributeSet paramAttributeSet)
+  public IndexScrollView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     enableOverScroll();
   }
 
-  public IndexScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public IndexScrollView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     enableOverScroll();
   }
 
@@ -32,16 +32,16 @@ public class IndexScrollView
         setOverScrollMode(OVER_SCROLL_NEVER);
       return;
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
     }
   }
 
-  protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onScrollChanged(int l, int t, int oldl, int oldt)
   {
     if (this.scrollListener != null)
     {
-      SearchMarker localSearchMarker = this.scrollListener;
+      SearchMarker listener = this.scrollListener;
     }
   }
 }

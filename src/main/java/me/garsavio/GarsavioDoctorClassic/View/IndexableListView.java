@@ -66,7 +66,7 @@ public class IndexableListView extends ListView {
 	 * Claims every touch, so rows never receive touch events directly; all input goes through
 	 * onTouchEvent.
 	 */
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		return true;
 	}
 
@@ -77,24 +77,24 @@ public class IndexableListView extends ListView {
 			indexOverlay.setSize(w, h);
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// The overlay sees the event first. When it consumes the event, the list neither scrolls
 		// nor feeds the gesture detector.
-		if ((indexOverlay != null) && (indexOverlay.onTouchEvent(paramMotionEvent))) {
+		if ((indexOverlay != null) && (indexOverlay.onTouchEvent(event))) {
 			return true;
 		}
 		if (indexOverlay != null) {
 			if (gestureDetector == null) {
 				gestureDetector = new GestureDetector(getContext(), new IndexableListFlingListener(this));
 			}
-			gestureDetector.onTouchEvent(paramMotionEvent);
+			gestureDetector.onTouchEvent(event);
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 	
-	public void setAdapter(ListAdapter paramListAdapter) {
-		super.setAdapter(paramListAdapter);
+	public void setAdapter(ListAdapter adapter) {
+		super.setAdapter(adapter);
 		if(indexOverlay != null)
-			indexOverlay.setAdapter(paramListAdapter);
+			indexOverlay.setAdapter(adapter);
 	}
 }

@@ -10,19 +10,19 @@ public class NearbyMedicalSearchField extends AutoCompleteTextView
 {
   private View.OnKeyListener keyListener;
 
-  public NearbyMedicalSearchField(Context paramContext)
+  public NearbyMedicalSearchField(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public NearbyMedicalSearchField(Context paramContext, AttributeSet paramAttributeSet)
+  public NearbyMedicalSearchField(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public NearbyMedicalSearchField(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public NearbyMedicalSearchField(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   /**
@@ -41,8 +41,8 @@ public class NearbyMedicalSearchField extends AutoCompleteTextView
    * Stored here instead of passed to super, so normal key dispatch never calls it. It only runs
    * from onKeyPreIme.
    */
-  public void setOnKeyListener(View.OnKeyListener paramOnKeyListener)
+  public void setOnKeyListener(View.OnKeyListener listener)
   {
-    this.keyListener = paramOnKeyListener;
+    this.keyListener = listener;
   }
 }

@@ -16,19 +16,19 @@ public class WebImageView extends ImageView
   private Integer placeholderResId;
   private boolean loadPending = true;
 
-  public WebImageView(Context paramContext)
+  public WebImageView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public WebImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public WebImageView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public WebImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public WebImageView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
 
@@ -40,7 +40,7 @@ public class WebImageView extends ImageView
       setImageBitmap(bitmap);
   }
 
-  public final void load(String url, Context paramContext)
+  public final void load(String url, Context context)
   {
     // The same URL again neither reloads nor resets the placeholder.
     if ((this.url != null) && (this.url.equals(url)))
@@ -60,7 +60,7 @@ public class WebImageView extends ImageView
     {
       setImageBitmap(null);
     }
-    ImageLoader.getInstance(paramContext).display(this);
+    ImageLoader.getInstance(context).display(this);
   }
   
   public final boolean isListenerValid() {
