@@ -84,12 +84,12 @@ public class AutoScrollBackListView extends ListView {
     }
 
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.handler.sendMessage(this.handler.obtainMessage(32, 100, 0, this));
             if (this.threshold == -1) {
                 measureHeaders();
             }
-        } else if (event.getAction() != 2) {
+        } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
             // Any action other than down or move lands here. Needs at least two children, since
             // getChildAt(1) is null otherwise.
             Log.d("inputLayoutFake.getTop()", String.valueOf(getChildAt(1).getTop()));
@@ -116,11 +116,11 @@ public class AutoScrollBackListView extends ListView {
 
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Once the second child is pulled to within 3 px of the logo height, the move
                 // becomes ACTION_CANCEL, so the list stops following the drag.
                 if (getChildAt(1).getTop() + 3 >= this.logoHeight)
-                    event.setAction(3);
+                    event.setAction(MotionEvent.ACTION_CANCEL);
                 break;
             default:
                 break;

@@ -55,8 +55,7 @@ public final class ProblemListAdapter3 extends ChannelBaseAdapter {
 
     ProblemViewHolder2 localProblemViewHolder = (ProblemViewHolder2)convertView.getTag();
     localProblemViewHolder.questionView.setText("Q: " + problem.ask);
-    // Visibility 0 is VISIBLE and 8 is GONE; both branches set the mic icon because recycled rows
-    // keep whatever the last item left.
+    // Both branches set the mic icon because recycled rows keep whatever the last item left.
     if (problem.isAnswerAudio) {
         localProblemViewHolder.micView.setVisibility(View.VISIBLE);
         localProblemViewHolder.answerView.setText("语音回复");

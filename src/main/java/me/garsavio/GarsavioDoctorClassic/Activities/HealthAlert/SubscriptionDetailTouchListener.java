@@ -17,12 +17,12 @@ final class SubscriptionDetailTouchListener
   public final boolean onTouch(View view, MotionEvent event)
   {
     boolean handled = false;
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       activity.unusedScale = event.getX();
       activity.scrollState = 0;
     }
-    else if (event.getAction() == 1)
+    else if (event.getAction() == MotionEvent.ACTION_UP)
     {
       // On release, snap to the page the scroll position and the last swipe direction point to
       if (activity.currentPage == 1)
