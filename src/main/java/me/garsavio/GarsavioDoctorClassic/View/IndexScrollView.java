@@ -13,16 +13,16 @@ public class IndexScrollView
   public IndexScrollView(Context context, AttributeSet attrs)
   {
     super(context, attrs);
-    enableOverScroll();
+    disableOverScroll();
   }
 
   public IndexScrollView(Context context, AttributeSet attrs, int defStyle)
   {
     super(context, attrs, defStyle);
-    enableOverScroll();
+    disableOverScroll();
   }
 
-  private void enableOverScroll()
+  private void disableOverScroll()
   {
     try
     {

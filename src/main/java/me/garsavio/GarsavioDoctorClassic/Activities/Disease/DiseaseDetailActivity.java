@@ -110,7 +110,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         switch (id) {
             // Dialog id 1 is the collect-progress dialog, and id 2 is the delete-progress dialog.
             // showCollectSuccess and showCancelCollect dismiss them by these same ids.
-            case LOADING_DIALOG_NEARBY_DOCTORS:
+            case DIALOG_COLLECTING:
                 dialog = DialogFactory.createProgressDialog(this, getString(R.string.collect_disease),null);
                 break;
             case 2:
@@ -209,7 +209,7 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
         String idStr = "-" + String.valueOf(this.diseaseId);
         PrefStore ps = new PrefStore(this);
         ps.addCollectDisease(idStr, this.diseaseName);
-        dismissDialog(LOADING_DIALOG_NEARBY_DOCTORS);
+        dismissDialog(DIALOG_COLLECTING);
         Toast.makeText(this, collectMessage, Toast.LENGTH_SHORT).show();
         this.titleBar.setRightButton("取消收藏", new DeleteDialogClickListener(
                 this));
@@ -463,5 +463,5 @@ public class DiseaseDetailActivity extends CYDoctorNetworkActivity implements
     }
 
     final static int REQUEST_SURVEY = 0xABCD;
-    final static int LOADING_DIALOG_NEARBY_DOCTORS = 1;
+    final static int DIALOG_COLLECTING = 1;
 }
