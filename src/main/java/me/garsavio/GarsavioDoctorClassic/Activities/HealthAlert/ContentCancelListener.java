@@ -17,7 +17,7 @@ final class ContentCancelListener
   {
     try
     {
-      activity.dismissDialog(HealthAlertContentActivity.DissmissDialog);
+      activity.dismissDialog(HealthAlertContentActivity.DIALOG_LOADING);
     }
     catch (IllegalArgumentException localIllegalArgumentException)
     {

@@ -25,7 +25,7 @@ final class ContentWebViewClient extends WebViewClient
     {
         try
         {
-            activity.dismissDialog(HealthAlertContentActivity.DissmissDialog);
+            activity.dismissDialog(HealthAlertContentActivity.DIALOG_LOADING);
         }
         catch (IllegalArgumentException e)
         {
@@ -43,7 +43,7 @@ final class ContentWebViewClient extends WebViewClient
     {
         try
         {
-            activity.dismissDialog(HealthAlertContentActivity.DissmissDialog);
+            activity.dismissDialog(HealthAlertContentActivity.DIALOG_LOADING);
         }
         catch (IllegalArgumentException e)
         {

@@ -196,7 +196,7 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
         
         // The loading dialog opened here is expected to be dismissed by the web view client or by
         // its cancel listener.
-        showDialog(DissmissDialog);
+        showDialog(DIALOG_LOADING);
         webView = (WebView) findViewById(R.id.web_view);        
         webView.clearView(); // load blank
         webView.getSettings().setJavaScriptEnabled(true); // make javascript work
@@ -243,14 +243,14 @@ public class HealthAlertContentActivity extends WeiboShareActivity {
 	/**
 	 * Id for the progress dialog built in onCreateDialog; showDialog caches it by this id.
 	 */
-	static final int DissmissDialog = 901;
+	static final int DIALOG_LOADING = 901;
 	@Override
 	protected Dialog onCreateDialog(int id)
 	{
 		Dialog dialog = null;
 		switch (id)
 		{
-			case DissmissDialog:
+			case DIALOG_LOADING:
 			{
 				dialog = DialogFactory.createProgressDialog(this, getString(R.string.loading),
 						new ContentCancelListener(this));

@@ -39,7 +39,7 @@ public class HealthAlertSettingActivity extends CYDoctorNetworkActivity {
 		hintView.setVisibility(View.GONE);
 		refreshLayout.setVisibility(View.VISIBLE);
 		
-		showDialog(Dissmiss);
+		showDialog(DIALOG_LOADING);
 		getScheduler().sendOperation(new HealthListRequest(new SettingLoadCallback(HealthAlertSettingActivity.this)));
 	}
 	
@@ -64,7 +64,7 @@ public class HealthAlertSettingActivity extends CYDoctorNetworkActivity {
 		refreshLayout.setOnClickListener(new SettingClickListener(this));
     }
 
-    static final int Dissmiss = 1011;
+    static final int DIALOG_LOADING = 1011;
     
 	@Override
 	protected Dialog onCreateDialog(int id)
@@ -72,7 +72,7 @@ public class HealthAlertSettingActivity extends CYDoctorNetworkActivity {
 		Dialog dialog = null;
 		switch (id)
 		{
-			case Dissmiss:
+			case DIALOG_LOADING:
 			    dialog = DialogFactory.createProgressDialog(this, getString(R.string.loading),
 					    new SettingCancelListener(this));
 				break;

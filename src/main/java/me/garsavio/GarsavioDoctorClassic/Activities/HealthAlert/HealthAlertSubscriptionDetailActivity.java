@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Subscription detail
  */
 public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivity {
-	static final int Dissmiss = 1010;
+	static final int DIALOG_LOADING = 1010;
 	
 	private LinearLayout titleLayout;
 	LinearLayout subscribeLayout1, subscribeLayout2;
@@ -52,7 +52,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 		refreshLayout.setVisibility(View.GONE);
 		scrollView.setVisibility(View.GONE);
 		
-		showDialog(Dissmiss);
+		showDialog(DIALOG_LOADING);
 				
 		Intent intent = getIntent();
 		// A "detail" extra means the caller supplied the page, so it is parsed locally and no
@@ -90,7 +90,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 				showDetail();
 			} catch (JSONException e) {
 				e.printStackTrace();
-				dismissDialog(Dissmiss);
+				dismissDialog(DIALOG_LOADING);
 				refreshLayout.setVisibility(View.VISIBLE);
 			}
          
@@ -190,7 +190,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 		scrollView.invalidate();
 		
 		// Closes the dialog opened in loadDetail; both paths to here go through that method.
-		dismissDialog(Dissmiss);
+		dismissDialog(DIALOG_LOADING);
 	}
 	
     
@@ -253,7 +253,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 	HorizontalScrollView scrollView;
 	int scrollState = 0;
 	int currentPage = 1;
-	double unusedScale;
+	double touchDownX;
 	
 	Toast toast;
 	
@@ -263,7 +263,7 @@ public class HealthAlertSubscriptionDetailActivity extends CYDoctorNetworkActivi
 		Dialog dialog = null;
 		switch (id)
 		{
-			case Dissmiss:
+			case DIALOG_LOADING:
 			{
 				dialog = DialogFactory.createProgressDialog(this, getString(R.string.loading),
 						new SubscriptionDetailCancelListener(this));

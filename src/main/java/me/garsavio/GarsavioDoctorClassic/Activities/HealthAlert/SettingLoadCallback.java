@@ -21,7 +21,7 @@ final class SettingLoadCallback
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-    activity.dismissDialog(HealthAlertSettingActivity.Dissmiss);
+    activity.dismissDialog(HealthAlertSettingActivity.DIALOG_LOADING);
     activity.listView.setVisibility(View.GONE);
     activity.hintView.setVisibility(View.GONE);
     activity.refreshLayout.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ final class SettingLoadCallback
     }
     else
     {
-      activity.dismissDialog(HealthAlertSettingActivity.Dissmiss);
+      activity.dismissDialog(HealthAlertSettingActivity.DIALOG_LOADING);
       activity.listView.setVisibility(View.VISIBLE);
       activity.hintView.setVisibility(View.VISIBLE);
       activity.refreshLayout.setVisibility(View.GONE);

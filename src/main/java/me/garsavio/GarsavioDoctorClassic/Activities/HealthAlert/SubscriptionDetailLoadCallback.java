@@ -20,7 +20,7 @@ final class SubscriptionDetailLoadCallback
   @Override
   public final void onError(ApiRequest paramApiRequest, Exception paramException)
   {
-    activity.dismissDialog(HealthAlertSubscriptionDetailActivity.Dissmiss);
+    activity.dismissDialog(HealthAlertSubscriptionDetailActivity.DIALOG_LOADING);
     activity.refreshLayout.setVisibility(View.VISIBLE);
     activity.scrollView.setVisibility(View.GONE);
   }

@@ -19,7 +19,7 @@ final class SubscriptionDetailTouchListener
     boolean handled = false;
     if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
-      activity.unusedScale = event.getX();
+      activity.touchDownX = event.getX();
       activity.scrollState = 0;
     }
     else if (event.getAction() == MotionEvent.ACTION_UP)
@@ -27,7 +27,7 @@ final class SubscriptionDetailTouchListener
       // On release, snap to the page the scroll position and the last swipe direction point to
       if (activity.currentPage == 1)
       {
-        if ((activity.scrollView.getScrollX() < activity.scrollView.getRight() / 3) && !(event.getX() - activity.unusedScale < -10.0D))
+        if ((activity.scrollView.getScrollX() < activity.scrollView.getRight() / 3) && !(event.getX() - activity.touchDownX < -10.0D))
         {
           HealthAlertSubscriptionDetailActivity.scrollToFirstPage(activity);
         }
@@ -36,7 +36,7 @@ final class SubscriptionDetailTouchListener
           HealthAlertSubscriptionDetailActivity.scrollToSecondPage(activity);
         }
       }
-      else if ((activity.scrollView.getScrollX() > activity.scrollView.getRight() * 2 / 3) && !(event.getX() - activity.unusedScale > 10.0D))
+      else if ((activity.scrollView.getScrollX() > activity.scrollView.getRight() * 2 / 3) && !(event.getX() - activity.touchDownX > 10.0D))
       {
         HealthAlertSubscriptionDetailActivity.scrollToSecondPage(activity);
       }
@@ -51,7 +51,7 @@ final class SubscriptionDetailTouchListener
       // Refresh the reference position every fifth move event
       activity.scrollState++;
       if (activity.scrollState % 5 == 0)
-        activity.unusedScale = event.getX();
+        activity.touchDownX = event.getX();
     }
     return handled;
   }
