@@ -84,16 +84,18 @@ public class LauncherTest {
                 StartFlowTest.launchAndWaitForNext()).setup().get();
         // a touch on each guide page turns to the next; the last opens the tab host
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.vPager);
+        Activity opened = guide;
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             assertUsable(guide);
             for (int i = 0; i < pager.getChildCount(); i++) {
                 if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                    touch(guide, pager.getChildAt(i));
+                    opened = open(guide, pager.getChildAt(i));
                     break;
                 }
             }
         }
-        TabHostActivity tabs = (TabHostActivity) started(guide);
+        assertTrue("the last guide page opens the tab host", opened instanceof TabHostActivity);
+        TabHostActivity tabs = (TabHostActivity) opened;
         int[] tabIds = {R.id.navigation_ask_doc_layout, R.id.navigation_search_knowledge_layout,
                 R.id.navigation_subscribe_layout, R.id.navigation_user_center_layout};
         // Robolectric runs no embedded tab activity: each is started as its tab starts it
@@ -117,11 +119,13 @@ public class LauncherTest {
                 touch(shown, newsTabs.getChildAt(i));
             }
             for (int id : entries[tab]) {
-                Activity opened = open(shown, shown.findViewById(id));
+                opened = open(shown, shown.findViewById(id));
                 // one touch further: the first row of the opened screen's list, else its first control
-                View next = opened == shown ? null : firstRow(opened.getWindow().getDecorView());
+                View root = opened.getWindow().getDecorView();
+                View next = opened == shown ? null : first(root, LauncherTest::firstRow);
                 if (opened != shown && next == null) {
-                    next = firstButton(opened.getWindow().getDecorView());
+                    next = first(root, view -> view.hasOnClickListeners()
+                            && view.getId() != R.id.navigation_left_button ? view : null);
                 }
                 if (next != null) {
                     open(opened, next);
@@ -152,15 +156,6 @@ public class LauncherTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static Activity started(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " opens a screen", next);
-        Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
-        assertUsable(opened);
-        return opened;
     }
 
     /** A touch, down and up, on the middle of the view where it shows; it must reach that view. */
@@ -263,50 +258,33 @@ public class LauncherTest {
         }
     }
 
-    /** The first row of a shown list that takes a touch, past the list's header rows. */
+    /** The first row of a list that takes a touch, past the list's header rows, or null. */
     private static View firstRow(View view) {
-        if (!view.isShown()) {
+        if (!(view instanceof android.widget.ListView) || ((android.widget.ListView) view).getOnItemClickListener() == null) {
             return null;
         }
-        if (view instanceof android.widget.ListView && ((android.widget.ListView) view).getOnItemClickListener() != null) {
-            android.widget.ListView list = (android.widget.ListView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                int position = list.getFirstVisiblePosition() + i;
-                if (position >= list.getHeaderViewsCount() && position < list.getCount() - list.getFooterViewsCount()
-                        && list.getAdapter().isEnabled(position)) {
-                    return list.getChildAt(i);
-                }
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstRow(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        android.widget.ListView list = (android.widget.ListView) view;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            if (position >= list.getHeaderViewsCount() && position < list.getCount() - list.getFooterViewsCount()
+                    && list.getAdapter().isEnabled(position)) {
+                return list.getChildAt(i);
             }
         }
         return null;
     }
 
-    /** The first shown control with a click listener, in layout order. */
-    private static View firstButton(View view) {
+    /** The first shown view, in layout order, of which target makes a touch target. */
+    private static View first(View view, java.util.function.Function<View, View> target) {
         if (!view.isShown() || view.getWidth() == 0) {
             return null;
         }
-        if (view.hasOnClickListeners() && view.getId() != R.id.navigation_left_button) {
-            return view;
+        View found = target.apply(view);
+        for (int i = 0; found == null && view instanceof ViewGroup && !(view instanceof AbsListView)
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = first(((ViewGroup) view).getChildAt(i), target);
         }
-        if (view instanceof ViewGroup && !(view instanceof AbsListView)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     private static String describe(View view) {
