@@ -288,17 +288,15 @@ public class LauncherTest {
     }
 
     private static String describe(View view) {
-        String id = view.getId() > 0 ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return view.getClass().getSimpleName() + id + text;
     }
 
     /** Prints the views on screen, with the text of those that show text. */
     static void print(View view, String indent) {
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
         if (view.getVisibility() == View.VISIBLE) {
-            System.out.println(indent + view.getClass().getSimpleName() + id + text);
+            System.out.println(indent + describe(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
