@@ -39,7 +39,7 @@ public final class HttpHelper {
                 SchemeRegistry schemeRegistry = new SchemeRegistry();
 
                 sslSocketFactory
-                        .setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+                        .setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
                 schemeRegistry.register(new Scheme("http", PlainSocketFactory
                         .getSocketFactory(), 80));

@@ -1,10 +1,15 @@
 package me.garsavio.GarsavioDoctorClassic.network;
 
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-// Accepts every certificate chain without checking it.
+// Accepts a server's certificate chain only when the system's trusted certificates vouch for it.
 final class TrustAllManager implements X509TrustManager {
     final TrustAllSocketFactory factory;
 
@@ -19,7 +24,14 @@ final class TrustAllManager implements X509TrustManager {
 
     @Override
     public final void checkServerTrusted(X509Certificate[] chain,
-            String authType) {
+            String authType) throws CertificateException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            ((X509TrustManager) tmf.getTrustManagers()[0]).checkServerTrusted(chain, authType);
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+            throw new CertificateException(e);
+        }
     }
 
     @Override
