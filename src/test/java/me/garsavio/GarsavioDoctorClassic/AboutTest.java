@@ -27,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import apistub.AboutEndpoints;
 import apistub.AccountEndpoints;
+import apistub.ApiStubServer;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.AboutActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.DeclarationActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.About.SatisfactionActivity;
@@ -43,7 +45,7 @@ import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
 
 /**
  * From the About screen a user sends feedback, which the stand-in keeps (not before a
- * score is chosen); the start-up's daily request finds a newer version, and its download is
+ * score is chosen; a failed send keeps the screen); the start-up's daily request finds a newer version, and its download is
  * fetched from the stand-in and announced by a notification. The user centre's update
  * link does the same; the statement and clinic terms pages load their bundled pages.
  */
@@ -76,6 +78,12 @@ public class AboutTest {
         shadowOf(suggestion).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("8", ((TextView) suggestion.findViewById(R.id.satisfaction_rate)).getText().toString());
         ((TextView) suggestion.findViewById(R.id.content)).setText("Please add a night mode");
+        // with the stand-in down the send fails: the screen says so and stays, to send again
+        server.stop();
+        submit.performClick();
+        StubServer.await(() -> "Network error, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(suggestion.isFinishing());
+        ApiStubServer back = StubServer.start();
         submit.performClick();
         StubServer.await(suggestion::isFinishing);
         Map<String, String> kept = AccountEndpoints.feedback().get(0);
@@ -89,6 +97,7 @@ public class AboutTest {
         assertEquals(View.VISIBLE, update.getVisibility());
         update.performClick();
         assertDownloadNotified();
+        back.stop();
     }
 
     @Test

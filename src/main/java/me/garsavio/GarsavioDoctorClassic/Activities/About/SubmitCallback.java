@@ -9,7 +9,7 @@ import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
 import me.garsavio.GarsavioDoctorClassic.network.ResponseListener;
 
 /**
- * Ends the suggestion screen after a submit attempt.
+ * Ends the suggestion screen after a submit; a failed one leaves it open.
  */
 final class SubmitCallback implements ResponseListener {
     final SubmitClickListener listener;
@@ -27,11 +27,8 @@ final class SubmitCallback implements ResponseListener {
         } catch (IllegalArgumentException exp) {
         }
 
-        // The error path shows the same success toast and result as onResult, so the caller always
-        // sees RESULT_OK.
-        Toast.makeText(listener.activity, R.string.suggest_succeed, Toast.LENGTH_SHORT).show();
-        listener.activity.setResult(Activity.RESULT_OK);
-        listener.activity.finish();
+        // The screen stays open with the text, so the user can send it again.
+        Toast.makeText(listener.activity, R.string.default_network_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
