@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import me.garsavio.GarsavioDoctorClassic.Activities.IndexActivity2;
 import me.garsavio.GarsavioDoctorClassic.Activities.MediaCenter.MediaCenterNewsActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.ShowLoadedImageActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.StartGuideActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.TabHostActivity;
+import me.garsavio.GarsavioDoctorClassic.Activities.WelcomeActivity;
 import me.garsavio.GarsavioDoctorClassic.Activities.Vip.ClinicDoctorListActivity;
 import me.garsavio.GarsavioDoctorClassic.session.DailyRequestManager;
 import me.garsavio.GarsavioDoctorClassic.session.ImageListCache;
@@ -45,7 +48,7 @@ import me.garsavio.GarsavioDoctorClassic.session.PushSettingsManager;
  * From the launcher, a first run goes through the guide to the tab host, a second run
  * skips the guide; the home tab shows the clinics the stand-in's daily request sent, and
  * the tabs switch; a home banner opens its target; once the day's loading picture is downloaded,
- * a start shows it before the tab host.
+ * a start shows it before the tab host; a splash screen left early opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -76,6 +79,26 @@ public class StartFlowTest {
         }
         assertTrue(welcome.isFinishing());
         return next;
+    }
+
+    @Test
+    public void leavingASplashScreenOpensNothing() throws Exception {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Field init = WelcomeActivity.class.getDeclaredField("initThread");
+        init.setAccessible(true);
+        Thread imports = (Thread) init.get(welcome.get());
+        ActivityController<ShowLoadedImageActivity> image = Robolectric.buildActivity(ShowLoadedImageActivity.class).setup();
+        // back on each, before its delay is over
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        image.get().onBackPressed();
+        image.pause().stop().destroy();
+        imports.join(20000);
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        assertNull("no screen opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static void texts(View view, List<String> into) {

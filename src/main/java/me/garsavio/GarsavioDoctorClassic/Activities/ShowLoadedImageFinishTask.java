@@ -13,6 +13,10 @@ final class ShowLoadedImageFinishTask implements Runnable {
     }
 
     public final void run() {
+        // A splash screen the user has already left opens nothing.
+        if (this.task.activity.isFinishing()) {
+            return;
+        }
         ActivityLauncher.startTabHost(this.task.activity);
         this.task.activity.finish();
     }

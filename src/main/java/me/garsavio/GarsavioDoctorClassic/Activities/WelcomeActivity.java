@@ -64,7 +64,8 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * Interrupts the init thread, though the posted navigation task is not removed.
+     * Interrupts the init thread; the import goes on, and the posted navigation task, finding the
+     * screen finishing, opens nothing.
      */
     protected void onDestroy() {
         this.initThread.interrupt();

@@ -17,6 +17,10 @@ final class WelcomeNavigateTask implements Runnable {
     }
 
     public final void run() {
+        // A splash screen the user has already left opens nothing.
+        if (this.task.activity.isFinishing()) {
+            return;
+        }
         this.task.activity.finish();
         PushSettingsManager pushSettingsManager = PushSettingsManager.getInstance(this.task.activity);
         if (pushSettingsManager.isFirstInstall()) {
