@@ -234,6 +234,11 @@ public class ClinicDoctorsTest {
         StubServer.await(() -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
                 && "Nothing found".equals(text(none, R.id.loading_tip)));
         assertTrue(favouriteDoctors().isEmpty());
+
+        // a list whose doctor comes without his fields fails to load; it is not shown as empty
+        server.route("GET /api/my_doctors/", call -> "[{\"id\": \"d201\"}]");
+        MyDoctorActivity unread = Robolectric.buildActivity(MyDoctorActivity.class).setup().get();
+        StubServer.await(() -> "Loading failed, tap to retry".equals(text(unread, R.id.loading_tip)));
     }
 
     @Test

@@ -33,6 +33,11 @@ final class MyDoctorLoadCallback implements ResponseListener {
     @Override // me.garsavio.GarsavioDoctorClassic.network.ResponseListener
     public final void onResult(ApiRequest apiRequest, ApiResult apiResult) {
         ArrayList arrayList = (ArrayList) apiResult.getData();
+        // A list the request could not read is a failure.
+        if (arrayList == null) {
+            this.onError(apiRequest, null);
+            return;
+        }
         DoctorListAdapter2 adapter = (DoctorListAdapter2) this.activity.listPanel.getListView().getAdapter();
         // The list is cleared and refilled as one unnamed group, so a refresh replaces the items
         // instead of adding to them.

@@ -55,6 +55,8 @@ public final class DoctorListRequest extends ApiRequest {
                 favorList.add(favor);
             }
         } catch (Exception e) {
+            // A list cut short is no answer; the listener takes null as a failure.
+            favorList = null;
         }
         return new ApiResult(favorList);
     }
