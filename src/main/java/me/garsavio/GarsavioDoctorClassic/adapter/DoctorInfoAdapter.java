@@ -27,6 +27,12 @@ public final class DoctorInfoAdapter extends BaseAdapter {
 
     DoctorProfile profile;
 
+    public DoctorInfoAdapter(Context context, DoctorDetail doctor, DoctorProfile profile) {
+        this.context = context;
+        this.doctor = doctor;
+        this.profile = profile;
+    }
+
     @Override
     public final int getCount() {
         // doctor must be set before the list asks for a count; there is one header row plus one
