@@ -62,7 +62,7 @@ final class NearbyEndpoints {
     private static double coord(ApiStubServer.Call call, String name) throws ApiStubServer.Status {
         String v = call.param(name, null);
         if (v == null || v.isEmpty()) throw new ApiStubServer.Status(400, "missing " + name);
-        return Double.parseDouble(v.replace(',', '.'));
+        return Double.parseDouble(v);
     }
 
     private static boolean contains(String text, String q) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
@@ -67,6 +68,7 @@ public class NearbyTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE") // a locale that writes decimal commas
     public void findsCareNearby() throws Exception {
         // The entry screen offers hospitals and pharmacies; hospitals come nearest first, and the
         // one in Tianjin is too far to be near.

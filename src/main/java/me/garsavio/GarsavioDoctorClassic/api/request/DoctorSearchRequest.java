@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
 import java.net.URLEncoder;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,8 +61,8 @@ public final class DoctorSearchRequest extends ApiRequest {
 	@Override
 	public String getPath() {
 		// Coordinates are sent with 5 decimals, so 39.9 is sent as la=39.90000; %.5f uses the
-		// default locale, which may print a comma. dep=1 is added only when the filter is on.
-		String url = String.format("/api/doctor/search?scope=%s&la=%.5f&lo=%.5f&q=%s%s", 
+		// US locale, so a point, not a comma. dep=1 is added only when the filter is on.
+		String url = String.format(Locale.US, "/api/doctor/search?scope=%s&la=%.5f&lo=%.5f&q=%s%s", 
 				localOnly ? "local":"all",
 				latitude, longitude, 
 				URLEncoder.encode(keyword),

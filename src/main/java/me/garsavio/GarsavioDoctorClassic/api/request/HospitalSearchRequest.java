@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
 import java.net.URLEncoder;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,9 +46,9 @@ public final class HospitalSearchRequest extends ApiRequest {
 
 	@Override
 	public String getPath() {
-		// Coordinates are formatted to 5 decimals with the default locale, and the keyword uses
+		// Coordinates are formatted to 5 decimals with the US locale, and the keyword uses
 		// the platform default encoding.
-		String url = String.format("/api/hospital/search?scope=%s&la=%.5f&lo=%.5f&q=%s", 
+		String url = String.format(Locale.US, "/api/hospital/search?scope=%s&la=%.5f&lo=%.5f&q=%s", 
 				localOnly ? "local":"all",
 				latitude, longitude, 
 				URLEncoder.encode(keyword));

@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +38,7 @@ public final class NearbyDrugstoreRequest extends ApiRequest {
     public String getPath() {
         // Latitude goes into la and longitude into lo, the reverse of the constructor order. %f
         // prints six decimals, so 39.9 is sent as 39.900000.
-        return String.format("/api/drugstore/nearby?la=%f&lo=%f&coord=baidu", latitude,
+        return String.format(Locale.US, "/api/drugstore/nearby?la=%f&lo=%f&coord=baidu", latitude,
                 longitude);
     }
 

@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctorClassic.api.request;
 
 import java.net.URLEncoder;
 import java.util.LinkedList;
+import java.util.Locale;
 
 import me.garsavio.GarsavioDoctorClassic.network.ApiRequest;
 import me.garsavio.GarsavioDoctorClassic.network.ApiResult;
@@ -63,11 +64,11 @@ public final class NearbyHospitalsRequest extends ApiRequest {
 	@Override
 	public String getPath() {
 		if (null == department) {
-			return String.format("/api/hospital/nearby?la=%.6f&lo=%.6f&coord=baidu", latitude, longitude);
+			return String.format(Locale.US, "/api/hospital/nearby?la=%.6f&lo=%.6f&coord=baidu", latitude, longitude);
 		} else {
 			// The department is URL-encoded so spaces and non-ASCII names survive in the query.
 			String departmentParam = URLEncoder.encode(department);
-			return String.format("/api/hospital/nearby?la=%.6f&lo=%.6f&department=%s&coord=baidu", latitude,
+			return String.format(Locale.US, "/api/hospital/nearby?la=%.6f&lo=%.6f&department=%s&coord=baidu", latitude,
 					longitude, departmentParam);
 		}
 	}
