@@ -45,9 +45,10 @@ import me.garsavio.GarsavioDoctorClassic.update.UpdateManager;
 
 /**
  * From the About screen a user sends feedback, which the stand-in keeps (not before a
- * score is chosen; a failed send keeps the screen); the start-up's daily request finds a newer version, and its download is
- * fetched from the stand-in and announced by a notification. The user centre's update
- * link does the same; the statement and clinic terms pages load their bundled pages.
+ * score is chosen; a failed send keeps the screen); the start-up's daily request finds a
+ * newer version, and its download is fetched from the stand-in and announced by a
+ * notification. The user centre's update link does the same; the statement and clinic terms
+ * pages load their bundled pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
